@@ -1,0 +1,4 @@
+package com.belvozo.fenvidex.event;
+
+public class UpdataCarEvent {
+}

@@ -1,0 +1,5 @@
+package com.belvozo.fenvidex.event;
+
+public class UpdataLoginEvent {
+
+}

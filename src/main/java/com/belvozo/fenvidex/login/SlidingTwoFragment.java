@@ -1,0 +1,28 @@
+package com.belvozo.fenvidex.login;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.fenvidex.basicframework.base.BaseFragment;
+import com.belvozo.fenvidex.R;
+
+public class SlidingTwoFragment extends BaseFragment {
+    @Override
+    protected View getFragmentContentView(LayoutInflater inflater) {
+        return inflater.inflate(R.layout.fragment_sliding_two,null);
+    }
+    @Override
+    protected void initView(View contentView) {
+
+    }
+
+    @Override
+    protected void initData(Bundle savedInstanceState) {
+
+    }
+    @Override
+    protected void setListener() {
+
+    }
+}

@@ -1,0 +1,32 @@
+package com.belvozo.fenvidex.order;
+
+import android.text.TextUtils;
+
+import com.fenvidex.basicframework.dialog.OfferDialog;
+import com.fenvidex.basicframework.utils.PageUtil;
+import com.fenvidex.basicframework.utils.ToastUtil;
+import com.belvozo.fenvidex.bean.MyOrderBean;
+import com.belvozo.fenvidex.car.PayMarginActivity;
+
+class MyOrderAdapterMyOrderTypeWaitItemClosure3 implements OfferDialog.OnClickListenerSure {
+    final MyOrderAdapter.MyOrderTypeWaitItem waitItem;
+    final MyOrderBean order;
+
+    MyOrderAdapterMyOrderTypeWaitItemClosure3(MyOrderAdapter.MyOrderTypeWaitItem waitItem, MyOrderBean order) {
+        this.waitItem = waitItem;
+        this.order = order;
+    }
+
+    @Override
+    public void getSureContent(String content) {
+        if (TextUtils.isEmpty(content)) {
+            ToastUtil.showToast("请填写保证金金额！");
+            return;
+        }
+        if (Double.valueOf(content) <= 0) {
+            ToastUtil.showToast("输入金额不能是0");
+            return;
+        }
+        PageUtil.launchActivity(((MyOrderAdapter) this.waitItem.adapter).mContext, PayMarginActivity.class, PayMarginActivity.build(this.order.orderNo, 2, content));
+    }
+}

@@ -1,0 +1,47 @@
+package com.belvozo.fenvidex.single;
+
+import com.fenvidex.basicframework.base.list.BaseListPresent;
+import com.fenvidex.basicframework.model.Response;
+import com.fenvidex.basicframework.utils.ToastUtil;
+import com.belvozo.fenvidex.bean.MySingleBean;
+
+import java.util.List;
+
+import rx.Observable;
+
+public class MyLinePresent extends BaseListPresent<MySingleBean,MyLineActivity> {
+    private String id;
+
+    @Override
+    public Observable<Response<List<MySingleBean>>> getListData(int page) {
+        return dataManager.myRoute(page + "");
+    }
+
+    public void downRoute(){
+        add(dataManager.downRoute(id).compose(deliverFirst())
+                .subscribe(getSubscribe((fragment, license) -> {
+                    ToastUtil.showToast("仓库下架成功!");
+                    fragment.UpData();
+                    fragment.closeLoadingDialog();
+                }, (fragment,error) -> {
+                    fragment.closeLoadingDialog();
+                    ToastUtil.showToast(error.msg);
+                })));
+    }
+
+    public void upRoute(){
+        add(dataManager.upRoute(id).compose(deliverFirst())
+                .subscribe(getSubscribe((fragment, license) -> {
+                    ToastUtil.showToast("仓库上架成功!");
+                    fragment.UpData();
+                    fragment.closeLoadingDialog();
+                }, (fragment,error) -> {
+                    fragment.closeLoadingDialog();
+                    ToastUtil.showToast(error.msg);
+                })));
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+}

@@ -1,0 +1,305 @@
+package com.belvozo.fenvidex.single;
+
+import android.Manifest;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.baidu.location.BDAbstractLocationListener;
+import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
+import com.baidu.location.LocationClientOption;
+import com.fenvidex.basicframework.app.AppManager;
+import com.fenvidex.basicframework.base.BaseActivity;
+import com.fenvidex.basicframework.titlebar.SimpleDemoTitleBar;
+import com.fenvidex.basicframework.titlebar.TitleBarBuild;
+import com.fenvidex.basicframework.utils.PageUtil;
+import com.fenvidex.basicframework.utils.ToastUtil;
+import com.belvozo.fenvidex.R;
+import com.belvozo.fenvidex.bean.City;
+import com.belvozo.fenvidex.bean.HouseDialogBean;
+import com.belvozo.fenvidex.ui.CarPicker3Dialog;
+import com.belvozo.fenvidex.ui.CityPickerDialog;
+import com.belvozo.fenvidex.ui.TimePickerDialog;
+import com.belvozo.fenvidex.utils.ValidateUtil;
+
+import java.util.List;
+import java.util.Map;
+
+import kr.co.namee.permissiongen.PermissionFail;
+import kr.co.namee.permissiongen.PermissionGen;
+import kr.co.namee.permissiongen.PermissionSuccess;
+
+import nucleus.factory.RequiresPresenter;
+
+@RequiresPresenter(ReleaseSinglePresent.class)
+public class ReleaseSingleActivity extends BaseActivity<ReleaseSinglePresent> {
+
+
+    private RadioGroup rgShippingWay;
+    private String upCarType = "1";
+    private EditText etDestinationAddress;
+    private RadioButton rbBubbleGoods;
+    private TextView tvCity;
+    private TextView etCarType;
+    private EditText tvCarLength;
+    private EditText etRemainTons;
+    private EditText etVolume;
+    private EditText etLinkMan;
+    private EditText etLinkPhone;
+    private EditText tvDepartureAddress;
+    private TextView tvOutAddress;
+    private TextView tvPurposeAddress;
+    TextView tvTime;
+    private String carType = "";
+
+    private String outAearId = "";
+    private String putAearId = "";
+    private String otherAearId = "";
+
+
+    @Override
+    public void initTitleBar(TitleBarBuild builder) {
+        builder.config(SimpleDemoTitleBar.newInstance())
+                .setLeftImage(R.drawable.icon_back)
+                .setTitle(R.string.release_single);
+    }
+
+    @Override
+    protected View getActivityContentView(LayoutInflater inflater) {
+        return inflater.inflate(R.layout.activity_release_single,null);
+    }
+
+    @Override
+    protected void initView(Bundle savedInstanceState,View v) {
+        tvOutAddress = (TextView) findView(R.id.tvOutAddress);
+        tvDepartureAddress = (EditText) findView(R.id.tvDepartureAddress);
+        tvPurposeAddress = (TextView) findView(R.id.tvPurposeAddress);
+        etDestinationAddress = (EditText) findView(R.id.etDestinationAddress);
+        tvCity = (TextView) findView(R.id.tvCity);
+        etCarType = (TextView) findView(R.id.etCarType);
+        tvCarLength = (EditText) findView(R.id.tvCarLength);
+        etRemainTons = (EditText) findView(R.id.etRemainTons);
+        etVolume = (EditText) findView(R.id.etVolume);
+        tvTime = (TextView) findView(R.id.tvTime);
+        etLinkMan = (EditText) findView(R.id.etLinkMan);
+        etLinkPhone = (EditText) findView(R.id.etLinkPhone);
+        rgShippingWay = (RadioGroup) findView(R.id.rgShippingWay);
+        rbBubbleGoods = (RadioButton) findView(R.id.rbBubbleGoods);
+    }
+
+    @Override
+    protected void initData(Bundle savedInstanceState) {
+        rbBubbleGoods.setChecked(true);
+        initBaiDu();
+        PermissionGen.with(ReleaseSingleActivity.this)
+                .addRequestCode(REQ_CONTACT)
+                .permissions(
+                        Manifest.permission.ACCESS_FINE_LOCATION)
+                .request();
+        mLocationClient.start();
+    }
+
+    @Override
+    protected void setListener() {
+        rgShippingWay.setOnCheckedChangeListener((radioGroup, i) -> {
+            if (i == R.id.rbBubbleGoods){
+                upCarType = "1";
+            }else if (i == R.id.rbHeavyGoods){
+                upCarType = "2";
+            }
+        });
+
+        clicks(R.id.tvOutAddress).subscribe(unit -> ChooseCity(tvOutAddress,1));
+        clicks(R.id.tvPurposeAddress).subscribe(unit -> ChooseCity(tvPurposeAddress,2));
+        clicks(R.id.rlCity).subscribe(unit -> ChooseCity(tvCity,3));
+        clicks(etCarType).subscribe(unit -> getPresenter().dictList("carType"));
+        clicks(R.id.llTime).subscribe(unit -> {
+            TimePickerDialog timePickerDialog = new TimePickerDialog(ReleaseSingleActivity.this);
+            timePickerDialog.OnTimeSelectListener(new TimePickerDialog.OnTimeSelectListener() {
+                @Override
+                public void time(String time) {
+                    tvTime.setText(time);
+
+                }
+            });
+            timePickerDialog.show();
+        });
+        clicks(R.id.tvBottom).subscribe(unit -> {
+            String departureAddress = tvDepartureAddress.getText().toString().trim();
+            String destinationAddress = etDestinationAddress.getText().toString().trim();
+            String etCarTypes = etCarType.getText().toString().trim();
+            String carLength = tvCarLength.getText().toString().trim();
+            String remainTons = etRemainTons.getText().toString().trim();
+            String volume = etVolume.getText().toString().trim();
+            String shippingTime = tvTime.getText().toString().trim();
+            String linkMan = etLinkMan.getText().toString().trim();
+            String linkPhone = etLinkPhone.getText().toString().trim();
+            if (TextUtils.isEmpty(departureAddress) || TextUtils.isEmpty(destinationAddress) ||
+                    TextUtils.isEmpty(etCarTypes)|| TextUtils.isEmpty(carLength) ||
+                    TextUtils.isEmpty(shippingTime) || TextUtils.isEmpty(linkMan) || TextUtils.isEmpty(linkPhone)
+                    || TextUtils.isEmpty(outAearId) || TextUtils.isEmpty(putAearId)){
+                ToastUtil.showToast("所有资料都要填写");
+                return;
+            }
+
+            if (TextUtils.isEmpty(remainTons) && TextUtils.isEmpty(volume)){
+                ToastUtil.showToast("体积和重量至少要填写一项");
+                return;
+            }
+            if (lag == null || lng == null || lag == 0 || lng == 0){
+                PermissionGen.with(ReleaseSingleActivity.this)
+                        .addRequestCode(REQ_CONTACT)
+                        .permissions(
+                                Manifest.permission.ACCESS_FINE_LOCATION)
+                        .request();
+                ToastUtil.showToast("请允许应用获取你的位置！");
+                return;
+            }
+            if (!ValidateUtil.validatePhone(linkPhone)){
+                return;
+            }
+            getPresenter().setShippingWay(upCarType);
+            getPresenter().setDestinationId(outAearId);
+            getPresenter().setDepartureId(putAearId);
+            getPresenter().setDepartureAddress(departureAddress);
+            getPresenter().setDestinationAddress(destinationAddress);
+            getPresenter().setWeigh(remainTons);
+            getPresenter().setVolume(volume);
+            getPresenter().setShippingTime(shippingTime);
+            getPresenter().setTujingCity(otherAearId);
+            getPresenter().setLng(lng+"");
+            getPresenter().setLag(lag+"");
+            getPresenter().setCarType(carType);
+            getPresenter().setCarLength(carLength);
+            getPresenter().setLinkMan(linkMan);
+            getPresenter().setLinkPhone(linkPhone);
+            showLoadingDialog();
+            getPresenter().savePindan();
+        });
+    }
+
+    public void showHouseType(List<HouseDialogBean> list){
+        CarPicker3Dialog carPickerDialog = new CarPicker3Dialog(this,list);
+        carPickerDialog.setCarSelectListener(new CarPicker3Dialog.OnCarSelectListener() {
+            @Override
+            public void getString(Map<Integer,HouseDialogBean> map) {
+                StringBuffer stringBuffer = new StringBuffer();
+                StringBuffer code = new StringBuffer();
+                for (HouseDialogBean bean : map.values()) {
+                    stringBuffer.append(bean.label);
+                    stringBuffer.append(",");
+
+                    code.append(bean.id);
+                    code.append(",");
+                }
+
+                String substring = stringBuffer.substring(0, stringBuffer.length() - 1);
+                String id = code.substring(0, code.length() - 1);
+                etCarType.setText(substring);
+                carType = id;
+            }
+        });
+        carPickerDialog.show();
+    }
+
+    private void ChooseCity(TextView tvCity,int type){
+        CityPickerDialog cityPickerDialog = new CityPickerDialog(this);
+        cityPickerDialog.setCitySelectListener(new CityPickerDialog.OnCitySelectListener() {
+            @Override
+            public void address(City city) {
+                if (!TextUtils.isEmpty(city.areaId)){
+                    if (type == 1){
+                        tvCity.setText(city.provinceName + "-" + city.cityName + "-" + city.areaName);
+                        outAearId = city.areaId;
+                    }else if (type == 2){
+                        tvCity.setText(city.provinceName + "-" + city.cityName + "-" + city.areaName);
+                        putAearId = city.areaId;
+                    }else {
+                        String address = TextUtils.isEmpty(tvCity.getText().toString()) ? city.provinceName + "-" + city.cityName + "-" + city.areaName : tvCity.getText().toString() + ","+city.provinceName + "-" + city.cityName + "-" + city.areaName;
+                        tvCity.setText(address);
+                        if (TextUtils.isEmpty(otherAearId)){
+                            otherAearId = city.areaId;
+                        }else {
+                            otherAearId = otherAearId + ","+city.areaId;
+                        }
+                    }
+
+                }else {
+                    if (type == 1){
+                        tvCity.setText(city.provinceName + "-" + city.cityName);
+                        outAearId = city.cityId;
+                    }else if (type == 2){
+                        tvCity.setText(city.provinceName + "-" + city.cityName);
+                        putAearId = city.cityId;
+                    }else {
+                        String address = TextUtils.isEmpty(tvCity.getText().toString()) ? city.provinceName + "-" + city.cityName : tvCity.getText().toString() + ","+city.provinceName + "-" + city.cityName;
+                        tvCity.setText(address);
+                        if (TextUtils.isEmpty(otherAearId)){
+                            otherAearId = city.cityId;
+                        }else {
+                            otherAearId = otherAearId + ","+city.cityId;
+                        }
+                    }
+
+                }
+            }
+        });
+        cityPickerDialog.show();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        PermissionGen.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
+    }
+
+
+    private static final int REQ_CONTACT = 2;
+    @PermissionSuccess(requestCode = REQ_CONTACT)
+    public void requestPhotoSuccess() {
+        mLocationClient.restart();
+    }
+
+    @PermissionFail(requestCode = REQ_CONTACT)
+    public void requestPhotoFail() {
+        PageUtil.goToSetting(ReleaseSingleActivity.this);
+    }
+
+
+
+
+
+    //定位
+    private Double lag;
+    private Double lng;
+    private LocationClient mLocationClient = null;
+    private MyLocationListener myListener;
+    private void initBaiDu() {
+        myListener = new MyLocationListener();
+        //声明LocationClient类
+        mLocationClient = new LocationClient(AppManager.getInstance().getApplicationContext());
+        //注册监听函数
+        mLocationClient.registerLocationListener(myListener);
+
+        LocationClientOption mOption = new LocationClientOption();
+        mOption.setIsNeedAddress(true);//获取当前位置详细地址
+        mOption.setOpenGps(true); // 打开gps
+        mOption.setLocationNotify(true);//GPS有效时输出GPS结果
+        mLocationClient.setLocOption(mOption);
+    }
+
+    public class MyLocationListener extends BDAbstractLocationListener {
+        @Override
+        public void onReceiveLocation(BDLocation location) {
+            lng = location.getLongitude();
+            lag = location.getLatitude();
+        }
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.fenvidex.basicframework.model;
+
+public class BaseInfo {
+}

@@ -1,0 +1,4 @@
+package com.fenvidex.basicframework.model.event;
+
+public class RefreshLoginViewEvent {
+}
