@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.fenvidex.basicframework.base.BaseActivity;
+import com.fenvidex.basicframework.base.BasePresent;
 import com.fenvidex.basicframework.titlebar.SimpleDemoTitleBar;
 import com.fenvidex.basicframework.titlebar.TitleBarBuild;
 import com.fenvidex.basicframework.utils.BundleUtil;
@@ -18,7 +19,7 @@ import com.belvozo.fenvidex.utils.GlideUtils;
 
 import java.util.ArrayList;
 
-public class CarDetailsActivity extends BaseActivity {
+public class CarDetailsActivity extends BaseActivity<BasePresent> {
     //车牌号
     private TextView etCarNumber;
     //车长

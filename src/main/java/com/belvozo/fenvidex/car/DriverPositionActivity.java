@@ -22,6 +22,7 @@ import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.model.LatLng;
 import com.fenvidex.basicframework.app.AppManager;
 import com.fenvidex.basicframework.base.BaseActivity;
+import com.fenvidex.basicframework.base.BasePresent;
 import com.fenvidex.basicframework.titlebar.SimpleDemoTitleBar;
 import com.fenvidex.basicframework.titlebar.TitleBarBuild;
 import com.fenvidex.basicframework.utils.BundleUtil;
@@ -38,7 +39,7 @@ import kr.co.namee.permissiongen.PermissionGen;
 import kr.co.namee.permissiongen.PermissionSuccess;
 
 //司机位置
-public class DriverPositionActivity extends BaseActivity {
+public class DriverPositionActivity extends BaseActivity<BasePresent> {
     private FoundSingleBean.FoundSingleBeanRows myOrderBean;
     private MapView mvAddress = null;
 

@@ -49,6 +49,7 @@ public class MyOrderAdapter extends MultiItemTypeAdapter<MyOrderBean> {
 
     //待确认
     class MyOrderTypeWaitItem implements ItemViewDelegate<MyOrderBean> {
+        final MyOrderAdapter adapter = MyOrderAdapter.this;
 
         private MyOrderTypeWaitItem() {}
 
@@ -140,6 +141,7 @@ public class MyOrderAdapter extends MultiItemTypeAdapter<MyOrderBean> {
 
     //待装货
     class MyOrderTypeDeliveryItem implements ItemViewDelegate<MyOrderBean> {
+        final MyOrderAdapter adapter = MyOrderAdapter.this;
 
         private MyOrderTypeDeliveryItem() {}
 
@@ -224,6 +226,7 @@ public class MyOrderAdapter extends MultiItemTypeAdapter<MyOrderBean> {
 
     //待交货/发货中
     class MyOrderTypeGoodsItem implements ItemViewDelegate<MyOrderBean> {
+        final MyOrderAdapter adapter = MyOrderAdapter.this;
 
         private MyOrderTypeGoodsItem() {}
 

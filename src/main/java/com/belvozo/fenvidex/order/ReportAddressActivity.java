@@ -85,7 +85,7 @@ public class ReportAddressActivity extends BaseActivity<ReportAddressPresent> {
     @Override
     protected void initView(Bundle bundle, View rootView) {
         //获取地图控件引用
-        mvAddress = findViewById(R.id.mvAddress);
+        mvAddress = findView(R.id.mvAddress);
         ivHead = findView(R.id.ivHead);
         tvOrderNo = findView(R.id.tvOrderNo);
         tvTime = findView(R.id.tvTime);

@@ -10,6 +10,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.fenvidex.basicframework.base.BaseActivity;
+import com.fenvidex.basicframework.base.BasePresent;
 import com.fenvidex.basicframework.base.StatusBarValue;
 import com.fenvidex.basicframework.dialog.RemindDialogBuild;
 import com.fenvidex.basicframework.utils.NetworkUtils;
@@ -23,7 +24,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class VersionActivity extends BaseActivity implements View.OnClickListener {
+public class VersionActivity extends BaseActivity<BasePresent> implements View.OnClickListener {
 
     private TextView tvProgress;
     private ProgressBar mProgressBar;

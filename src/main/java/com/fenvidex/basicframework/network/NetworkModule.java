@@ -31,7 +31,7 @@ public class NetworkModule {
     @Singleton
     @Provides
     public String provideUrl() {
-        return "https://www.service.example/";
+        return System.getProperty("fenvidex.server", "https://www.service.example/");
     }
 
     @Singleton

@@ -1,0 +1,5 @@
+package com.fenvidex.basicframework.app;
+
+@dagger.Module
+public class FileModule {
+}

@@ -1,0 +1,7 @@
+package com.fenvidex.basicframework.network.exception;
+
+/**
+ * 无网络
+ */
+public class NoNetworkException extends Exception {
+}

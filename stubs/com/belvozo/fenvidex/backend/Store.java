@@ -1,0 +1,210 @@
+/*
+ * Stand-in for the fenvidex backend server (the API behind ApiService), written for tests and the local start.
+ */
+package com.belvozo.fenvidex.backend;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+/**
+ * 后台替身的内存数据：用户（按 id、手机号）、token、短信验证码、文件、资金流水、首页内容、版本设置。
+ * 只在 BackendServer 的 store 锁内访问。记录用 Map，键名即 App 的 Gson 字段名。
+ */
+final class Store {
+
+    static final String APK_KEY = "app/fenvidex.apk";
+    static final String APP_VERSION = "1.0.0";
+    static final long SMS_LIFETIME_MS = 5 * 60 * 1000L;
+
+    static final class User {
+        final int id;
+        final String mobile;
+        String password;
+        final int type;           // 1 司机/车主 2 货主 3 专线
+        String headImg = "";
+        String linkMan = "";
+        BigDecimal balance = BigDecimal.ZERO;
+        int isDeposit;            // 保证金 0 未交 1 已交 2 不需要
+        String authCode = "0";    // 认证状态 0 未认证 1 待审核 2 已认证
+        Map<String, Object> authInfo; // 提交的认证资料（AuthStatusBean.data 的字段），未提交为 null
+        final List<Map<String, Object>> moneyMoves = new ArrayList<>(); // 新的在前
+        final List<Map<String, Object>> messages = new ArrayList<>();   // 站内消息，isRead 0/1
+
+        User(int id, String mobile, String password, int type) {
+            this.id = id;
+            this.mobile = mobile;
+            this.password = password;
+            this.type = type;
+            this.isDeposit = type == 2 ? 2 : 0;
+        }
+    }
+
+    static final class SmsCode {
+        final String mobile;
+        final String type;
+        final String code;
+        final String seqNo;
+        final long expiresAt;
+
+        SmsCode(String mobile, String type, String code, String seqNo, long expiresAt) {
+            this.mobile = mobile;
+            this.type = type;
+            this.code = code;
+            this.seqNo = seqNo;
+            this.expiresAt = expiresAt;
+        }
+    }
+
+    private final Random random = new SecureRandom();
+
+    final Map<Integer, User> users = new LinkedHashMap<>();
+    final Map<String, User> usersByMobile = new HashMap<>();
+    final Map<String, User> tokens = new HashMap<>();
+    final List<SmsCode> smsCodes = new ArrayList<>();
+    /** 上传的文件，键为七牛 key（如 "user/202501/android-1234-....jpg"） */
+    final Map<String, byte[]> files = new HashMap<>();
+    /** 首页：轮播图 {id, img}、公告 {id, title, content, createTime} */
+    final List<Map<String, Object>> banners = new ArrayList<>();
+    final List<Map<String, Object>> notices = new ArrayList<>();
+    /** 首页推荐：货源、专线、快递（GoodsList / RouteList / DeliveryList 的字段），由各自的业务区填入 */
+    final List<Map<String, Object>> goods = new ArrayList<>();
+    final List<Map<String, Object>> routes = new ArrayList<>();
+    final List<Map<String, Object>> deliveries = new ArrayList<>();
+    String androidVersion;
+    String kefuTel;
+    private int nextId;
+
+    Store() {
+        reset();
+    }
+
+    void reset() {
+        users.clear();
+        usersByMobile.clear();
+        tokens.clear();
+        smsCodes.clear();
+        files.clear();
+        banners.clear();
+        notices.clear();
+        goods.clear();
+        routes.clear();
+        deliveries.clear();
+        androidVersion = APP_VERSION;
+        kefuTel = "400-800-1234";
+        nextId = 1;
+        files.put(APK_KEY, placeholderApk());
+    }
+
+    /** 递增的记录 id（用户、公告、流水…共用） */
+    int nextId() {
+        return nextId++;
+    }
+
+    User addUser(String mobile, String password, int type) {
+        User user = new User(nextId(), mobile, password, type);
+        users.put(user.id, user);
+        usersByMobile.put(mobile, user);
+        return user;
+    }
+
+    String newToken(User user) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(token, user);
+        return token;
+    }
+
+    /** 短信网关：生成 6 位验证码，打印到日志，返回流水号 seqNo */
+    String sendSmsCode(String mobile, String type) {
+        String code = String.format("%06d", random.nextInt(1000000));
+        String seqNo = UUID.randomUUID().toString().replace("-", "");
+        smsCodes.add(new SmsCode(mobile, type, code, seqNo, System.currentTimeMillis() + SMS_LIFETIME_MS));
+        System.out.println("[sms] " + mobile + " type=" + type + " code=" + code);
+        return seqNo;
+    }
+
+    /**
+     * 校验并用掉一个验证码：按 seqNo（为空时取该手机号、该类型最近的一条）找到记录，
+     * 核对手机号、类型、有效期和验证码。
+     */
+    void useSmsCode(String mobile, String type, String seqNo, String code) throws BackendServer.ApiError {
+        if (BackendServer.isEmpty(code)) throw BackendServer.fail("请输入验证码");
+        SmsCode sms = null;
+        for (SmsCode s : smsCodes) {
+            if (s.mobile.equals(mobile) && s.type.equals(type)
+                    && (BackendServer.isEmpty(seqNo) || s.seqNo.equals(seqNo))) {
+                sms = s;
+            }
+        }
+        if (sms == null) throw BackendServer.fail("请先获取验证码");
+        if (sms.expiresAt < System.currentTimeMillis()) {
+            smsCodes.remove(sms);
+            throw BackendServer.fail("验证码已过期，请重新获取");
+        }
+        if (!sms.code.equals(code.trim())) throw BackendServer.fail("验证码错误");
+        smsCodes.remove(sms);
+    }
+
+    /** 记一笔资金流水并改余额；amount 收入为正、支出为负 */
+    void addMoneyMove(User user, String title, String detail, BigDecimal amount) {
+        user.balance = user.balance.add(amount);
+        Map<String, Object> move = new LinkedHashMap<>();
+        move.put("id", nextId());
+        move.put("title", title);
+        move.put("detail", detail);
+        move.put("money", (amount.signum() >= 0 ? "+" : "") + amount.setScale(2, RoundingMode.HALF_UP).toPlainString());
+        move.put("createTime", String.valueOf(System.currentTimeMillis()));
+        user.moneyMoves.add(0, move);
+    }
+
+    int unreadMessages(User user) {
+        int n = 0;
+        for (Map<String, Object> m : user.messages) {
+            if (Integer.valueOf(0).equals(m.get("isRead"))) n++;
+        }
+        return n;
+    }
+
+    void addBanner(String imgUrl) {
+        Map<String, Object> banner = new LinkedHashMap<>();
+        banner.put("id", nextId());
+        banner.put("img", imgUrl);
+        banners.add(banner);
+    }
+
+    void addNotice(String title, String content) {
+        Map<String, Object> notice = new LinkedHashMap<>();
+        notice.put("id", nextId());
+        notice.put("title", title);
+        notice.put("content", content);
+        notice.put("createTime", String.valueOf(System.currentTimeMillis()));
+        notices.add(notice);
+    }
+
+    /** 占位安装包：一个约 64 KB 的 zip，让下载有进度 */
+    private static byte[] placeholderApk() {
+        byte[] filler = new byte[64 * 1024];
+        new Random(20170101L).nextBytes(filler);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(out)) {
+            zip.putNextEntry(new ZipEntry("assets/placeholder.bin"));
+            zip.write(filler);
+            zip.closeEntry();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return out.toByteArray();
+    }
+}
