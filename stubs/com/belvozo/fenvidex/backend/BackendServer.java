@@ -132,6 +132,13 @@ public class BackendServer {
         }
     }
 
+    /** 登记一个已注册的账号（type 1 司机 2 货主 3 专线） */
+    public void addUser(String mobile, String password, int type) {
+        synchronized (store) {
+            store.addUser(mobile, password, type);
+        }
+    }
+
     /** 首页轮播图 */
     public void addBanner(String imgUrl) {
         synchronized (store) {
