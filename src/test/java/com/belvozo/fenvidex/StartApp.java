@@ -24,7 +24,7 @@ public class StartApp {
         ViewPager guide = screen.findViewById(R.id.vpContent);
         if (guide != null) {
             for (int page = 1; page < guide.getAdapter().getCount(); page++) {
-                guide.setCurrentItem(page);
+                guide.setCurrentItem(page, false);
                 AppRun.idle();
                 show(screen);
             }

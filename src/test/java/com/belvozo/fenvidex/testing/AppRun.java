@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -122,7 +123,7 @@ public final class AppRun {
         idle();
     }
 
-    /** The texts that a screen shows: every visible TextView's text, in view-tree order. */
+    /** The texts that a screen shows: every TextView on screen, in view-tree order. */
     public static String screenText(View root) {
         StringBuilder out = new StringBuilder();
         collect(root, out);
@@ -130,7 +131,7 @@ public final class AppRun {
     }
 
     private static void collect(View view, StringBuilder out) {
-        if (view.getVisibility() != View.VISIBLE)
+        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new Rect()))
             return;
         if (view instanceof TextView && ((TextView) view).getText().length() > 0)
             out.append(((TextView) view).getText()).append('\n');
