@@ -6,8 +6,11 @@ import com.fenvidex.basicframework.base.BasePresent;
 import com.fenvidex.basicframework.manager.DataManager;
 import com.fenvidex.basicframework.utils.ToastUtil;
 import com.belvozo.fenvidex.R;
+import com.belvozo.fenvidex.event.UpdataLoginEvent;
 
 import javax.inject.Inject;
+
+import org.greenrobot.eventbus.EventBus;
 
 public class RegisterPresent extends BasePresent<RegisterActivity> {
     @Inject
@@ -34,6 +37,7 @@ public class RegisterPresent extends BasePresent<RegisterActivity> {
     public void register(String mobile, String password, String userType, String verifyCode, String seqNo) {
         add(dataManager.register(mobile, password, userType, verifyCode, seqNo).compose(deliverFirst()).subscribe(getSubscribe((registerActivity, userInfo) -> {
             ToastUtil.showToast(R.string.tip_register_success);
+            EventBus.getDefault().post(new UpdataLoginEvent());
             registerActivity.registerSuccess();
         }, (registerActivity, bastError) -> {
             ToastUtil.showToast(bastError.msg);
