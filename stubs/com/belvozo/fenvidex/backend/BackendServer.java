@@ -13,6 +13,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.UncheckedIOException;
 import java.io.UnsupportedEncodingException;
+import java.math.BigDecimal;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -62,6 +63,8 @@ public class BackendServer {
     final Set<String> uploadTokens = Collections.synchronizedSet(new HashSet<>());
     private final Map<String, Handler> routes = new HashMap<>();
     private final Map<String, HttpHandler> rawRoutes = new LinkedHashMap<>();
+    /** 每个接口最近一次收到的表单字段（store 锁内写） */
+    private final Map<String, Map<String, String>> lastForms = new HashMap<>();
     private HttpServer server;
     private ExecutorService executor;
 
@@ -112,6 +115,7 @@ public class BackendServer {
     public void reset() {
         synchronized (store) {
             store.reset();
+            lastForms.clear();
         }
     }
 
@@ -186,6 +190,7 @@ public class BackendServer {
             Call call = new Call(ex);
             String json;
             synchronized (store) {
+                lastForms.put(path.substring(1), call.form);
                 try {
                     json = envelope(0, "操作成功", handler.handle(call));
                 } catch (ApiError e) {
@@ -280,6 +285,27 @@ public class BackendServer {
         /** 客户端访问本服务所用的地址（取 Host 头），以 "/" 结尾 */
         String baseUrl() {
             return isEmpty(host) ? BackendServer.this.baseUrl() : "http://" + host + "/";
+        }
+    }
+
+    /** 该接口（如 "api/index/getIndex.do"）最近一次收到的表单字段，没收到过则 null */
+    public Map<String, String> lastParams(String path) {
+        synchronized (store) {
+            return lastForms.get(path);
+        }
+    }
+
+    /** 后台审核通过该用户的认证（认证状态 2 已认证） */
+    public void approveAuth(String mobile) {
+        synchronized (store) {
+            store.usersByMobile.get(mobile).authCode = "2";
+        }
+    }
+
+    /** 给该用户记一笔资金流水（amount 如 "12.50"，支出为负），余额随之变化 */
+    public void addMoney(String mobile, String title, String amount) {
+        synchronized (store) {
+            store.addMoneyMove(store.usersByMobile.get(mobile), title, title, new BigDecimal(amount));
         }
     }
 }

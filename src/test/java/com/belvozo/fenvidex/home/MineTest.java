@@ -1,0 +1,135 @@
+package com.belvozo.fenvidex.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.belvozo.fenvidex.R;
+import com.belvozo.fenvidex.car.DriverCertificationActivity;
+import com.belvozo.fenvidex.car.PayMarginActivity;
+import com.belvozo.fenvidex.goods.MyGoodsActivity;
+import com.belvozo.fenvidex.login.LoginActivity;
+import com.belvozo.fenvidex.login.RegisterActivity;
+import com.belvozo.fenvidex.main.MainActivity;
+import com.belvozo.fenvidex.single.MyLineActivity;
+import com.belvozo.fenvidex.single.SingleCertificationActivity;
+import com.belvozo.fenvidex.testing.AppRun;
+import com.belvozo.fenvidex.testing.AppTest;
+import com.fenvidex.basicframework.utils.SPUtils;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+public class MineTest extends AppTest {
+
+    @Test
+    public void loggedOutMineLeadsToLoginAndRegister() {
+        Activity main = mineTab();
+        View item = item(main, R.id.ivLogin);
+        assertEquals("400-800-1234", text(item, R.id.tvPhone));
+
+        AppRun.click(item.findViewById(R.id.ivRegister));
+        assertEquals(RegisterActivity.class.getName(), opened(main).getComponent().getClassName());
+        AppRun.click(item.findViewById(R.id.rlMyGoods));
+        assertEquals(LoginActivity.class.getName(), opened(main).getComponent().getClassName());
+    }
+
+    @Test
+    public void driverSeesBalanceDepositAndCertificationFromTheServer() {
+        server.addUser("13800000001", "abc123", 1);
+        server.addMoney("13800000001", "运费收入", "12.50");
+        Activity main = signIn("13800000001");
+        View item = item(main, R.id.tvBalance);
+        AppRun.waitFor(() -> "12.50元".equals(text(item, R.id.tvBalance)));
+        assertEquals("1380****001 - 司机", text(item, R.id.tvName));
+        assertEquals("未认证", text(item, R.id.tvCertification));
+        assertEquals("未缴纳", text(item, R.id.tvIsDeposit));
+
+        AppRun.click(item.findViewById(R.id.llBalance));
+        Intent balance = opened(main);
+        assertEquals(AccountBalanceActivity.class.getName(), balance.getComponent().getClassName());
+        assertEquals("12.50", balance.getStringExtra("balance"));
+        AppRun.click(item.findViewById(R.id.rlMyGoods));
+        assertEquals(PayMarginActivity.class.getName(), opened(main).getComponent().getClassName());
+        AppRun.click(item.findViewById(R.id.tvCertification));
+        assertEquals(DriverCertificationActivity.class.getName(), opened(main).getComponent().getClassName());
+    }
+
+    @Test
+    public void certifiedGoodsOwnerSeesHisCertificationAndHisGoods() {
+        server.addUser("13800000002", "abc123", 2);
+        server.approveAuth("13800000002");
+        Activity main = signIn("13800000002");
+        View item = item(main, R.id.tvCertification);
+        AppRun.waitFor(() -> "已认证".equals(text(item, R.id.tvCertification)));
+        assertEquals("138****0002 - 货主", text(item, R.id.tvName));
+
+        AppRun.click(item.findViewById(R.id.tvCertification));
+        assertTrue(AppRun.screenText(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains("你已经认证过,无需再认证!"));
+        ShadowDialog.getLatestDialog().dismiss();
+        AppRun.click(item.findViewById(R.id.rlMyGoods));
+        assertEquals(MyGoodsActivity.class.getName(), opened(main).getComponent().getClassName());
+    }
+
+    @Test
+    public void lineCompanyHasItsOwnLinks() {
+        server.addUser("13800000003", "abc123", 3);
+        Activity main = signIn("13800000003");
+        View item = item(main, R.id.rlSingle);
+        AppRun.waitFor(() -> "1380****003 - 专线".equals(text(item, R.id.tvName)));
+        assertEquals("0.00元", text(item, R.id.tvBalance));
+
+        AppRun.click(item.findViewById(R.id.rlMyHouse));
+        assertEquals(MyLineActivity.class.getName(), opened(main).getComponent().getClassName());
+        AppRun.click(item.findViewById(R.id.tvCertification));
+        assertEquals(SingleCertificationActivity.class.getName(), opened(main).getComponent().getClassName());
+    }
+
+    /** MainActivity on its Mine tab */
+    private Activity mineTab() {
+        SPUtils.getInstance().putInt("first_login", 2);
+        Activity main = AppRun.next(AppRun.launch());
+        assertTrue(main instanceof MainActivity);
+        AppRun.click(main, R.id.tvMine);
+        return main;
+    }
+
+    /** Logs in from the Mine tab with the password the user was added with; back on MainActivity */
+    private Activity signIn(String mobile) {
+        Activity main = mineTab();
+        AppRun.click(item(main, R.id.ivLogin).findViewById(R.id.ivLogin));
+        Activity login = AppRun.next(main);
+        assertTrue(login instanceof LoginActivity);
+        AppRun.type(login, R.id.etAccount, mobile);
+        AppRun.type(login, R.id.etPassword, "abc123");
+        AppRun.click(login, R.id.btnLogin);
+        AppRun.waitFor(login::isFinishing);
+        return main;
+    }
+
+    /** The Mine list's item, once it shows the layout that holds the view id */
+    private static View item(Activity main, int id) {
+        android.support.v7.widget.RecyclerView list = main.findViewById(R.id.rlContent);
+        AppRun.waitFor(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 5000);
+            return list.getChildCount() > 0 && list.getChildAt(0).findViewById(id) != null;
+        });
+        return list.getChildAt(0);
+    }
+
+    private static String text(View item, int id) {
+        return ((TextView) item.findViewById(id)).getText().toString();
+    }
+
+    private static Intent opened(Activity from) {
+        return shadowOf(from).getNextStartedActivity();
+    }
+}
