@@ -302,10 +302,10 @@ public class BackendServer {
         }
     }
 
-    /** 给该用户记一笔资金流水（amount 如 "12.50"，支出为负），余额随之变化 */
-    public void addMoney(String mobile, String title, String amount) {
+    /** 给该手机号的用户记一笔资金流水（amount 如 "100.50"，支出为负），余额随之变化 */
+    public void addMoneyMove(String mobile, String title, String detail, String amount) {
         synchronized (store) {
-            store.addMoneyMove(store.usersByMobile.get(mobile), title, title, new BigDecimal(amount));
+            store.addMoneyMove(store.usersByMobile.get(mobile), title, detail, new BigDecimal(amount));
         }
     }
 }

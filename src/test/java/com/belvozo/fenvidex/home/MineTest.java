@@ -42,7 +42,7 @@ public class MineTest extends AppTest {
     @Test
     public void driverSeesBalanceDepositAndCertificationFromTheServer() {
         server.addUser("13800000001", "abc123", 1);
-        server.addMoney("13800000001", "运费收入", "12.50");
+        server.addMoneyMove("13800000001", "运费收入", "运费收入", "12.50");
         Activity main = signIn("13800000001");
         View item = item(main, R.id.tvBalance);
         AppRun.waitFor(() -> "12.50元".equals(text(item, R.id.tvBalance)));

@@ -7,8 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -123,22 +123,32 @@ public final class AppRun {
         idle();
     }
 
-    /** The texts that a screen shows: every TextView on screen, in view-tree order. */
+    /** The texts that a screen shows: every visible TextView of the current pages, in view-tree order. */
     public static String screenText(View root) {
         StringBuilder out = new StringBuilder();
         collect(root, out);
         return out.toString();
     }
 
+    /** A pager keeps the pages beside the current one laid out off the screen: they are not shown. */
+    private static boolean offPage(ViewGroup parent, View child) {
+        if (!(parent instanceof ViewPager) || parent.getWidth() == 0 || !child.isLaidOut())
+            return false;
+        ViewPager pager = (ViewPager) parent;
+        int pageWidth = pager.getWidth() - pager.getPaddingLeft() - pager.getPaddingRight();
+        return child.getLeft() != pager.getPaddingLeft() + pager.getCurrentItem() * (pageWidth + pager.getPageMargin());
+    }
+
     private static void collect(View view, StringBuilder out) {
-        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new Rect()))
+        if (view.getVisibility() != View.VISIBLE)
             return;
         if (view instanceof TextView && ((TextView) view).getText().length() > 0)
             out.append(((TextView) view).getText()).append('\n');
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++)
-                collect(group.getChildAt(i), out);
+                if (!offPage(group, group.getChildAt(i)))
+                    collect(group.getChildAt(i), out);
         }
     }
 }
