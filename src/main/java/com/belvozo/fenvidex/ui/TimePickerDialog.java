@@ -30,7 +30,7 @@ public class TimePickerDialog extends BaseAnimDialog implements WheelPicker.OnIt
 
     @Override
     public View getContentView() {
-        View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_time_picker, null);
+        View view = LayoutInflater.from(mContext).inflate(layoutId(), null);
         wpYear = (WheelPicker) view.findViewById(R.id.wpYear);
         wpMonth = (WheelPicker) view.findViewById(R.id.wpMonth);
         wpDay = (WheelPicker) view.findViewById(R.id.wpDay);
@@ -55,6 +55,15 @@ public class TimePickerDialog extends BaseAnimDialog implements WheelPicker.OnIt
         return view;
     }
 
+    protected int layoutId() {
+        return R.layout.dialog_time_picker;
+    }
+
+    /** 选中的日期 yyyy-MM-dd */
+    protected String date() {
+        return String.format(Locale.CHINA, "%d-%02d-%02d", year, month, day);
+    }
+
     /** 按年月刷新日列表，日超出当月天数时取当月最后一天 */
     private void updateDays() {
         Calendar calendar = Calendar.getInstance();
@@ -66,7 +75,7 @@ public class TimePickerDialog extends BaseAnimDialog implements WheelPicker.OnIt
         wpDay.setSelectedItemPosition(day - 1);
     }
 
-    static List<String> numbers(int from, int to, String unit) {
+    private static List<String> numbers(int from, int to, String unit) {
         List<String> list = new ArrayList<>();
         for (int i = from; i <= to; i++) {
             list.add((i < 10 ? "0" + i : String.valueOf(i)) + unit);
@@ -92,7 +101,7 @@ public class TimePickerDialog extends BaseAnimDialog implements WheelPicker.OnIt
         switch (v.getId()) {
             case R.id.tvSure:
                 if (onTimeSelectListener != null) {
-                    onTimeSelectListener.time(String.format(Locale.CHINA, "%d-%02d-%02d", year, month, day));
+                    onTimeSelectListener.time(date());
                 }
                 break;
         }
