@@ -16,6 +16,16 @@ final class HomeApi {
     /** 首页每类推荐最多条数 */
     private static final int RECOMMENDED = 10;
 
+    /** 字典：类型 → 各项名称，id 为序号（从 1 起） */
+    static final Map<String, String[]> DICTS = new LinkedHashMap<>();
+
+    static {
+        DICTS.put("carType", new String[]{"平板", "高栏", "厢式", "冷藏", "危险品", "集装箱"});
+        DICTS.put("shippingWay", new String[]{"整车", "零担"});
+        DICTS.put("payWay", new String[]{"到付", "现付"});
+        DICTS.put("space", new String[]{"500㎡以下", "500-1000㎡", "1000㎡以上"});
+    }
+
     private final Store store;
 
     HomeApi(BackendServer server) {
@@ -44,6 +54,20 @@ final class HomeApi {
             home.put("noticeList", new ArrayList<>(store.notices));
             home.put("routeList", recommended(store.routes, parentid));
             return home;
+        });
+
+        // {type: 字典类型（OtherType 的值）} → [{id, label}]（HouseDialogBean）；选择器默认选第一项
+        server.post("api/index/dictList.do", call -> {
+            String[] labels = DICTS.get(call.param("type"));
+            if (labels == null) throw BackendServer.fail("没有这个字典");
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (int i = 0; i < labels.length; i++) {
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("id", String.valueOf(i + 1));
+                row.put("label", labels[i]);
+                list.add(row);
+            }
+            return list;
         });
     }
 

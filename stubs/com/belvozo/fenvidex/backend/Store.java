@@ -83,6 +83,8 @@ final class Store {
     final List<Map<String, Object>> goods = new ArrayList<>();
     final List<Map<String, Object>> routes = new ArrayList<>();
     final List<Map<String, Object>> deliveries = new ArrayList<>();
+    /** 订单：货主选定一条报价时生成（{@link #addOrder}），字段是 MyOrderBean 的；之后的状态由订单区改 */
+    final List<Map<String, Object>> orders = new ArrayList<>();
     String androidVersion;
     String kefuTel;
     private int nextId;
@@ -102,6 +104,7 @@ final class Store {
         goods.clear();
         routes.clear();
         deliveries.clear();
+        orders.clear();
         androidVersion = APP_VERSION;
         kefuTel = "400-800-1234";
         nextId = 1;
@@ -167,6 +170,36 @@ final class Store {
         move.put("money", (amount.signum() >= 0 ? "+" : "") + amount.setScale(2, RoundingMode.HALF_UP).toPlainString());
         move.put("createTime", String.valueOf(System.currentTimeMillis()));
         user.moneyMoves.add(0, move);
+    }
+
+    /** 货主 owner 选定 carrier 对货源 goods 的报价 price（含 quotedPrice）：生成订单，状态 1 */
+    Map<String, Object> addOrder(Map<String, Object> goods, Map<String, Object> price, User owner, User carrier) {
+        Map<String, Object> order = new LinkedHashMap<>();
+        int id = nextId();
+        long now = System.currentTimeMillis();
+        order.put("id", String.valueOf(id));
+        order.put("orderNo", String.format("%d%06d", now, id));
+        order.put("goodsId", String.valueOf(goods.get("id")));
+        order.put("goodsUserId", String.valueOf(owner.id));
+        order.put("driverUserId", String.valueOf(carrier.id));
+        order.put("amount", price.get("quotedPrice"));
+        order.put("status", 1);
+        order.put("createTime", String.valueOf(now));
+        orders.add(order);
+        return order;
+    }
+
+    /** 给用户留一条站内消息（MyMessageBean）：url 是 App 打开的页面类型，parameter 是它的参数（如货源 id、订单号） */
+    void addMessage(User user, String title, String content, int url, String parameter) {
+        Map<String, Object> message = new LinkedHashMap<>();
+        message.put("id", String.valueOf(nextId()));
+        message.put("title", title);
+        message.put("content", content);
+        message.put("createTime", String.valueOf(System.currentTimeMillis()));
+        message.put("isRead", 0);
+        message.put("parameter", parameter);
+        message.put("url", url);
+        user.messages.add(0, message);
     }
 
     int unreadMessages(User user) {
