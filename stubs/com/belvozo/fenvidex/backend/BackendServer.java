@@ -72,6 +72,8 @@ public class BackendServer {
         new HomeApi(this);
         new AccountApi(this);
         new FileApi(this);
+        new CarApi(this);
+        new BankApi(this);
     }
 
     /** 在 127.0.0.1:port 上启动（0 = 临时端口） */
@@ -307,5 +309,39 @@ public class BackendServer {
         synchronized (store) {
             store.addMoneyMove(store.usersByMobile.get(mobile), title, detail, new BigDecimal(amount));
         }
+    }
+
+    /** 登记一位叉车车主（找车）：ton 吨叉车、升高 height 米，服务于 departureId → destinationId（六位地区代码） */
+    public void addScraper(String name, String tel, String ton, String height, String departureId, String destinationId, String address) {
+        synchronized (store) {
+            Map<String, Object> s = worker(name, departureId, destinationId, address);
+            s.put("tel", tel);
+            s.put("ton", ton);
+            s.put("height", height);
+            store.scrapers.add(s);
+        }
+    }
+
+    /** 登记一位装卸工（找装卸工）：薪资 salary，服务于 departureId → destinationId */
+    public void addLoader(String name, String mobile, String salary, String departureId, String destinationId, String address) {
+        synchronized (store) {
+            Map<String, Object> l = worker(name, departureId, destinationId, address);
+            l.put("mobile", mobile);
+            l.put("salary", salary);
+            store.loaders.add(l);
+        }
+    }
+
+    private Map<String, Object> worker(String name, String departureId, String destinationId, String address) {
+        Map<String, Object> w = new LinkedHashMap<>();
+        w.put("id", String.valueOf(store.nextId()));
+        w.put("name", name);
+        w.put("headImg", "");
+        w.put("address", address);
+        w.put("area", departureId);
+        w.put("createTime", String.valueOf(System.currentTimeMillis()));
+        w.put("departureId", departureId);
+        w.put("destinationId", destinationId);
+        return w;
     }
 }

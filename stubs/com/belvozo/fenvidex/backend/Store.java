@@ -42,6 +42,9 @@ final class Store {
         Map<String, Object> authInfo; // 提交的认证资料（AuthStatusBean.data 的字段），未提交为 null
         final List<Map<String, Object>> moneyMoves = new ArrayList<>(); // 新的在前
         final List<Map<String, Object>> messages = new ArrayList<>();   // 站内消息，isRead 0/1
+        final List<Map<String, Object>> cars = new ArrayList<>();       // 我的车辆（MyCarBean），新的在前
+        final List<Map<String, Object>> bankCards = new ArrayList<>();  // 我的银行卡（MyBankBean），新的在前
+        final List<Map<String, Object>> withdrawals = new ArrayList<>(); // 提现记录（WithdrawalRecordBean），新的在前
 
         User(int id, String mobile, String password, int type) {
             this.id = id;
@@ -85,6 +88,9 @@ final class Store {
     final List<Map<String, Object>> deliveries = new ArrayList<>();
     /** 订单：货主选定一条报价时生成（{@link #addOrder}），字段是 MyOrderBean 的；之后的状态由订单区改 */
     final List<Map<String, Object>> orders = new ArrayList<>();
+    /** 找车的叉车车主（FoundCarBean.rows）、找装卸工的装卸工（FoundUnloadBean.rows），另带筛选用的 departureId、destinationId */
+    final List<Map<String, Object>> scrapers = new ArrayList<>();
+    final List<Map<String, Object>> loaders = new ArrayList<>();
     String androidVersion;
     String kefuTel;
     private int nextId;
@@ -105,6 +111,8 @@ final class Store {
         routes.clear();
         deliveries.clear();
         orders.clear();
+        scrapers.clear();
+        loaders.clear();
         androidVersion = APP_VERSION;
         kefuTel = "400-800-1234";
         nextId = 1;

@@ -102,7 +102,7 @@ public class FoundCarActivity extends BaseListActivity<FoundCarBean.FoundCarBean
                     } else {
                         destination = bean.cityId;
                     }
-                    getPresenter().setDepartureId(destination);
+                    getPresenter().setDestinationId(destination);
                     getPresenter().requestListData(true);
                 }
             });

@@ -112,7 +112,7 @@ public class LoadOrUnloadActivity extends BaseListActivity<FoundLineBean.FoundLi
                     } else {
                         destination=city.cityId;
                     }
-                    getPresenter().setDepartureId(destination);
+                    getPresenter().setDestinationId(destination);
                     getPresenter().requestListData(true);
                 }
             });

@@ -19,18 +19,22 @@ public class LoadOrUnloadPresent extends BaseListPresent<FoundUnloadBean.FoundUn
     public DataManager dataManager;
 
     private String departureId;
+    private String destinationId;
     private String keywords;
     private String salary;
 
     @Override
     public Observable<Response<List<FoundUnloadBean.FoundUnloadBeanRows>>> getListData(int page) {
-        //界面没有单独设置目的地，destinationId 不传
-        return dataManager.searchLoader(page + "", departureId, null, keywords, salary)
+        return dataManager.searchLoader(page + "", departureId, destinationId, keywords, salary)
                 .map(response -> new Response<>(response.code, response.message, response.data.rows));
     }
 
     public void setDepartureId(String departureId) {
         this.departureId = departureId;
+    }
+
+    public void setDestinationId(String destinationId) {
+        this.destinationId = destinationId;
     }
 
     public void setKeywords(String keywords) {
