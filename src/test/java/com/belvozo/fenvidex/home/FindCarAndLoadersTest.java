@@ -1,0 +1,132 @@
+package com.belvozo.fenvidex.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.belvozo.fenvidex.R;
+import com.belvozo.fenvidex.car.FoundCarActivity;
+import com.belvozo.fenvidex.load.LoadOrUnloadActivity;
+import com.belvozo.fenvidex.testing.AppRun;
+import com.belvozo.fenvidex.testing.AppTest;
+import com.belvozo.fenvidex.ui.CityPicker2Dialog;
+import com.fenvidex.basicframework.utils.SPUtils;
+import com.fenvidex.basicframework.widget.wheelpicker.WheelPicker;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+public class FindCarAndLoadersTest extends AppTest {
+
+    /** address.txt's provinces after "全国": 1 广东 (first city 广州市 440100), 2 湖南 (first city 长沙市 430100) */
+    private static final int HUNAN = 2;
+
+    @Test
+    public void findACarByDestinationAndForklift() {
+        server.addScraper("李师傅", "13900000001", "3", "4.5", "440106", "430102", "广州市天河区");
+        server.addScraper("王师傅", "13900000002", "5", "6", "440305", "430104", "深圳市南山区");
+        server.addScraper("赵师傅", "13900000003", "5", "6", "440305", "440304", "深圳市南山区");
+        Activity found = open(R.id.llFoundCar);
+        assertTrue(found instanceof FoundCarActivity);
+        assertEquals("[李师傅, 王师傅, 赵师傅]", names(found, 3).toString());
+
+        chooseCity(found, R.id.rlDestination, HUNAN);
+        assertEquals("长沙市", ((TextView) found.findViewById(R.id.tvDestination)).getText().toString());
+        assertEquals("[李师傅, 王师傅]", names(found, 2).toString());
+        Map<String, String> sent = server.lastParams("api/scraper/searchScraper.do");
+        assertEquals("430100", sent.get("destinationId"));
+        assertNull(sent.get("departureId"));
+
+        AppRun.click(found, R.id.rlSearch);
+        Dialog forklift = ShadowDialog.getLatestDialog();
+        type(forklift, R.id.etLineName, "4");
+        type(forklift, R.id.etLinePhone, "5.5");
+        AppRun.click(forklift.findViewById(R.id.tvSure));
+        assertEquals("[王师傅]", names(found, 1).toString());
+        sent = server.lastParams("api/scraper/searchScraper.do");
+        assertEquals("4 5.5 430100", sent.get("ton") + " " + sent.get("height") + " " + sent.get("destinationId"));
+        View row = rows(found, 1).get(0);
+        assertEquals("5吨叉车/升高6米", ((TextView) row.findViewById(R.id.tvType)).getText().toString());
+        assertEquals("深圳市南山区", ((TextView) row.findViewById(R.id.tvAddress)).getText().toString());
+    }
+
+    @Test
+    public void findLoadersByDepartureDestinationAndSalary() {
+        server.addLoader("周师傅", "13900000004", "200", "440106", "430102", "广州市天河区");
+        server.addLoader("吴师傅", "13900000005", "350", "440106", "430104", "广州市天河区");
+        server.addLoader("郑师傅", "13900000006", "350", "440305", "430104", "深圳市南山区");
+        Activity found = open(R.id.llLoad);
+        assertTrue(found instanceof LoadOrUnloadActivity);
+        assertEquals("[周师傅, 吴师傅, 郑师傅]", names(found, 3).toString());
+
+        chooseCity(found, R.id.rlOrigin, 1);
+        assertEquals("[周师傅, 吴师傅]", names(found, 2).toString());
+        chooseCity(found, R.id.rlDestination, HUNAN);
+        Map<String, String> sent = server.lastParams("api/loader/searchLoader.do");
+        assertEquals("440100 430100", sent.get("departureId") + " " + sent.get("destinationId"));
+
+        AppRun.click(found, R.id.rlSearch);
+        Dialog salary = ShadowDialog.getLatestDialog();
+        type(salary, R.id.etSalaryMin, "300");
+        type(salary, R.id.etSalaryMax, "400");
+        AppRun.click(salary.findViewById(R.id.tvSure));
+        assertEquals("[吴师傅]", names(found, 1).toString());
+        sent = server.lastParams("api/loader/searchLoader.do");
+        assertEquals("300,400 440100 430100", sent.get("salary") + " " + sent.get("departureId") + " " + sent.get("destinationId"));
+        assertEquals("350", ((TextView) rows(found, 1).get(0).findViewById(R.id.tvSalary)).getText().toString());
+    }
+
+    private static Activity open(int homeItem) {
+        SPUtils.getInstance().putInt("first_login", 2);
+        Activity main = AppRun.next(AppRun.launch());
+        AppRun.click(main, homeItem);
+        return AppRun.next(main);
+    }
+
+    /** Turns the picker's province wheel to a province (its first city, whole city) and confirms */
+    private static void chooseCity(Activity screen, int field, int province) {
+        AppRun.click(screen, field);
+        CityPicker2Dialog picker = (CityPicker2Dialog) ShadowDialog.getLatestDialog();
+        WheelPicker wheel = picker.findViewById(R.id.wpProvince);
+        picker.onItemSelected(wheel, null, province);
+        AppRun.click(picker.findViewById(R.id.tvSure));
+    }
+
+    private static void type(Dialog dialog, int id, String text) {
+        ((EditText) dialog.findViewById(id)).setText(text);
+    }
+
+    private static List<String> names(Activity screen, int count) {
+        List<String> names = new ArrayList<>();
+        for (View row : rows(screen, count))
+            names.add(((TextView) row.findViewById(R.id.tvName)).getText().toString());
+        return names;
+    }
+
+    /** The result rows, once there are that many */
+    private static List<View> rows(Activity screen, int count) {
+        RecyclerView list = screen.findViewById(R.id.rvList);
+        List<View> rows = new ArrayList<>();
+        AppRun.waitFor(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            rows.clear();
+            for (int i = 0; i < list.getChildCount(); i++)
+                if (list.getChildAt(i).findViewById(R.id.tvName) != null) rows.add(list.getChildAt(i));
+            return rows.size() == count;
+        });
+        return rows;
+    }
+}
