@@ -72,6 +72,8 @@ public class BackendServer {
         new HomeApi(this);
         new AccountApi(this);
         new FileApi(this);
+        new LineApi(this);
+        new HouseApi(this);
     }
 
     /** 在 127.0.0.1:port 上启动（0 = 临时端口） */
@@ -306,6 +308,25 @@ public class BackendServer {
     public void addMoneyMove(String mobile, String title, String detail, String amount) {
         synchronized (store) {
             store.addMoneyMove(store.usersByMobile.get(mobile), title, detail, new BigDecimal(amount));
+        }
+    }
+
+    /** 该手机号的用户发布一个拼单 / 一条线路 / 一个仓库，form 是 App 发布时的表单字段；返回它的 id */
+    public String addPindan(String mobile, Map<String, String> form) {
+        synchronized (store) {
+            return (String) store.addPindan(store.usersByMobile.get(mobile), form).get("id");
+        }
+    }
+
+    public String addRoute(String mobile, Map<String, String> form) {
+        synchronized (store) {
+            return (String) store.addRoute(store.usersByMobile.get(mobile), form).get("id");
+        }
+    }
+
+    public String addHouse(String mobile, Map<String, String> form) {
+        synchronized (store) {
+            return (String) store.addHouse(store.usersByMobile.get(mobile), form).get("id");
         }
     }
 }

@@ -85,6 +85,9 @@ final class Store {
     final List<Map<String, Object>> deliveries = new ArrayList<>();
     /** 订单：货主选定一条报价时生成（{@link #addOrder}），字段是 MyOrderBean 的；之后的状态由订单区改 */
     final List<Map<String, Object>> orders = new ArrayList<>();
+    /** 拼单（{@link #addPindan}）和仓库（{@link #addHouse}），status 1 上架 2 下架；专线也在 routes 里（{@link #addRoute}） */
+    final List<Map<String, Object>> pindans = new ArrayList<>();
+    final List<Map<String, Object>> houses = new ArrayList<>();
     String androidVersion;
     String kefuTel;
     private int nextId;
@@ -105,6 +108,8 @@ final class Store {
         routes.clear();
         deliveries.clear();
         orders.clear();
+        pindans.clear();
+        houses.clear();
         androidVersion = APP_VERSION;
         kefuTel = "400-800-1234";
         nextId = 1;
@@ -187,6 +192,97 @@ final class Store {
         order.put("createTime", String.valueOf(now));
         orders.add(order);
         return order;
+    }
+
+    /** 地区（App 的 assets/address.txt 里的城市和区县）：6 位 id → 名称；区县所属城市的 id 是前 4 位加 "00" */
+    static final Map<String, String> PLACES = new HashMap<>();
+
+    static {
+        for (String place : new String[]{"440100 广州市", "440104 越秀区", "440105 海珠区", "440106 天河区",
+                "440300 深圳市", "440304 福田区", "440305 南山区", "440306 宝安区", "430100 长沙市", "430102 芙蓉区",
+                "430104 岳麓区", "430111 雨花区", "430200 株洲市", "430202 荷塘区", "430203 芦淞区", "110100 北京市",
+                "110101 东城区", "110105 朝阳区", "110108 海淀区"}) {
+            PLACES.put(place.substring(0, 6), place.substring(7));
+        }
+    }
+
+    /** 城市或区县 id 所属城市的 id */
+    static String cityId(String placeId) {
+        return placeId == null || placeId.length() != 6 ? placeId : placeId.substring(0, 4) + "00";
+    }
+
+    /** 城市或区县的名称，如 "广州市天河区"；不认识的 id 为 null */
+    static String placeName(String placeId) {
+        String city = PLACES.get(cityId(placeId));
+        if (city == null || !PLACES.containsKey(placeId)) return null;
+        return placeId.equals(cityId(placeId)) ? city : city + PLACES.get(placeId);
+    }
+
+    /** 字典 type 里 id（从 1 起，可逗号分隔多个）的名称，逗号分隔 */
+    static String dictLabels(String type, String ids) {
+        StringBuilder labels = new StringBuilder();
+        for (String id : ids == null ? new String[0] : ids.split(",")) {
+            try {
+                String label = HomeApi.DICTS.get(type)[Integer.parseInt(id.trim()) - 1];
+                labels.append(labels.length() == 0 ? "" : ",").append(label);
+            } catch (RuntimeException e) {
+                // 不认识的 id 不计
+            }
+        }
+        return labels.toString();
+    }
+
+    /** 用户显示的名字：认证的真实姓名、联系人或手机号 */
+    static String userName(User user) {
+        Object realName = user.authInfo == null ? null : user.authInfo.get("realName");
+        if (realName != null) return realName.toString();
+        return BackendServer.isEmpty(user.linkMan) ? user.mobile : user.linkMan;
+    }
+
+    /** 新记录：id、发布人、上架、发布时间，再加表单里的这些字段（没有的为 ""） */
+    private Map<String, Object> record(User owner, Map<String, String> form, String... keys) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("id", String.valueOf(nextId()));
+        row.put("userId", String.valueOf(owner.id));
+        row.put("status", 1);
+        row.put("createTime", String.valueOf(System.currentTimeMillis()));
+        for (String key : keys) row.put(key, form.get(key) == null ? "" : form.get(key).trim());
+        return row;
+    }
+
+    /** 专线 owner 发布一个拼单（savePindan 的表单字段）：FoundSingleBean / MySingleDemandBean 的字段 */
+    Map<String, Object> addPindan(User owner, Map<String, String> form) {
+        Map<String, Object> pindan = record(owner, form, "shippingWay", "departureId", "destinationId", "weigh",
+                "volume", "shippingTime", "tujingCity", "lng", "lag", "carLength", "linkMan", "linkPhone");
+        pindan.put("fromAddress", form.get("departureAddress"));
+        pindan.put("toAddress", form.get("destinationAddress"));
+        pindan.put("fromDistrictName", placeName(form.get("departureId")));
+        pindan.put("toDistrictName", placeName(form.get("destinationId")));
+        pindan.put("carType", dictLabels("carType", form.get("carType")));
+        pindan.put("headImg", owner.headImg);
+        pindans.add(pindan);
+        return pindan;
+    }
+
+    /** 专线 owner 发布一条线路（saveRoute 的表单字段）：RouteList / FoundLineBean / MySingleBean / SingleDetailsBean 的字段 */
+    Map<String, Object> addRoute(User owner, Map<String, String> form) {
+        Map<String, Object> route = record(owner, form, "departureId", "destinationId", "departureAddress",
+                "destinationAddress", "routeTel", "routeDesc", "routePrice", "companyName", "routeImg", "lng", "lag");
+        route.put("parentId", cityId(form.get("departureId")));
+        route.put("departure", placeName(form.get("departureId")));
+        route.put("destination", placeName(form.get("destinationId")));
+        route.put("linkMan", userName(owner));
+        route.put("hotNum", 0);
+        routes.add(route);
+        return route;
+    }
+
+    /** owner 发布一个仓库（saveHouse 的表单字段）：FoundHouseBean / MyHouseBean / HouseDetailsBean 的字段 */
+    Map<String, Object> addHouse(User owner, Map<String, String> form) {
+        Map<String, Object> house = record(owner, form, "area", "address", "name", "space", "leader", "tel", "img",
+                "lng", "lag");
+        houses.add(house);
+        return house;
     }
 
     /** 给用户留一条站内消息（MyMessageBean）：url 是 App 打开的页面类型，parameter 是它的参数（如货源 id、订单号） */

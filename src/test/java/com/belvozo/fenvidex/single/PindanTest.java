@@ -1,0 +1,141 @@
+package com.belvozo.fenvidex.single;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Parcel;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.belvozo.fenvidex.R;
+import com.belvozo.fenvidex.car.DriverPositionActivity;
+import com.belvozo.fenvidex.testing.AppRun;
+import com.belvozo.fenvidex.testing.AppTest;
+import com.fenvidex.basicframework.utils.SPUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Shared loads (pindan): find, release, my demands. */
+public class PindanTest extends AppTest {
+
+    private static final String LINE = "13800000003";
+
+    @Test
+    public void aLoadIsFoundOnTheThirdTabAndItsRowShowsThePosterOnTheMap() {
+        server.addUser(LINE, "abc123", 3);
+        server.addPindan(LINE, form("departureId", "440106", "destinationId", "430104", "carType", "2",
+                "carLength", "9.6", "volume", "12", "linkMan", "王师傅", "linkPhone", "13900000000",
+                "lng", "113.30", "lag", "23.10", "shippingWay", "1", "shippingTime", "2026-12-20"));
+        Activity main = openMain();
+        AppRun.click(main, R.id.tvFoundLine);
+        RecyclerView list = tab(main, 2).findViewById(R.id.rvList);
+        View row = row(list, 0);
+        String text = AppRun.screenText(row);
+        assertTrue(text, text.contains("广州市天河区\n长沙市岳麓区\n9.6米 高栏\n12立方"));
+
+        AppRun.click(row.findViewById(R.id.rlPosition));
+        // Android hands the intent to the new screen through a parcel
+        Parcel parcel = Parcel.obtain();
+        shadowOf(main).getNextStartedActivity().writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Activity position = AppRun.start(Intent.CREATOR.createFromParcel(parcel));
+        assertTrue(position instanceof DriverPositionActivity);
+        AppRun.waitFor(() -> AppRun.screenText(position.getWindow().getDecorView()).contains("公里"));
+        text = AppRun.screenText(position.getWindow().getDecorView());
+        assertTrue(text, text.contains("王师傅\n9.6米 高栏\n刚刚 离我"));
+    }
+
+    @Test
+    public void theCityAndTheFilterDialogReachTheSearch() {
+        Activity main = openMain();
+        AppRun.click(main, R.id.tvFoundLine);
+        View tab = tab(main, 2);
+        AppRun.click(tab.findViewById(R.id.rlOrigin));
+        tapNext(dialog(), R.id.wpProvince); // 全国 → 广东：广州市，全城
+        AppRun.click(dialog().findViewById(R.id.tvSure));
+        AppRun.waitFor(() -> "440100".equals(lastSearch().get("departureId")));
+        assertEquals("广州市", ((TextView) tab.findViewById(R.id.tvOrigin)).getText().toString());
+
+        AppRun.click(tab.findViewById(R.id.rlSearch));
+        AppRun.waitFor(() -> dialog().findViewById(R.id.etSize) != null);
+        Dialog filter = dialog();
+        ((EditText) filter.findViewById(R.id.etSize)).setText("10");
+        AppRun.click(filter.findViewById(R.id.llWay));
+        AppRun.click(choice(dialog(), "重货"));
+        AppRun.click(filter.findViewById(R.id.tvStartTime));
+        AppRun.click(dialog().findViewById(R.id.tvSure));
+        String today = ((TextView) filter.findViewById(R.id.tvStartTime)).getText().toString();
+        AppRun.click(filter.findViewById(R.id.tvSure));
+        AppRun.waitFor(() -> "2".equals(lastSearch().get("shippingWay")));
+        assertEquals("10", lastSearch().get("volume"));
+        assertEquals(today, lastSearch().get("shippingTimeBegin"));
+        assertEquals("440100", lastSearch().get("departureId"));
+    }
+
+    private Map<String, String> lastSearch() {
+        Map<String, String> params = server.lastParams("api/pindan/searchPindan.do");
+        return params == null ? new HashMap<>() : params;
+    }
+
+    /** Taps the item below the selected one of a wheel in the dialog */
+    static void tapNext(Dialog dialog, int wheelId) {
+        View wheel = dialog.findViewById(wheelId);
+        wheel.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), 0);
+        wheel.layout(0, 0, 300, wheel.getMeasuredHeight());
+        float y = wheel.getHeight() / 2f + wheel.getHeight() / 5f;
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 150, y, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 150, y, 0));
+    }
+
+    /** The dialog's view showing the text */
+    static View choice(Dialog dialog, String text) {
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        dialog.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found.get(0);
+    }
+
+    static Map<String, String> form(String... keyValues) {
+        Map<String, String> form = new HashMap<>();
+        for (int i = 0; i < keyValues.length; i += 2)
+            form.put(keyValues[i], keyValues[i + 1]);
+        return form;
+    }
+
+    static Activity openMain() {
+        SPUtils.getInstance().putInt("first_login", 2);
+        return AppRun.next(AppRun.launch());
+    }
+
+    static View tab(Activity main, int index) {
+        ViewPager tabs = main.findViewById(R.id.vpContent);
+        return ((FragmentPagerAdapter) tabs.getAdapter()).getItem(index).getView();
+    }
+
+    /** The list's row at index, once the list has it laid out */
+    static View row(RecyclerView list, int index) {
+        AppRun.waitFor(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 5000);
+            return list.getChildCount() > index;
+        });
+        return list.getChildAt(index);
+    }
+
+    static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+}
