@@ -166,8 +166,8 @@ public class ReleaseSingleActivity extends BaseActivity<ReleaseSinglePresent> {
                 return;
             }
             getPresenter().setShippingWay(upCarType);
-            getPresenter().setDestinationId(outAearId);
-            getPresenter().setDepartureId(putAearId);
+            getPresenter().setDestinationId(putAearId);
+            getPresenter().setDepartureId(outAearId);
             getPresenter().setDepartureAddress(departureAddress);
             getPresenter().setDestinationAddress(destinationAddress);
             getPresenter().setWeigh(remainTons);

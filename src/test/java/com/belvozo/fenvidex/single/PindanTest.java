@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.belvozo.fenvidex.R;
 import com.belvozo.fenvidex.car.DriverPositionActivity;
+import com.belvozo.fenvidex.login.LoginActivity;
 import com.belvozo.fenvidex.testing.AppRun;
 import com.belvozo.fenvidex.testing.AppTest;
 import com.fenvidex.basicframework.utils.SPUtils;
@@ -27,6 +28,7 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Shared loads (pindan): find, release, my demands. */
 public class PindanTest extends AppTest {
@@ -83,6 +85,88 @@ public class PindanTest extends AppTest {
         assertEquals("10", lastSearch().get("volume"));
         assertEquals(today, lastSearch().get("shippingTimeBegin"));
         assertEquals("440100", lastSearch().get("departureId"));
+    }
+
+    @Test
+    public void aLineCompanyReleasesALoadFromItsDepartureToItsDestination() {
+        signIn(LINE, 3);
+        Activity main = openMain();
+        AppRun.click(main, R.id.ivCenter);
+        Activity center = AppRun.next(main);
+        AppRun.click(center, R.id.iv2);
+        Activity release = AppRun.next(center);
+        assertTrue(release instanceof ReleaseSingleActivity);
+        AppRun.click(release, R.id.tvBottom);
+        assertEquals("所有资料都要填写", ShadowToast.getTextOfLatestToast());
+
+        AppRun.click(release, R.id.tvOutAddress);
+        AppRun.click(dialog().findViewById(R.id.tvSure)); // 广东 广州市 越秀区
+        AppRun.click(release, R.id.tvPurposeAddress);
+        tapNext(dialog(), R.id.wpProvince); // 湖南 长沙市 芙蓉区
+        AppRun.click(dialog().findViewById(R.id.tvSure));
+        AppRun.type(release, R.id.tvDepartureAddress, "环市东路 1 号");
+        AppRun.type(release, R.id.etDestinationAddress, "五一大道 2 号");
+        AppRun.click(release, R.id.etCarType);
+        AppRun.waitFor(() -> dialog().findViewById(R.id.tv2) != null);
+        AppRun.click(dialog().findViewById(R.id.tv2));
+        AppRun.click(dialog().findViewById(R.id.tvSure));
+        AppRun.type(release, R.id.tvCarLength, "9.6");
+        AppRun.click(release, R.id.llTime);
+        AppRun.click(dialog().findViewById(R.id.tvSure));
+        AppRun.type(release, R.id.etLinkMan, "王师傅");
+        AppRun.type(release, R.id.etLinkPhone, "13900000000");
+        AppRun.click(release, R.id.tvBottom);
+        assertEquals("体积和重量至少要填写一项", ShadowToast.getTextOfLatestToast());
+
+        AppRun.type(release, R.id.etVolume, "12");
+        AppRun.click(release, R.id.tvBottom);
+        Activity mine = AppRun.next(release);
+        assertEquals("发布拼单成功!", ShadowToast.getTextOfLatestToast());
+        Map<String, String> sent = server.lastParams("api/pindan/savePindan.do");
+        assertEquals("440104", sent.get("departureId"));
+        assertEquals("430102", sent.get("destinationId"));
+        assertEquals("1,2", sent.get("carType"));
+        assertTrue(mine instanceof MySingleDemandActivity);
+        String text = AppRun.screenText(row(mine.findViewById(R.id.rvList), 0));
+        assertTrue(text, text.contains("广州市越秀区\n长沙市芙蓉区\n12立方\n9.6米  平板,高栏\n下架"));
+    }
+
+    @Test
+    public void myDemandIsTakenDownAndPutUpAgain() {
+        signIn(LINE, 3);
+        server.addPindan(LINE, form("departureId", "440106", "destinationId", "430104", "carType", "1",
+                "carLength", "6.8", "volume", "5", "lng", "113.30", "lag", "23.10"));
+        Activity main = openMain();
+        AppRun.click(main, R.id.tvMine);
+        RecyclerView card = main.findViewById(R.id.rlContent);
+        AppRun.waitFor(() -> row(card, 0).findViewById(R.id.rlSingle) != null);
+        AppRun.click(row(card, 0).findViewById(R.id.rlSingle));
+        Activity mine = AppRun.next(main);
+        assertTrue(mine instanceof MySingleDemandActivity);
+        RecyclerView list = mine.findViewById(R.id.rvList);
+
+        AppRun.click(upOrDown(list, "下架"));
+        AppRun.waitFor(() -> "上架".equals(((TextView) row(list, 0).findViewById(R.id.tvUp)).getText().toString()));
+        assertEquals("下架成功", ShadowToast.getTextOfLatestToast());
+        AppRun.click(upOrDown(list, "上架"));
+        AppRun.waitFor(() -> "下架".equals(((TextView) row(list, 0).findViewById(R.id.tvUp)).getText().toString()));
+        assertEquals("上架成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The first row's up/down button, once it shows the text */
+    private static View upOrDown(RecyclerView list, String text) {
+        AppRun.waitFor(() -> text.equals(((TextView) row(list, 0).findViewById(R.id.tvUp)).getText().toString()));
+        return row(list, 0).findViewById(R.id.tvUp);
+    }
+
+    /** Logs in on the login screen; the session is kept for the screens opened after */
+    static void signIn(String mobile, int type) {
+        AppRun.server().addUser(mobile, "abc123", type);
+        Activity login = AppRun.start(new Intent(AppRun.context(), LoginActivity.class));
+        AppRun.type(login, R.id.etAccount, mobile);
+        AppRun.type(login, R.id.etPassword, "abc123");
+        AppRun.click(login, R.id.btnLogin);
+        AppRun.waitFor(login::isFinishing);
     }
 
     private Map<String, String> lastSearch() {
