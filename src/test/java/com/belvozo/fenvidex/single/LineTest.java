@@ -1,0 +1,152 @@
+package com.belvozo.fenvidex.single;
+
+import static com.belvozo.fenvidex.single.PindanTest.dialog;
+import static com.belvozo.fenvidex.single.PindanTest.form;
+import static com.belvozo.fenvidex.single.PindanTest.openMain;
+import static com.belvozo.fenvidex.single.PindanTest.row;
+import static com.belvozo.fenvidex.single.PindanTest.signIn;
+import static com.belvozo.fenvidex.single.PindanTest.tapNext;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.belvozo.fenvidex.R;
+import com.belvozo.fenvidex.home.FoundLineActivity;
+import com.belvozo.fenvidex.login.LoginActivity;
+import com.belvozo.fenvidex.testing.AppRun;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/** Lines (routes): find, details, release, my lines, a line company's profile. */
+public class LineTest extends com.belvozo.fenvidex.testing.AppTest {
+
+    private static final String LINE = "13800000003";
+
+    @Test
+    public void aLineIsFoundFromHomeAndOpensItsDetails() {
+        server.addUser(LINE, "abc123", 3);
+        server.addRoute(LINE, form("departureId", "440100", "destinationId", "430100", "departureAddress",
+                "白云区物流园 A 区", "destinationAddress", "长沙货运站", "routeTel", "13900000001", "routeDesc",
+                "每天发车", "routePrice", "0.5元/公斤", "companyName", "顺达专线", "routeImg",
+                server.baseUrl() + "files/a.jpg;" + server.baseUrl() + "files/b.jpg"));
+        signIn("13800000002", 2);
+        Activity found = foundLine();
+        View row = row(found.findViewById(R.id.rvList), 0);
+        String text = AppRun.screenText(row);
+        assertTrue(text, text.startsWith("广州市\n长沙市\n顺达专线\n"));
+
+        AppRun.click(row);
+        Activity details = AppRun.next(found);
+        assertTrue(details instanceof SingleDetailsActivity);
+        AppRun.waitFor(() -> AppRun.screenText(details.getWindow().getDecorView()).contains("顺达专线"));
+        text = AppRun.screenText(details.getWindow().getDecorView());
+        assertTrue(text, text.contains("2张图片\n顺达专线\n白云区物流园 A 区\n长沙货运站\n0.5元/公斤\n13800000003\n"));
+        assertTrue(text, text.contains("每天发车\n13900000001"));
+    }
+
+    @Test
+    public void withoutLoginARowLeadsToLoginAndTheLineFilterReachesTheSearch() {
+        server.addUser(LINE, "abc123", 3);
+        server.addRoute(LINE, form("departureId", "440100", "destinationId", "430100", "companyName", "顺达专线"));
+        Activity found = foundLine();
+        AppRun.click(row(found.findViewById(R.id.rvList), 0));
+        assertTrue(AppRun.next(found) instanceof LoginActivity);
+
+        AppRun.click(found, R.id.rlSearch);
+        ((EditText) dialog().findViewById(R.id.etLineName)).setText("顺达");
+        ((EditText) dialog().findViewById(R.id.etLinePhone)).setText("139");
+        AppRun.click(dialog().findViewById(R.id.tvSure));
+        AppRun.waitFor(() -> "顺达".equals(lastSearch().get("companyName")));
+        assertEquals("139", lastSearch().get("routeTel"));
+    }
+
+    @Test
+    public void aLineCompanyReleasesALineWithAPhotoThenTakesItDownAndPutsItUp() throws Exception {
+        signIn(LINE, 3);
+        Activity main = openMain();
+        AppRun.click(main, R.id.ivCenter);
+        Activity center = AppRun.next(main);
+        AppRun.click(center, R.id.iv1);
+        Activity release = AppRun.next(center);
+        assertTrue(release instanceof ReleaseLineActivity);
+        AppRun.click(release, R.id.tvBottom);
+        assertEquals("所以资料都要填写", ShadowToast.getTextOfLatestToast());
+
+        AppRun.click(release, R.id.tvOutAddress);
+        AppRun.click(dialog().findViewById(R.id.tvSure)); // 广东 广州市 越秀区
+        AppRun.click(release, R.id.tvPurposeAddress);
+        tapNext(dialog(), R.id.wpProvince); // 湖南 长沙市 芙蓉区
+        AppRun.click(dialog().findViewById(R.id.tvSure));
+        AppRun.type(release, R.id.tvOutAddressMessage, "白云区物流园 A 区");
+        AppRun.type(release, R.id.tvPurposeAddressMessage, "长沙货运站");
+        AppRun.type(release, R.id.etName, "顺达专线");
+        AppRun.type(release, R.id.etPhone, "13900000001");
+        AppRun.type(release, R.id.etIntroduce, "每天发车");
+        AppRun.type(release, R.id.etPrice, "0.5元/公斤");
+        AppRun.click(release, R.id.tvBottom);
+        assertEquals("至少选择一张专线图片", ShadowToast.getTextOfLatestToast());
+
+        System.setProperty("pictureselector.image", picture().getPath());
+        AppRun.click(release, R.id.iv1);
+        AppRun.waitFor(() -> release.findViewById(R.id.iv2).getVisibility() == View.VISIBLE);
+        AppRun.click(release, R.id.tvBottom);
+        Activity mine = AppRun.next(release);
+        assertEquals("发布专线成功!", ShadowToast.getTextOfLatestToast());
+        Map<String, String> sent = server.lastParams("api/route/saveRoute.do");
+        assertEquals("440104", sent.get("departureId"));
+        assertEquals("430102", sent.get("destinationId"));
+        assertTrue(sent.get("routeImg"), sent.get("routeImg").startsWith(server.baseUrl() + "files/user/"));
+
+        assertTrue(mine instanceof MyLineActivity);
+        RecyclerView list = mine.findViewById(R.id.rvList);
+        String text = AppRun.screenText(row(list, 0));
+        assertTrue(text, text.startsWith("顺达专线\n广州市越秀区\n长沙市芙蓉区\n") && text.endsWith("发布中\n下架\n"));
+        AppRun.click(row(list, 0).findViewById(R.id.tvUp));
+        AppRun.waitFor(() -> AppRun.screenText(row(list, 0)).contains("已关闭\n上架"));
+        AppRun.click(row(list, 0).findViewById(R.id.tvUp));
+        AppRun.waitFor(() -> AppRun.screenText(row(list, 0)).contains("发布中\n下架"));
+    }
+
+    @After
+    public void noPicture() {
+        System.clearProperty("pictureselector.image");
+    }
+
+    /** A small real PNG, as the picker would hand back */
+    static File picture() throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.rgb(200, 80, 20));
+        File file = new File(AppRun.context().getFilesDir(), "picked.png");
+        try (OutputStream out = new FileOutputStream(file)) {
+            assertTrue(bitmap.compress(Bitmap.CompressFormat.PNG, 100, out));
+        }
+        return file;
+    }
+
+    private Map<String, String> lastSearch() {
+        Map<String, String> params = server.lastParams("api/route/searchRoute.do");
+        return params == null ? new java.util.HashMap<>() : params;
+    }
+
+    /** Home's 找线路 */
+    private static Activity foundLine() {
+        Activity main = openMain();
+        AppRun.click(main, R.id.llFoundSingle);
+        Activity found = AppRun.next(main);
+        assertTrue(found instanceof FoundLineActivity);
+        return found;
+    }
+}
