@@ -10,6 +10,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
@@ -20,6 +21,7 @@ import com.belvozo.fenvidex.R;
 import com.belvozo.fenvidex.home.FoundLineActivity;
 import com.belvozo.fenvidex.login.LoginActivity;
 import com.belvozo.fenvidex.testing.AppRun;
+import com.fenvidex.basicframework.manager.UserManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -118,6 +120,21 @@ public class LineTest extends com.belvozo.fenvidex.testing.AppTest {
         AppRun.waitFor(() -> AppRun.screenText(row(list, 0)).contains("已关闭\n上架"));
         AppRun.click(row(list, 0).findViewById(R.id.tvUp));
         AppRun.waitFor(() -> AppRun.screenText(row(list, 0)).contains("发布中\n下架"));
+    }
+
+    @Test
+    public void aGoodsOwnerOpensALineCompanysProfileFromItsQuote() {
+        signIn(LINE, 3);
+        String userId = String.valueOf(UserManager.getInstance().getUserInfo().id);
+        server.addRoute(LINE, form("departureId", "440100", "destinationId", "430100", "routeTel", "13900000001",
+                "routeDesc", "每天发车", "companyName", "顺达专线", "routeImg", "a.jpg;b.jpg;c.jpg"));
+        // the row of the goods owner's quote list (ChoosePriceAdapter) for a line company's quote
+        Activity profile = AppRun.start(new Intent(AppRun.context(), SingleIntroducedActivity.class)
+                .putExtras(SingleIntroducedActivity.build(userId)));
+        RecyclerView photos = profile.findViewById(R.id.rlContent);
+        AppRun.waitFor(() -> photos.getAdapter().getItemCount() == 2);
+        String text = AppRun.screenText(profile.getWindow().getDecorView());
+        assertTrue(text, text.contains("顺达专线\n广州市\n长沙市\n13900000001\n每天发车"));
     }
 
     @After
