@@ -127,7 +127,8 @@ public class LineTest extends com.belvozo.fenvidex.testing.AppTest {
         signIn(LINE, 3);
         String userId = String.valueOf(UserManager.getInstance().getUserInfo().id);
         server.addRoute(LINE, form("departureId", "440100", "destinationId", "430100", "routeTel", "13900000001",
-                "routeDesc", "每天发车", "companyName", "顺达专线", "routeImg", "a.jpg;b.jpg;c.jpg"));
+                "routeDesc", "每天发车", "companyName", "顺达专线", "routeImg",
+                server.baseUrl() + "files/a.jpg;" + server.baseUrl() + "files/b.jpg;" + server.baseUrl() + "files/c.jpg"));
         // the row of the goods owner's quote list (ChoosePriceAdapter) for a line company's quote
         Activity profile = AppRun.start(new Intent(AppRun.context(), SingleIntroducedActivity.class)
                 .putExtras(SingleIntroducedActivity.build(userId)));
@@ -143,7 +144,7 @@ public class LineTest extends com.belvozo.fenvidex.testing.AppTest {
     }
 
     /** A small real PNG, as the picker would hand back */
-    static File picture() throws Exception {
+    public static File picture() throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.rgb(200, 80, 20));
         File file = new File(AppRun.context().getFilesDir(), "picked.png");

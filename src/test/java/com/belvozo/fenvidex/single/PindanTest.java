@@ -160,7 +160,7 @@ public class PindanTest extends AppTest {
     }
 
     /** Logs in on the login screen; the session is kept for the screens opened after */
-    static void signIn(String mobile, int type) {
+    public static void signIn(String mobile, int type) {
         AppRun.server().addUser(mobile, "abc123", type);
         Activity login = AppRun.start(new Intent(AppRun.context(), LoginActivity.class));
         AppRun.type(login, R.id.etAccount, mobile);
@@ -175,7 +175,7 @@ public class PindanTest extends AppTest {
     }
 
     /** Taps the item below the selected one of a wheel in the dialog */
-    static void tapNext(Dialog dialog, int wheelId) {
+    public static void tapNext(Dialog dialog, int wheelId) {
         View wheel = dialog.findViewById(wheelId);
         wheel.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), 0);
         wheel.layout(0, 0, 300, wheel.getMeasuredHeight());
@@ -185,31 +185,31 @@ public class PindanTest extends AppTest {
     }
 
     /** The dialog's view showing the text */
-    static View choice(Dialog dialog, String text) {
+    public static View choice(Dialog dialog, String text) {
         java.util.ArrayList<View> found = new java.util.ArrayList<>();
         dialog.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         return found.get(0);
     }
 
-    static Map<String, String> form(String... keyValues) {
+    public static Map<String, String> form(String... keyValues) {
         Map<String, String> form = new HashMap<>();
         for (int i = 0; i < keyValues.length; i += 2)
             form.put(keyValues[i], keyValues[i + 1]);
         return form;
     }
 
-    static Activity openMain() {
+    public static Activity openMain() {
         SPUtils.getInstance().putInt("first_login", 2);
         return AppRun.next(AppRun.launch());
     }
 
-    static View tab(Activity main, int index) {
+    public static View tab(Activity main, int index) {
         ViewPager tabs = main.findViewById(R.id.vpContent);
         return ((FragmentPagerAdapter) tabs.getAdapter()).getItem(index).getView();
     }
 
     /** The list's row at index, once the list has it laid out */
-    static View row(RecyclerView list, int index) {
+    public static View row(RecyclerView list, int index) {
         AppRun.waitFor(() -> {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
@@ -219,7 +219,7 @@ public class PindanTest extends AppTest {
         return list.getChildAt(index);
     }
 
-    static Dialog dialog() {
+    public static Dialog dialog() {
         return ShadowDialog.getLatestDialog();
     }
 }
