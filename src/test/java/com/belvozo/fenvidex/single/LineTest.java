@@ -45,7 +45,11 @@ public class LineTest extends com.belvozo.fenvidex.testing.AppTest {
                 "每天发车", "routePrice", "0.5元/公斤", "companyName", "顺达专线", "routeImg",
                 server.baseUrl() + "files/a.jpg;" + server.baseUrl() + "files/b.jpg"));
         signIn("13800000002", 2);
-        Activity found = foundLine();
+        Activity main = openMain();
+        AppRun.waitFor(() -> server.lastParams("api/index/getIndex.do") != null);
+        AppRun.click(main, R.id.tv2); // 推荐专线
+        assertTrue(AppRun.screenText(row(main.findViewById(R.id.lvRecommended), 0)).contains("顺达专线"));
+        Activity found = foundLine(main);
         View row = row(found.findViewById(R.id.rvList), 0);
         String text = AppRun.screenText(row);
         assertTrue(text, text.startsWith("广州市\n长沙市\n顺达专线\n"));
@@ -63,7 +67,7 @@ public class LineTest extends com.belvozo.fenvidex.testing.AppTest {
     public void withoutLoginARowLeadsToLoginAndTheLineFilterReachesTheSearch() {
         server.addUser(LINE, "abc123", 3);
         server.addRoute(LINE, form("departureId", "440100", "destinationId", "430100", "companyName", "顺达专线"));
-        Activity found = foundLine();
+        Activity found = foundLine(openMain());
         AppRun.click(row(found.findViewById(R.id.rvList), 0));
         assertTrue(AppRun.next(found) instanceof LoginActivity);
 
@@ -160,8 +164,7 @@ public class LineTest extends com.belvozo.fenvidex.testing.AppTest {
     }
 
     /** Home's 找线路 */
-    private static Activity foundLine() {
-        Activity main = openMain();
+    private static Activity foundLine(Activity main) {
         AppRun.click(main, R.id.llFoundSingle);
         Activity found = AppRun.next(main);
         assertTrue(found instanceof FoundLineActivity);
