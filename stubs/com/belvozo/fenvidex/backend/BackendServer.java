@@ -74,6 +74,8 @@ public class BackendServer {
         new FileApi(this);
         new CarApi(this);
         new BankApi(this);
+        new LineApi(this);
+        new HouseApi(this);
     }
 
     /** 在 127.0.0.1:port 上启动（0 = 临时端口） */
@@ -343,5 +345,24 @@ public class BackendServer {
         w.put("departureId", departureId);
         w.put("destinationId", destinationId);
         return w;
+    }
+
+    /** 该手机号的用户发布一个拼单 / 一条线路 / 一个仓库，form 是 App 发布时的表单字段；返回它的 id */
+    public String addPindan(String mobile, Map<String, String> form) {
+        synchronized (store) {
+            return (String) store.addPindan(store.usersByMobile.get(mobile), form).get("id");
+        }
+    }
+
+    public String addRoute(String mobile, Map<String, String> form) {
+        synchronized (store) {
+            return (String) store.addRoute(store.usersByMobile.get(mobile), form).get("id");
+        }
+    }
+
+    public String addHouse(String mobile, Map<String, String> form) {
+        synchronized (store) {
+            return (String) store.addHouse(store.usersByMobile.get(mobile), form).get("id");
+        }
     }
 }
