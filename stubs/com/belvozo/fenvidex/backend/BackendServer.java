@@ -72,6 +72,7 @@ public class BackendServer {
         new HomeApi(this);
         new AccountApi(this);
         new FileApi(this);
+        new GoodsApi(this);
     }
 
     /** 在 127.0.0.1:port 上启动（0 = 临时端口） */

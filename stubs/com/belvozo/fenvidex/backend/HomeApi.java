@@ -22,7 +22,7 @@ final class HomeApi {
     static {
         DICTS.put("carType", new String[]{"平板", "高栏", "厢式", "冷藏", "危险品", "集装箱"});
         DICTS.put("shippingWay", new String[]{"整车", "零担"});
-        DICTS.put("payWay", new String[]{"到付", "现付"});
+        DICTS.put("payWay", new String[]{"现金", "转账"}); // 发布货源表单上的结算方式
         DICTS.put("space", new String[]{"500㎡以下", "500-1000㎡", "1000㎡以上"});
     }
 

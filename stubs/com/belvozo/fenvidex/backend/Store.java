@@ -85,6 +85,8 @@ final class Store {
     final List<Map<String, Object>> deliveries = new ArrayList<>();
     /** 订单：货主选定一条报价时生成（{@link #addOrder}），字段是 MyOrderBean 的；之后的状态由订单区改 */
     final List<Map<String, Object>> orders = new ArrayList<>();
+    /** 报价：司机/专线对货源的出价（{@link #addPrice}），status 1 已投标 2 已中标 */
+    final List<Map<String, Object>> prices = new ArrayList<>();
     String androidVersion;
     String kefuTel;
     private int nextId;
@@ -105,6 +107,7 @@ final class Store {
         routes.clear();
         deliveries.clear();
         orders.clear();
+        prices.clear();
         androidVersion = APP_VERSION;
         kefuTel = "400-800-1234";
         nextId = 1;
@@ -187,6 +190,123 @@ final class Store {
         order.put("createTime", String.valueOf(now));
         orders.add(order);
         return order;
+    }
+
+    /** 地区（App 的 assets/address.txt 里的城市和区县）：6 位 id → 名称；区县所属城市的 id 是前 4 位加 "00" */
+    static final Map<String, String> PLACES = new HashMap<>();
+
+    static {
+        for (String place : new String[]{"440100 广州市", "440104 越秀区", "440105 海珠区", "440106 天河区",
+                "440300 深圳市", "440304 福田区", "440305 南山区", "440306 宝安区", "430100 长沙市", "430102 芙蓉区",
+                "430104 岳麓区", "430111 雨花区", "430200 株洲市", "430202 荷塘区", "430203 芦淞区", "110100 北京市",
+                "110101 东城区", "110105 朝阳区", "110108 海淀区"}) {
+            PLACES.put(place.substring(0, 6), place.substring(7));
+        }
+    }
+
+    /** 城市或区县 id 所属城市的 id */
+    static String cityId(String placeId) {
+        return placeId == null || placeId.length() != 6 ? placeId : placeId.substring(0, 4) + "00";
+    }
+
+    /** 城市或区县的名称，如 "广州市天河区"；不认识的 id 为 null */
+    static String placeName(String placeId) {
+        String city = PLACES.get(cityId(placeId));
+        if (city == null || !PLACES.containsKey(placeId)) return null;
+        return placeId.equals(cityId(placeId)) ? city : city + PLACES.get(placeId);
+    }
+
+    /** 字典 type 里 id（从 1 起，可逗号分隔多个）的名称，逗号分隔 */
+    static String dictLabels(String type, String ids) {
+        StringBuilder labels = new StringBuilder();
+        for (String id : ids == null ? new String[0] : ids.split(",")) {
+            try {
+                String label = HomeApi.DICTS.get(type)[Integer.parseInt(id.trim()) - 1];
+                labels.append(labels.length() == 0 ? "" : ",").append(label);
+            } catch (RuntimeException e) {
+                // 不认识的 id 不计
+            }
+        }
+        return labels.toString();
+    }
+
+    /** 金额文本，两位小数（空为 "0.00"）；不是非负数时为 null */
+    static String money(String amount) {
+        try {
+            BigDecimal m = new BigDecimal(BackendServer.isEmpty(amount) ? "0" : amount.trim());
+            return m.signum() < 0 ? null : m.setScale(2, RoundingMode.HALF_UP).toPlainString();
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    /** 用户显示的名字：认证的真实姓名、联系人或手机号 */
+    static String userName(User user) {
+        Object realName = user.authInfo == null ? null : user.authInfo.get("realName");
+        if (realName != null) return realName.toString();
+        return BackendServer.isEmpty(user.linkMan) ? user.mobile : user.linkMan;
+    }
+
+    /**
+     * 货主 owner 发布一条货源（saveGoods 的表单字段，已校验），上架（status 1 上架 2 下架）。
+     * 字段是 GoodsList / FoundGoodsBean / GoodsDetailsBean / MyGoodsBean 的；parentId 是出发城市 id（首页按它筛选）。
+     */
+    Map<String, Object> addGoods(User owner, Map<String, String> form) {
+        Map<String, Object> goods = new LinkedHashMap<>();
+        String now = String.valueOf(System.currentTimeMillis());
+        goods.put("id", String.valueOf(nextId()));
+        goods.put("userId", String.valueOf(owner.id));
+        for (String key : new String[]{"departureId", "destinationId", "departureAddress", "destinationAddress",
+                "shippingWay", "payWay", "weigh", "volume", "goodsName", "shippingTime", "timeArea", "carLength",
+                "remarks", "linkMan", "linkPhone", "goodsImg"}) {
+            goods.put(key, form.get(key) == null ? "" : form.get(key).trim());
+        }
+        goods.put("parentId", cityId(form.get("departureId")));
+        goods.put("departure", placeName(form.get("departureId")));
+        goods.put("destination", placeName(form.get("destinationId")));
+        goods.put("shippingWayName", dictLabels("shippingWay", form.get("shippingWay")));
+        goods.put("payWayName", dictLabels("payWay", form.get("payWay")));
+        goods.put("carType", dictLabels("carType", form.get("carType")));
+        goods.put("freight", money(form.get("freight")));
+        goods.put("headImg", owner.headImg);
+        goods.put("status", 1);
+        goods.put("createTime", now);
+        goods.put("publishTime", now);
+        goods.put("effectTime", now);
+        this.goods.add(goods);
+        return goods;
+    }
+
+    /** 货源 id 对应的记录，没有则 null */
+    Map<String, Object> goods(String id) {
+        for (Map<String, Object> g : goods) {
+            if (g.get("id").equals(id)) return g;
+        }
+        return null;
+    }
+
+    /**
+     * 司机/专线 carrier 对货源 goods 报价 quotedPrice（两位小数的金额文本），状态 1 已投标；
+     * 给货主留一条消息（url 4，参数是货源 id）。字段是 ChooseGoodsPriceBean 的报价项的。
+     */
+    Map<String, Object> addPrice(User carrier, Map<String, Object> goods, String quotedPrice) {
+        Map<String, Object> price = new LinkedHashMap<>();
+        price.put("id", String.valueOf(nextId()));
+        price.put("goodsId", goods.get("id"));
+        price.put("userId", String.valueOf(carrier.id));
+        price.put("type", carrier.type);
+        price.put("name", userName(carrier));
+        price.put("linkPhone", carrier.mobile);
+        price.put("headImg", carrier.headImg);
+        price.put("quotedPrice", quotedPrice);
+        price.put("quotedTime", String.valueOf(System.currentTimeMillis()));
+        price.put("status", 1);
+        price.put("orderId", "");
+        prices.add(price);
+        User owner = users.get(Integer.valueOf(String.valueOf(goods.get("userId"))));
+        addMessage(owner, "新的报价", userName(carrier) + "对您的货源" + goods.get("goodsName") + "报价¥" + quotedPrice,
+                4, String.valueOf(goods.get("id")));
+        return price;
     }
 
     /** 给用户留一条站内消息（MyMessageBean）：url 是 App 打开的页面类型，parameter 是它的参数（如货源 id、订单号） */
