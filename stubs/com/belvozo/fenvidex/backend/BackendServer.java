@@ -309,4 +309,18 @@ public class BackendServer {
             store.addMoneyMove(store.usersByMobile.get(mobile), title, detail, new BigDecimal(amount));
         }
     }
+
+    /** 该手机号的货主发布一条货源，form 是 saveGoods 的表单字段（见 Store.addGoods）；返回货源 id */
+    public String addGoods(String mobile, Map<String, String> form) {
+        synchronized (store) {
+            return (String) store.addGoods(store.usersByMobile.get(mobile), form).get("id");
+        }
+    }
+
+    /** 该手机号的司机 / 专线对货源 goodsId 报价（price 如 "1200.00"）；返回报价 id */
+    public String addPrice(String mobile, String goodsId, String price) {
+        synchronized (store) {
+            return (String) store.addPrice(store.usersByMobile.get(mobile), store.goods(goodsId), price).get("id");
+        }
+    }
 }
