@@ -159,7 +159,7 @@ public class DataManager {
     public Observable<String> addAuthByOwner(String userId,String fromCity,String fromArea,String fromStreet,String toCity,String toArea,String toStreet,String car_id) {
         return apiService.addAuthByOwner(userId,fromCity,fromArea,fromStreet,toCity,toArea,toStreet,car_id).compose(ComposeData.newCompose());
     }
-    public Observable<Response> saveGoods(String uid,String car_type,String truck_num,String weight,
+    public Observable<String> saveGoods(String uid,String car_type,String truck_num,String weight,
                                             String cargo_type,String cargo_desc, String take_name,String take_phone,
                                             String spot_city,String spot_area,String spot_street, String spot_address,String spot_time,
                                             String goods_level,String arrival_time,String receipt,String receipt_num,String need_count){

@@ -1,0 +1,114 @@
+package com.belvozo.fenvidex.goods;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.support.v7.widget.RecyclerView;
+
+import com.belvozo.fenvidex.R;
+import com.belvozo.fenvidex.testing.AppRun;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+public class ReleaseGoodsTest extends GoodsAppTest {
+
+    private static final String SAVE = "api/goods/saveGoods.do";
+
+    @After
+    public void noPicture() {
+        System.clearProperty("pictureselector.image");
+    }
+
+    @Test
+    public void releaseChecksItsFieldsAndSendsAnUncertifiedOwnerToCertification() {
+        Activity main = signedIn(OWNER, 2, false);
+        Activity release = release(main);
+        AppRun.click(release, R.id.tvBottom);
+        assertEquals("除备注和运费，其它资料都要填写", ShadowToast.getTextOfLatestToast());
+        fill(release);
+        AppRun.click(release, R.id.tvBottom);
+        assertEquals("重量体积至少填写一个", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, server.lastParams(SAVE));
+
+        AppRun.type(release, R.id.etVolume, "20");
+        AppRun.click(release, R.id.tvBottom);
+        assertTrue(AppRun.next(release) instanceof GoodsCertificationActivity);
+        assertEquals("请先完成货主认证", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anOwnerReleasesGoodsWhichShowInHisGoodsAndInFindGoods() throws Exception {
+        System.setProperty("pictureselector.image", picture().getPath());
+        Activity main = signedIn(OWNER, 2, true);
+        Activity release = release(main);
+        assertTrue(release instanceof ReleaseGoodsActivity);
+
+        fill(release);
+        AppRun.type(release, R.id.etWeight, "10");
+        AppRun.click(release, R.id.iv1);
+        AppRun.waitFor(() -> release.findViewById(R.id.iv2).getVisibility() == android.view.View.VISIBLE);
+        AppRun.click(release, R.id.tvBottom);
+
+        Activity myGoods = AppRun.next(release);
+        assertTrue(myGoods instanceof MyGoodsActivity);
+        assertEquals("发布货物成功", ShadowToast.getTextOfLatestToast());
+        Map<String, String> sent = server.lastParams(SAVE);
+        assertEquals("440106", sent.get("departureId"));
+        assertEquals("430104", sent.get("destinationId"));
+        assertEquals("1,3", sent.get("carType"));
+        assertTrue(sent.get("goodsImg").startsWith(server.baseUrl() + "files/user/"));
+        RecyclerView mine = rows(myGoods.findViewById(R.id.rvList), 1);
+        assertTrue(AppRun.screenText(mine).contains("钢材\n广州市天河区\n长沙市岳麓区\n平板,厢式\n"));
+
+        AppRun.click(main, R.id.tvFoundGoods);
+        RecyclerView found = rows(tab(main, 1).findViewById(R.id.rvList), 1);
+        assertTrue(AppRun.screenText(found).contains("广州市天河区\n长沙市岳麓区\n10吨 9.6米 平板,厢式\n¥1500.00\n"));
+    }
+
+    /** The owner's release screen, from the bottom bar's centre button */
+    private static Activity release(Activity main) {
+        AppRun.click(((android.view.View) main.findViewById(R.id.tvHome).getParent()).findViewById(R.id.tvDelivery));
+        return AppRun.next(main);
+    }
+
+    /** Fills the release form but for weight, volume and photos: 广州市天河区 → 长沙市岳麓区, today, 平板 and 厢式 */
+    private static void fill(Activity release) {
+        AppRun.click(release, R.id.tvUnloadAddress);
+        pickPlace(0, 0, 2); // 广东 广州市 天河区
+        AppRun.click(release, R.id.tvLoadAddress);
+        pickPlace(1, 0, 1); // 湖南 长沙市 岳麓区
+        AppRun.click(release, R.id.tvTime);
+        AppRun.click(dialogView().findViewById(R.id.tvSure));
+        AppRun.click(release, R.id.tvCarType);
+        AppRun.waitFor(() -> dialogText().contains("高栏"));
+        AppRun.click(dialogView().findViewById(R.id.tv3));
+        AppRun.click(dialogView().findViewById(R.id.tvSure));
+        AppRun.type(release, R.id.etUnloadAddress, "天河路1号");
+        AppRun.type(release, R.id.etLoadAddress, "麓山路2号");
+        AppRun.type(release, R.id.etCarLength, "9.6");
+        AppRun.type(release, R.id.etGoodsName, "钢材");
+        AppRun.type(release, R.id.etPrice, "1500");
+        AppRun.type(release, R.id.etName, "张三");
+    }
+
+    /** A small real PNG, as the picker would hand back. */
+    private static File picture() throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.rgb(200, 80, 20));
+        File file = new File(AppRun.context().getFilesDir(), "picked.png");
+        try (OutputStream out = new FileOutputStream(file)) {
+            assertTrue(bitmap.compress(Bitmap.CompressFormat.PNG, 100, out));
+        }
+        return file;
+    }
+}
