@@ -6,7 +6,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
-import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.util.TypedValue;
 import android.view.MotionEvent;
@@ -47,6 +48,20 @@ public abstract class GoodsAppTest extends AppTest {
         return main;
     }
 
+    /** Opens the screen that an item of the Mine tab (its first row, the user's block) leads to */
+    static Activity mineItem(Activity main, int id) {
+        AppRun.click(main, R.id.tvMine);
+        RecyclerView mine = tab(main, 3).findViewById(R.id.rlContent);
+        AppRun.waitFor(() -> {
+            mine.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+            mine.layout(0, 0, 1080, 5000);
+            return mine.getChildCount() > 0 && mine.getChildAt(0).findViewById(id) != null;
+        });
+        AppRun.click(mine.getChildAt(0).findViewById(id));
+        return AppRun.next(main);
+    }
+
     /** A saveGoods form: Guangzhou Tianhe → the given area, 10 t of the named goods on a flatbed (carType 1) */
     static Map<String, String> goods(String goodsName, String departureId, String destinationId) {
         Map<String, String> form = new HashMap<>();
@@ -71,7 +86,8 @@ public abstract class GoodsAppTest extends AppTest {
 
     /** The view of a fragment of MainActivity's pager (0 home, 1 find goods...) */
     static View tab(Activity main, int tab) {
-        return ((FragmentActivity) main).getSupportFragmentManager().getFragments().get(tab).getView();
+        ViewPager tabs = main.findViewById(R.id.vpContent);
+        return ((FragmentPagerAdapter) tabs.getAdapter()).getItem(tab).getView();
     }
 
     /** The list laid out, once it shows count rows and its end (the load-more footer) */
