@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -21,9 +22,14 @@ import com.belvozo.fenvidex.testing.AppTest;
 import com.fenvidex.basicframework.utils.SPUtils;
 import com.fenvidex.basicframework.widget.wheelpicker.WheelPicker;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.junit.After;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Goods tests: users log in and reach the goods screens from MainActivity; goods are released by an owner. */
@@ -32,6 +38,11 @@ public abstract class GoodsAppTest extends AppTest {
     static final String OWNER = "13800000002";
     static final String DRIVER = "13800000001";
     static final String LINE = "13800000003";
+
+    @After
+    public void noPicture() {
+        System.clearProperty("pictureselector.image");
+    }
 
     /** MainActivity (guide already seen) after the user logged in; certified users are approved by the server */
     Activity signedIn(String mobile, int type, boolean certified) {
@@ -112,7 +123,7 @@ public abstract class GoodsAppTest extends AppTest {
 
     /** Clicks the view that shows the text in the latest dialog */
     static void clickInDialog(String text) {
-        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        ArrayList<View> found = new ArrayList<>();
         dialogView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         AppRun.click(found.get(0));
     }
@@ -136,5 +147,15 @@ public abstract class GoodsAppTest extends AppTest {
         turn(R.id.wpCity, city);
         turn(R.id.wpArea, area);
         AppRun.click(dialogView().findViewById(R.id.tvSure));
+    }
+
+    /** A small real PNG for the picture selector to hand back */
+    static File picture() throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        File file = new File(AppRun.context().getFilesDir(), "picked.png");
+        try (OutputStream out = new FileOutputStream(file)) {
+            assertTrue(bitmap.compress(Bitmap.CompressFormat.PNG, 100, out));
+        }
+        return file;
     }
 }

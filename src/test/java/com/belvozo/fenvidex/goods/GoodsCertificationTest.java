@@ -4,29 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.belvozo.fenvidex.R;
 import com.belvozo.fenvidex.testing.AppRun;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 public class GoodsCertificationTest extends GoodsAppTest {
 
     private static final String ADD_AUTH = "api/auth/addAuthByOwner.do";
-
-    @After
-    public void noPicture() {
-        System.clearProperty("pictureselector.image");
-    }
 
     @Test
     public void anOwnerSendsHisCertificationWhichThenAwaitsReview() throws Exception {
@@ -61,15 +52,6 @@ public class GoodsCertificationTest extends GoodsAppTest {
         Activity again = mineItem(main, R.id.tvCertification);
         AppRun.waitFor(() -> dialogText().contains("待审核"));
         assertEquals("广州货运有限公司", ((EditText) again.findViewById(R.id.etCompanyName)).getText().toString());
-        assertEquals("天河区", ((android.widget.TextView) again.findViewById(R.id.etAddress)).getText().toString());
-    }
-
-    private static File picture() throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        File file = new File(AppRun.context().getFilesDir(), "licence.png");
-        try (OutputStream out = new FileOutputStream(file)) {
-            assertTrue(bitmap.compress(Bitmap.CompressFormat.PNG, 100, out));
-        }
-        return file;
+        assertEquals("天河区", ((TextView) again.findViewById(R.id.etAddress)).getText().toString());
     }
 }

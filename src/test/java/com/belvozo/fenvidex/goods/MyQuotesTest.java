@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.belvozo.fenvidex.R;
 import com.belvozo.fenvidex.order.OrderSuccessfulActivity;
@@ -49,7 +50,7 @@ public class MyQuotesTest extends GoodsAppTest {
         Activity choose = AppRun.next(myGoodsPrice);
         assertTrue(choose instanceof ChoosePriceActivity);
         RecyclerView quotes = rows(choose.findViewById(R.id.rvList), 2);
-        assertEquals("有1个司机接单、1个专线接单", ((android.widget.TextView) choose.findViewById(R.id.tvSum)).getText().toString());
+        assertEquals("有1个司机接单、1个专线接单", ((TextView) choose.findViewById(R.id.tvSum)).getText().toString());
         AppRun.click(quotes.getChildAt(1).findViewById(R.id.tvType));
         assertTrue(dialogText().contains("是否选择该司机接单"));
         AppRun.click(dialogView().findViewById(R.id.dialog_confirm));

@@ -4,30 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.belvozo.fenvidex.R;
 import com.belvozo.fenvidex.testing.AppRun;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 public class ReleaseGoodsTest extends GoodsAppTest {
 
     private static final String SAVE = "api/goods/saveGoods.do";
-
-    @After
-    public void noPicture() {
-        System.clearProperty("pictureselector.image");
-    }
 
     @Test
     public void releaseChecksItsFieldsAndSendsAnUncertifiedOwnerToCertification() {
@@ -56,7 +46,7 @@ public class ReleaseGoodsTest extends GoodsAppTest {
         fill(release);
         AppRun.type(release, R.id.etWeight, "10");
         AppRun.click(release, R.id.iv1);
-        AppRun.waitFor(() -> release.findViewById(R.id.iv2).getVisibility() == android.view.View.VISIBLE);
+        AppRun.waitFor(() -> release.findViewById(R.id.iv2).getVisibility() == View.VISIBLE);
         AppRun.click(release, R.id.tvBottom);
 
         Activity myGoods = AppRun.next(release);
@@ -77,7 +67,7 @@ public class ReleaseGoodsTest extends GoodsAppTest {
 
     /** The owner's release screen, from the bottom bar's centre button */
     private static Activity release(Activity main) {
-        AppRun.click(((android.view.View) main.findViewById(R.id.tvHome).getParent()).findViewById(R.id.tvDelivery));
+        AppRun.click(((View) main.findViewById(R.id.tvHome).getParent()).findViewById(R.id.tvDelivery));
         return AppRun.next(main);
     }
 
@@ -99,16 +89,5 @@ public class ReleaseGoodsTest extends GoodsAppTest {
         AppRun.type(release, R.id.etGoodsName, "钢材");
         AppRun.type(release, R.id.etPrice, "1500");
         AppRun.type(release, R.id.etName, "张三");
-    }
-
-    /** A small real PNG, as the picker would hand back. */
-    private static File picture() throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.rgb(200, 80, 20));
-        File file = new File(AppRun.context().getFilesDir(), "picked.png");
-        try (OutputStream out = new FileOutputStream(file)) {
-            assertTrue(bitmap.compress(Bitmap.CompressFormat.PNG, 100, out));
-        }
-        return file;
     }
 }
