@@ -76,6 +76,7 @@ public class BackendServer {
         new BankApi(this);
         new LineApi(this);
         new HouseApi(this);
+        new GoodsApi(this);
     }
 
     /** 在 127.0.0.1:port 上启动（0 = 临时端口） */
@@ -363,6 +364,20 @@ public class BackendServer {
     public String addHouse(String mobile, Map<String, String> form) {
         synchronized (store) {
             return (String) store.addHouse(store.usersByMobile.get(mobile), form).get("id");
+        }
+    }
+
+    /** 该手机号的货主发布一条货源，form 是 saveGoods 的表单字段（见 Store.addGoods）；返回货源 id */
+    public String addGoods(String mobile, Map<String, String> form) {
+        synchronized (store) {
+            return (String) store.addGoods(store.usersByMobile.get(mobile), form).get("id");
+        }
+    }
+
+    /** 该手机号的司机 / 专线对货源 goodsId 报价（price 如 "1200.00"）；返回报价 id */
+    public String addPrice(String mobile, String goodsId, String price) {
+        synchronized (store) {
+            return (String) store.addPrice(store.usersByMobile.get(mobile), store.goods(goodsId), price).get("id");
         }
     }
 }

@@ -94,6 +94,8 @@ final class Store {
     /** 拼单（{@link #addPindan}）和仓库（{@link #addHouse}），status 1 上架 2 下架；专线也在 routes 里（{@link #addRoute}） */
     final List<Map<String, Object>> pindans = new ArrayList<>();
     final List<Map<String, Object>> houses = new ArrayList<>();
+    /** 报价：司机/专线对货源的出价（{@link #addPrice}），status 1 已投标 2 已中标 */
+    final List<Map<String, Object>> prices = new ArrayList<>();
     String androidVersion;
     String kefuTel;
     private int nextId;
@@ -118,6 +120,7 @@ final class Store {
         loaders.clear();
         pindans.clear();
         houses.clear();
+        prices.clear();
         androidVersion = APP_VERSION;
         kefuTel = "400-800-1234";
         nextId = 1;
@@ -240,6 +243,16 @@ final class Store {
         return labels.toString();
     }
 
+    /** 金额文本，两位小数（空为 "0.00"）；不是非负数时为 null */
+    static String money(String amount) {
+        try {
+            BigDecimal m = new BigDecimal(BackendServer.isEmpty(amount) ? "0" : amount.trim());
+            return m.signum() < 0 ? null : m.setScale(2, RoundingMode.HALF_UP).toPlainString();
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
     /** 用户显示的名字：认证的真实姓名、联系人或手机号 */
     static String userName(User user) {
         Object realName = user.authInfo == null ? null : user.authInfo.get("realName");
@@ -291,6 +304,63 @@ final class Store {
                 "lng", "lag");
         houses.add(house);
         return house;
+    }
+
+    /**
+     * 货主 owner 发布一条货源（saveGoods 的表单字段，已校验），上架（status 1 上架 2 下架）。
+     * 字段是 GoodsList / FoundGoodsBean / GoodsDetailsBean / MyGoodsBean 的；parentId 是出发城市 id（首页按它筛选）。
+     */
+    Map<String, Object> addGoods(User owner, Map<String, String> form) {
+        Map<String, Object> goods = record(owner, form, "departureId", "destinationId", "departureAddress",
+                "destinationAddress", "shippingWay", "payWay", "weigh", "volume", "goodsName", "shippingTime", "timeArea",
+                "carLength", "remarks", "linkMan", "linkPhone", "goodsImg");
+        goods.put("parentId", cityId(form.get("departureId")));
+        goods.put("departure", placeName(form.get("departureId")));
+        goods.put("destination", placeName(form.get("destinationId")));
+        goods.put("shippingWayName", dictLabels("shippingWay", form.get("shippingWay")));
+        goods.put("payWayName", dictLabels("payWay", form.get("payWay")));
+        goods.put("carType", dictLabels("carType", form.get("carType")));
+        goods.put("freight", money(form.get("freight")));
+        goods.put("headImg", owner.headImg);
+        goods.put("publishTime", goods.get("createTime"));
+        goods.put("effectTime", goods.get("createTime"));
+        this.goods.add(goods);
+        return goods;
+    }
+
+    /** 货源 id 对应的记录，没有则 null */
+    Map<String, Object> goods(String id) {
+        for (Map<String, Object> g : goods) {
+            if (g.get("id").equals(id)) return g;
+        }
+        return null;
+    }
+
+    /**
+     * 司机/专线 carrier 对货源 goods 报价 quotedPrice（两位小数的金额文本），状态 1 已投标；
+     * 给货主留一条消息（url 4，参数是货源 id）。字段是 ChooseGoodsPriceBean 的报价项的。
+     */
+    Map<String, Object> addPrice(User carrier, Map<String, Object> goods, String quotedPrice) {
+        Map<String, Object> price = new LinkedHashMap<>();
+        price.put("id", String.valueOf(nextId()));
+        price.put("goodsId", goods.get("id"));
+        price.put("userId", String.valueOf(carrier.id));
+        price.put("type", carrier.type);
+        price.put("name", userName(carrier));
+        price.put("linkPhone", carrier.mobile);
+        price.put("headImg", carrier.headImg);
+        price.put("quotedPrice", quotedPrice);
+        price.put("quotedTime", String.valueOf(System.currentTimeMillis()));
+        Map<String, Object> car = carrier.cars.isEmpty() ? new HashMap<>() : carrier.cars.get(0); // 报价人最新的车
+        price.put("carLength", car.getOrDefault("carLength", ""));
+        price.put("carType", car.getOrDefault("carType", ""));
+        price.put("status", 1);
+        price.put("orderId", "");
+        prices.add(price);
+        User owner = users.get(Integer.valueOf(String.valueOf(goods.get("userId"))));
+        addMessage(owner, "新的报价", userName(carrier) + "对您的货源" + goods.get("goodsName") + "报价¥" + quotedPrice,
+                4, String.valueOf(goods.get("id")));
+        return price;
     }
 
     /** 给用户留一条站内消息（MyMessageBean）：url 是 App 打开的页面类型，parameter 是它的参数（如货源 id、订单号） */
