@@ -71,13 +71,14 @@ final class HomeApi {
         });
     }
 
-    /** 最新的若干条；选了城市时只要该城市（记录的 parentId）的 */
+    /** 上架（status 1）的最新若干条；选了城市时只要该城市（记录的 parentId）的 */
     private static List<Map<String, Object>> recommended(List<Map<String, Object>> all, String parentid) {
         boolean everywhere = BackendServer.isEmpty(parentid) || "1".equals(parentid);
         List<Map<String, Object>> list = new ArrayList<>();
         for (int i = all.size() - 1; i >= 0 && list.size() < RECOMMENDED; i--) {
             Map<String, Object> row = all.get(i);
-            if (everywhere || parentid.equals(String.valueOf(row.get("parentId")))) list.add(row);
+            boolean up = Integer.valueOf(1).equals(row.get("status"));
+            if (up && (everywhere || parentid.equals(String.valueOf(row.get("parentId"))))) list.add(row);
         }
         return list;
     }
