@@ -73,6 +73,7 @@ public class BackendServer {
         new AccountApi(this);
         new FileApi(this);
         new GoodsApi(this);
+        orderApi = new OrderApi(this);
     }
 
     /** 在 127.0.0.1:port 上启动（0 = 临时端口） */
@@ -307,6 +308,42 @@ public class BackendServer {
     public void addMoneyMove(String mobile, String title, String detail, String amount) {
         synchronized (store) {
             store.addMoneyMove(store.usersByMobile.get(mobile), title, detail, new BigDecimal(amount));
+        }
+    }
+
+    private OrderApi orderApi;
+
+    /** 支付方（支付宝 / 微信）通知后台：单号 no（订单号或保证金单号）的支付已完成；App 里没有谁会这样通知 */
+    public void notifyPaid(String no) {
+        synchronized (store) {
+            try {
+                orderApi.paid(no);
+            } catch (ApiError e) {
+                throw new IllegalStateException(e.getMessage());
+            }
+        }
+    }
+
+    /**
+     * 货主 ownerMobile 发布货源 goodsName（广州天河 → 长沙岳麓，10 吨，平板 9.6 米），承运方 carrierMobile 报价 amount，
+     * 货主选定它；订单再放到状态 status（1 待付款 … 5 已拒收）。返回订单 id
+     */
+    public String addOrder(String ownerMobile, String carrierMobile, String goodsName, String amount, int status) {
+        synchronized (store) {
+            Store.User owner = store.usersByMobile.get(ownerMobile), carrier = store.usersByMobile.get(carrierMobile);
+            Map<String, String> form = new HashMap<>();
+            String[] fields = {"departureId", "440106", "destinationId", "430104", "departureAddress", "天河路1号",
+                    "destinationAddress", "麓山路2号", "shippingWay", "1", "payWay", "1", "weigh", "10", "carType", "1",
+                    "carLength", "9.6", "linkMan", "张三", "linkPhone", ownerMobile, "goodsImg", "", "freight", amount};
+            for (int i = 0; i < fields.length; i += 2) form.put(fields[i], fields[i + 1]);
+            form.put("goodsName", goodsName);
+            Map<String, Object> goods = store.addGoods(owner, form);
+            Map<String, Object> price = store.addPrice(carrier, goods, amount);
+            Map<String, Object> order = store.addOrder(goods, price, owner, carrier);
+            price.put("status", 2);
+            price.put("orderId", order.get("id"));
+            order.put("status", status);
+            return (String) order.get("id");
         }
     }
 }

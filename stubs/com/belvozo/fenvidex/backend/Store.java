@@ -87,6 +87,8 @@ final class Store {
     final List<Map<String, Object>> orders = new ArrayList<>();
     /** 报价：司机/专线对货源的出价（{@link #addPrice}），status 1 已投标 2 已中标 */
     final List<Map<String, Object>> prices = new ArrayList<>();
+    /** 支付：单号（订单号或保证金单号）→ {type 1 订单 2 保证金, userId, orderId, amount, payWay, paid} */
+    final Map<String, Map<String, Object>> payments = new HashMap<>();
     String androidVersion;
     String kefuTel;
     private int nextId;
@@ -108,6 +110,7 @@ final class Store {
         deliveries.clear();
         orders.clear();
         prices.clear();
+        payments.clear();
         androidVersion = APP_VERSION;
         kefuTel = "400-800-1234";
         nextId = 1;
@@ -188,7 +191,21 @@ final class Store {
         order.put("amount", price.get("quotedPrice"));
         order.put("status", 1);
         order.put("createTime", String.valueOf(now));
+        for (String key : new String[]{"goodsName", "goodsImg", "weigh", "volume", "carLength", "carType",
+                "departure", "destination", "linkMan", "linkPhone"}) {
+            order.put(key, goods.get(key));
+        }
+        order.put("lng", "0");            // 车辆位置，承运方上报前未知
+        order.put("lag", "0");
+        order.put("depositAmount", "0.00");
+        order.put("payment", "未付款");
+        order.put("madanInfo", "");
+        order.put("goodsTrackInfo", new ArrayList<Map<String, Object>>());
         orders.add(order);
+        addMessage(carrier, "新订单", "货主选择了您的报价，订单" + order.get("orderNo"), 1, "");
+        if (carrier.isDeposit != 1) {
+            addMessage(carrier, "请缴纳保证金", "发货前请缴纳订单" + order.get("orderNo") + "的保证金", 2, (String) order.get("orderNo"));
+        }
         return order;
     }
 
