@@ -5,11 +5,18 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
 
 import com.alipay.sdk.app.PayTask;
 import com.belvozo.fenvidex.R;
 import com.belvozo.fenvidex.car.PayMarginActivity;
 import com.belvozo.fenvidex.testing.AppRun;
+import com.belvozo.fenvidex.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.constants.Build;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.After;
 import org.junit.Test;
@@ -59,6 +66,44 @@ public class PayTest extends OrderAppTest {
         assertTrue(pay.isFinishing());
         AppRun.click(mine(main, R.id.llDelivery));
         assertEquals("钢材", text(rows(AppRun.next(main), 1).getChildAt(0), R.id.tvGoodsName));
+    }
+
+    @Test
+    public void weChatsAnswerIsHandedOnToThePayment() {
+        order("钢材", 1);
+        Activity main = signedIn(OWNER);
+        AppRun.click(mine(main, R.id.llWait));
+        Activity waiting = AppRun.next(main);
+        AppRun.click(rows(waiting, 1).getChildAt(0).findViewById(R.id.tvPay));
+        Activity pay = AppRun.next(waiting);
+        AppRun.click(pay, R.id.rlWxPay);
+        AppRun.click(pay, R.id.tvPay);
+        AppRun.waitFor(() -> server.lastParams("api/pay/wxpay.do") != null);
+        String orderNo = server.lastParams("api/pay/wxpay.do").get("orderNo");
+
+        assertTrue(weChatAnswers(BaseResp.ErrCode.ERR_USER_CANCEL).isFinishing());
+        toast("取消支付！");
+        assertEquals("", dialogText());
+        server.notifyPaid(orderNo);
+        weChatAnswers(BaseResp.ErrCode.ERR_OK);
+        AppRun.waitFor(() -> dialogText().contains("您已支付成功!"));
+        assertEquals(orderNo, server.lastParams("api/order/query.do").get("orderNo"));
+    }
+
+    /** WeChat hands its pay result to the app's WXPayEntryActivity, as its SDK expects */
+    private static Activity weChatAnswers(int errCode) {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        String content = "weixin://sendresp", wx = "com.tencent.mm";
+        return AppRun.start(new Intent(AppRun.context(), WXPayEntryActivity.class).putExtras(bundle)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_content", content)
+                .putExtra("_mmessage_sdkVersion", Build.SDK_INT)
+                .putExtra("_mmessage_appPackage", wx)
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, Build.SDK_INT, wx))
+                .putExtra("_wxapi_command_type", ConstantsAPI.COMMAND_PAY_BY_WX));
     }
 
     /** The test's Alipay answers paid and tells the server so; the app then queries and shows its success dialog */
