@@ -311,6 +311,20 @@ public class BackendServer {
         }
     }
 
+    /** 该手机号的货主发布一条货源，form 是 saveGoods 的表单字段（见 Store.addGoods）；返回货源 id */
+    public String addGoods(String mobile, Map<String, String> form) {
+        synchronized (store) {
+            return (String) store.addGoods(store.usersByMobile.get(mobile), form).get("id");
+        }
+    }
+
+    /** 该手机号的司机 / 专线对货源 goodsId 报价（price 如 "1200.00"）；返回报价 id */
+    public String addPrice(String mobile, String goodsId, String price) {
+        synchronized (store) {
+            return (String) store.addPrice(store.usersByMobile.get(mobile), store.goods(goodsId), price).get("id");
+        }
+    }
+
     private OrderApi orderApi;
 
     /** 支付方（支付宝 / 微信）通知后台：单号 no（订单号或保证金单号）的支付已完成；App 里没有谁会这样通知 */
