@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
 
 import com.alipay.sdk.app.PayTask;
 import com.belvozo.fenvidex.R;
@@ -20,6 +22,7 @@ import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Paying an order (owner) and the deposit (driver) through PayMarginActivity: a payment counts only once made. */
 public class PayTest extends OrderAppTest {
@@ -45,6 +48,28 @@ public class PayTest extends OrderAppTest {
         assertTrue(pay.isFinishing());
         AppRun.click(rows(all, 1).getChildAt(0).findViewById(R.id.tvHint));
         toast("发货成功!");
+    }
+
+    @Test
+    public void theDepositAmountTheDriverEntersIsCheckedAndAsked() {
+        order("钢材", 1);
+        Activity main = signedIn(DRIVER);
+        AppRun.click(mine(main, R.id.llWait));
+        Activity waiting = AppRun.next(main);
+        View row = rows(waiting, 1).getChildAt(0);
+        offerDeposit(row, "");
+        toast("请填写保证金金额！");
+        offerDeposit(row, "0");
+        toast("输入金额不能是0");
+        offerDeposit(row, "300");
+        Activity pay = AppRun.next(waiting);
+        AppRun.waitFor(() -> "支付保证金 (¥300.00)".equals(text(pay.getWindow().getDecorView(), R.id.tvPay)));
+    }
+
+    private static void offerDeposit(View row, String amount) {
+        AppRun.click(row.findViewById(R.id.tvPayB));
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_input)).setText(amount);
+        confirm();
     }
 
     @Test
