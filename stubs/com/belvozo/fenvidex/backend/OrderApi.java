@@ -4,7 +4,9 @@
 package com.belvozo.fenvidex.backend;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -40,8 +42,7 @@ final class OrderApi {
                 Map<String, Object> order = store.orders.get(i);
                 if (!isParty(order, user)) continue;
                 if (!isEmpty(status) && !"0".equals(status) && !status.equals(String.valueOf(order.get("status")))) continue;
-                Map<String, Object> row = new LinkedHashMap<>(order);
-                row.remove("goodsTrackInfo");
+                Map<String, Object> row = row(order);
                 row.put("flag", store.users.get(Integer.valueOf((String) order.get("driverUserId"))).isDeposit == 1);
                 list.add(row);
             }
@@ -53,8 +54,8 @@ final class OrderApi {
             Map<String, Object> order = order(call);
             Store.User carrier = store.users.get(Integer.valueOf((String) order.get("driverUserId")));
             Map<String, Object> detail = new LinkedHashMap<>();
-            detail.put("orderInfo", order);
-            detail.put("goodsInfo", goods(order));
+            detail.put("orderInfo", row(order));
+            detail.put("goodsInfo", store.goods((String) order.get("goodsId")));
             Map<String, Object> driver = new LinkedHashMap<>();
             driver.put("realName", carrier.authInfo != null ? carrier.authInfo.get("realName")
                     : isEmpty(carrier.linkMan) ? carrier.mobile : carrier.linkMan);
@@ -192,7 +193,7 @@ final class OrderApi {
             if (user.type == 2) throw fail("货主不需要缴纳保证金");
             String amount = call.param("amount");
             try {
-                amount = isEmpty(amount) ? DEPOSIT : new BigDecimal(amount.trim()).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
+                amount = isEmpty(amount) ? DEPOSIT : new BigDecimal(amount.trim()).setScale(2, RoundingMode.HALF_UP).toPlainString();
             } catch (RuntimeException e) {
                 throw fail("金额不正确");
             }
@@ -241,7 +242,7 @@ final class OrderApi {
 
         // {id: 一个或用 "," 连接的多个}
         server.post("api/message/delete.do", call -> {
-            List<String> ids = java.util.Arrays.asList(String.valueOf(call.param("id")).split(","));
+            List<String> ids = Arrays.asList(String.valueOf(call.param("id")).split(","));
             for (Iterator<Map<String, Object>> it = call.user().messages.iterator(); it.hasNext(); ) {
                 if (ids.contains(it.next().get("id"))) it.remove();
             }
@@ -314,12 +315,13 @@ final class OrderApi {
         throw fail("订单不存在");
     }
 
-    /** 订单对应的货源（GoodsDetailsBean 的字段） */
-    private Map<String, Object> goods(Map<String, Object> order) {
-        for (Map<String, Object> goods : store.goods) {
-            if (String.valueOf(goods.get("id")).equals(order.get("goodsId"))) return goods;
-        }
-        return null;
+    /** 订单记录里 MyOrderBean / orderInfo 的字段（跟踪、码单、发票另给） */
+    private static Map<String, Object> row(Map<String, Object> order) {
+        Map<String, Object> row = new LinkedHashMap<>(order);
+        row.remove("goodsTrackInfo");
+        row.remove("madanInfo");
+        row.remove("tax");
+        return row;
     }
 
     private static boolean isParty(Map<String, Object> order, Store.User user) {

@@ -32,7 +32,7 @@ public class MessageTest extends OrderAppTest {
         String content = text(list.getChildAt(0), R.id.tvMessageDetail);
 
         AppRun.click(list.getChildAt(0));
-        assertTrue("opening marks it read", server.lastParams("api/message/isRead.do") != null);
+        AppRun.waitFor(() -> server.lastParams("api/message/isRead.do") != null);
         Activity deposit = AppRun.next(messages);
         assertTrue(deposit instanceof PayMarginActivity);
         AppRun.waitFor(() -> server.lastParams("api/deposit/getDepositAmount.do") != null);

@@ -37,18 +37,17 @@ public class MyOrderTest extends OrderAppTest {
         AppRun.click(mine(main, R.id.tvAllOrder));
         Activity all = AppRun.next(main);
         assertTrue(all instanceof MyOrderActivity);
-        RecyclerView list = rows(all, 3);
-        AppRun.click(list.getChildAt(2).findViewById(R.id.tvHint));
+        AppRun.click(rows(all, 3).getChildAt(2).findViewById(R.id.tvHint));
         toast("提醒发货成功!");
-        AppRun.click(list.getChildAt(1).findViewById(R.id.tvOk));
+        AppRun.click(rows(all, 3).getChildAt(1).findViewById(R.id.tvOk));
         confirm();
         toast("确认收货成功!");
         AppRun.waitFor(() -> "木材".equals(text(rows(all, 3).getChildAt(1), R.id.tvGoodsName))
-                && text(list.getChildAt(1), R.id.tvApply) != null);
-        AppRun.click(list.getChildAt(0).findViewById(R.id.tvRefused));
+                && text(rows(all, 3).getChildAt(1), R.id.tvApply) != null);
+        AppRun.click(rows(all, 3).getChildAt(0).findViewById(R.id.tvRefused));
         confirm();
         toast("订单处理成功!");
-        AppRun.waitFor(() -> list.getChildAt(0).findViewById(R.id.tvRefused) == null);
+        AppRun.waitFor(() -> rows(all, 3).getChildAt(0).findViewById(R.id.tvRefused) == null);
 
         logIn(DRIVER);
         AppRun.click(mine(main, R.id.tvAllOrder));
@@ -60,6 +59,6 @@ public class MyOrderTest extends OrderAppTest {
         assertNull(text(driverList.getChildAt(1), R.id.tvApply));
         assertEquals("发货", text(driverList.getChildAt(2), R.id.tvHint));
         AppRun.click(driverAll, R.id.tv5);
-        AppRun.waitFor(() -> rows(driverAll, 1) != null && "木材".equals(text(driverList.getChildAt(0), R.id.tvGoodsName)));
+        AppRun.waitFor(() -> "木材".equals(text(rows(driverAll, 1).getChildAt(0), R.id.tvGoodsName)));
     }
 }

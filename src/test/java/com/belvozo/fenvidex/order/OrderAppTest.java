@@ -16,6 +16,7 @@ import com.belvozo.fenvidex.testing.AppRun;
 import com.belvozo.fenvidex.testing.AppTest;
 import com.fenvidex.basicframework.utils.SPUtils;
 
+import org.junit.After;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -86,9 +87,17 @@ public abstract class OrderAppTest extends AppTest {
         return list;
     }
 
+    /** The view's text, null when it is hidden or not there */
     static String text(View root, int id) {
         TextView view = root.findViewById(id);
-        return view.getVisibility() == View.VISIBLE ? view.getText().toString() : null;
+        return view != null && view.getVisibility() == View.VISIBLE ? view.getText().toString() : null;
+    }
+
+    /** Lets the requests still on their way (a list's next page...) land while the user is logged in */
+    @After
+    public void settle() {
+        long end = System.currentTimeMillis() + 1000;
+        AppRun.waitFor(() -> System.currentTimeMillis() > end);
     }
 
     static void toast(String text) {
