@@ -20,6 +20,8 @@ import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
+import java.util.Map;
+
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -134,8 +136,9 @@ public class PayTest extends OrderAppTest {
     /** The test's Alipay answers paid and tells the server so; the app then queries and shows its success dialog */
     private void payWithAlipay(Activity pay) {
         PayTask.answerPaidForTest(true);
+        Map<String, String> before = server.lastParams("api/pay/alipayApp.do");
         AppRun.click(pay, R.id.tvPay);
-        AppRun.waitFor(() -> server.lastParams("api/pay/alipayApp.do") != null);
+        AppRun.waitFor(() -> server.lastParams("api/pay/alipayApp.do") != before);
         server.notifyPaid(server.lastParams("api/pay/alipayApp.do").get("orderNo"));
         AppRun.waitFor(() -> dialogText().contains("您已支付成功!"));
         assertTrue(server.lastParams("api/order/query.do") != null);
