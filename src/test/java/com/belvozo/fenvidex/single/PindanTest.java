@@ -214,7 +214,7 @@ public class PindanTest extends AppTest {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
             list.layout(0, 0, 1080, 5000);
-            return list.getChildCount() > index;
+            return list.getChildCount() > index && list.getChildAt(index).findViewById(R.id.fw_load_more_text) == null;
         });
         return list.getChildAt(index);
     }
