@@ -73,6 +73,8 @@ public class FindCarAndLoadersTest extends AppTest {
         chooseCity(found, R.id.rlOrigin, 1);
         assertEquals("[周师傅, 吴师傅]", names(found, 2).toString());
         chooseCity(found, R.id.rlDestination, HUNAN);
+        // the same two show up: wait for the search that the choice sends
+        AppRun.waitFor(() -> server.lastParams("api/loader/searchLoader.do").get("destinationId") != null);
         Map<String, String> sent = server.lastParams("api/loader/searchLoader.do");
         assertEquals("440100 430100", sent.get("departureId") + " " + sent.get("destinationId"));
 
