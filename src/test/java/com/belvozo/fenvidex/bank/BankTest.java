@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -15,10 +13,7 @@ import com.belvozo.fenvidex.R;
 import com.belvozo.fenvidex.home.AccountBalanceActivity;
 import com.belvozo.fenvidex.testing.AppRun;
 import com.belvozo.fenvidex.testing.AppTest;
-import com.fenvidex.basicframework.utils.SPUtils;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
@@ -33,11 +28,11 @@ public class BankTest extends AppTest {
     @Test
     public void aDriverAddsEditsAndDeletesABankCard() {
         server.addUser(DRIVER, PASSWORD, 1);
-        Activity main = signIn();
-        AppRun.click(mine(main).findViewById(R.id.rlReleaseGoods));
+        Activity main = AppRun.signIn(DRIVER, PASSWORD);
+        AppRun.click(AppRun.mine(main, R.id.rlReleaseGoods).findViewById(R.id.rlReleaseGoods));
         Activity bank = AppRun.next(main);
         assertTrue(bank instanceof BankActivity);
-        rows(bank, R.id.tvHankName, 0);
+        AppRun.rows(bank.findViewById(R.id.rvList), 0);
         AppRun.click(bank, R.id.title_bar_right);
         Activity add = AppRun.next(bank);
         assertTrue(add instanceof AddBankCardActivity);
@@ -47,9 +42,9 @@ public class BankTest extends AppTest {
         assertEquals("6222020200112233445 2 张三", sent.get("cardNum") + " " + sent.get("bankId") + " " + sent.get("name"));
 
         // adding posts no event: the list shows the card when opened again
-        AppRun.click(mine(main).findViewById(R.id.rlReleaseGoods));
+        AppRun.click(AppRun.mine(main, R.id.rlReleaseGoods).findViewById(R.id.rlReleaseGoods));
         Activity cards = AppRun.next(main);
-        View card = rows(cards, R.id.tvHankName, 1).get(0);
+        View card = AppRun.rows(cards.findViewById(R.id.rvList), 1).get(0);
         assertEquals("张三 中国建设银行 3445", text(card, R.id.tvHankType) + " " + text(card, R.id.tvHankName) + " " + text(card, R.id.tvBankSum));
 
         AppRun.click(card.findViewById(R.id.ivHankChange));
@@ -60,11 +55,11 @@ public class BankTest extends AppTest {
         AppRun.click(modify, R.id.tvAdd);
         AppRun.waitFor(modify::isFinishing);
         assertEquals("银行卡修改成功!", ShadowToast.getTextOfLatestToast());
-        AppRun.waitFor(() -> "招商银行".equals(text(rows(cards, R.id.tvHankName, 1).get(0), R.id.tvHankName)));
+        AppRun.waitFor(() -> "招商银行".equals(text(AppRun.rows(cards.findViewById(R.id.rvList), 1).get(0), R.id.tvHankName)));
 
-        AppRun.click(rows(cards, R.id.tvHankName, 1).get(0).findViewById(R.id.ivHankDelete));
+        AppRun.click(AppRun.rows(cards.findViewById(R.id.rvList), 1).get(0).findViewById(R.id.ivHankDelete));
         AppRun.click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm));
-        rows(cards, R.id.tvHankName, 0);
+        AppRun.rows(cards.findViewById(R.id.rvList), 0);
         assertEquals("银行卡删除成功!", ShadowToast.getTextOfLatestToast());
     }
 
@@ -72,8 +67,8 @@ public class BankTest extends AppTest {
     public void aWithdrawalNeedsACardAndNoMoreThanTheBalanceThenLowersIt() {
         server.addUser(DRIVER, PASSWORD, 1);
         server.addMoneyMove(DRIVER, "运费收入", "订单 A1001", "100");
-        Activity main = signIn();
-        AppRun.click(mine(main).findViewById(R.id.tvWithdrawal));
+        Activity main = AppRun.signIn(DRIVER, PASSWORD);
+        AppRun.click(AppRun.mine(main, R.id.tvWithdrawal).findViewById(R.id.tvWithdrawal));
         Activity withdrawal = AppRun.next(main);
         AppRun.waitFor(() -> "¥100.00".equals(text(withdrawal, R.id.tvCanUse)));
         AppRun.click(withdrawal, R.id.tvWithdrawal);
@@ -102,17 +97,17 @@ public class BankTest extends AppTest {
         Activity records = AppRun.next(withdrawal);
         assertTrue(records instanceof WithdrawalRecordActivity);
         assertEquals("提现申请成功!", ShadowToast.getTextOfLatestToast());
-        View record = rows(records, R.id.tvBankName, 1).get(0);
+        View record = AppRun.rows(records.findViewById(R.id.rvList), 1).get(0);
         assertEquals("中国建设银行 ¥30.50 待审核", text(record, R.id.tvBankName) + " " + text(record, R.id.tvPrice)
                 + " " + text(record, R.id.tvState));
 
-        AppRun.click(mine(main).findViewById(R.id.tvWithdrawal));
+        AppRun.click(AppRun.mine(main, R.id.tvWithdrawal).findViewById(R.id.tvWithdrawal));
         Activity again = AppRun.next(main);
         AppRun.waitFor(() -> "¥9.50".equals(text(again, R.id.tvCanUse)));
-        AppRun.click(mine(main).findViewById(R.id.llBalance));
+        AppRun.click(AppRun.mine(main, R.id.llBalance).findViewById(R.id.llBalance));
         Activity balance = AppRun.next(main);
         assertTrue(balance instanceof AccountBalanceActivity);
-        View move = rows(balance, R.id.tvTitle, 3).get(0);
+        View move = AppRun.rows(balance.findViewById(R.id.rvList), 3).get(0);
         assertEquals("提现 -30.50", text(move, R.id.tvTitle) + " " + text(move, R.id.tvPrice));
     }
 
@@ -134,29 +129,9 @@ public class BankTest extends AppTest {
                 && ShadowDialog.getLatestDialog().findViewById(R.id.rvList) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         RecyclerView list = dialog.findViewById(R.id.rvList);
-        layout(list);
+        AppRun.layOut(list);
         AppRun.click(list.getChildAt(position));
         assertTrue(!dialog.isShowing());
-    }
-
-    private static void layout(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-    }
-
-    /** The list's rows (views holding the id), once there are that many */
-    private static List<View> rows(Activity screen, int id, int count) {
-        RecyclerView list = screen.findViewById(R.id.rvList);
-        List<View> rows = new ArrayList<>();
-        AppRun.waitFor(() -> {
-            layout(list);
-            rows.clear();
-            for (int i = 0; i < list.getChildCount(); i++)
-                if (list.getChildAt(i).findViewById(id) != null) rows.add(list.getChildAt(i));
-            return rows.size() == count;
-        });
-        return rows;
     }
 
     private static String text(Activity screen, int id) {
@@ -165,23 +140,5 @@ public class BankTest extends AppTest {
 
     private static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    private Activity signIn() {
-        SPUtils.getInstance().putInt("first_login", 2);
-        Activity main = AppRun.next(AppRun.launch());
-        AppRun.click(mine(main).findViewById(R.id.ivLogin));
-        Activity login = AppRun.next(main);
-        AppRun.type(login, R.id.etAccount, DRIVER);
-        AppRun.type(login, R.id.etPassword, PASSWORD);
-        AppRun.click(login, R.id.btnLogin);
-        AppRun.waitFor(() -> login.isFinishing() && mine(main).findViewById(R.id.tvWithdrawal) != null);
-        return main;
-    }
-
-    private static View mine(Activity main) {
-        if (!main.findViewById(R.id.tvMine).isSelected())
-            AppRun.click(main, R.id.tvMine);
-        return ((FragmentPagerAdapter) ((ViewPager) main.findViewById(R.id.vpContent)).getAdapter()).getItem(3).getView();
     }
 }

@@ -7,9 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -17,23 +14,17 @@ import android.widget.TextView;
 import com.belvozo.fenvidex.R;
 import com.belvozo.fenvidex.testing.AppRun;
 import com.belvozo.fenvidex.testing.AppTest;
-import com.fenvidex.basicframework.utils.SPUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -43,15 +34,11 @@ public class CarTest extends AppTest {
     private static final String DRIVER = "13800000001";
     private static final String PASSWORD = "abc123";
 
-    @After
-    public void noPicture() {
-        System.clearProperty("pictureselector.image");
-    }
-
     @Test
     public void aDriverCertifiesWithHisIdAndLicencePhotosAfterTheChecks() throws Exception {
-        Activity main = signIn();
-        AppRun.click(mine(main).findViewById(R.id.tvCertification));
+        server.addUser(DRIVER, PASSWORD, 1);
+        Activity main = AppRun.signIn(DRIVER, PASSWORD);
+        AppRun.click(AppRun.mine(main, R.id.tvCertification).findViewById(R.id.tvCertification));
         Activity cert = AppRun.next(main);
         assertTrue(cert instanceof DriverCertificationActivity);
 
@@ -71,7 +58,7 @@ public class CarTest extends AppTest {
 
         AppRun.type(cert, R.id.etLinkPhone, "13800000009");
         AppRun.click(cert, R.id.tvBottom);
-        AppRun.waitFor(() -> dialogText().contains("认证上传成功"));
+        AppRun.waitFor(() -> AppRun.dialogText().contains("认证上传成功"));
         Map<String, String> sent = server.lastParams("api/auth/addAuth.do");
         assertEquals("张三 11010119900307001X 13800000009 1", sent.get("realName") + " " + sent.get("idCardNumber")
                 + " " + sent.get("linkPhone") + " " + sent.get("type"));
@@ -81,9 +68,9 @@ public class CarTest extends AppTest {
         assertTrue(cert.isFinishing());
 
         // opened again: the submitted data waits for review (authStatus 1)
-        AppRun.click(mine(main).findViewById(R.id.tvCertification));
+        AppRun.click(AppRun.mine(main, R.id.tvCertification).findViewById(R.id.tvCertification));
         Activity again = AppRun.next(main);
-        AppRun.waitFor(() -> dialogText().contains("待审核"));
+        AppRun.waitFor(() -> AppRun.dialogText().contains("待审核"));
         assertEquals("张三", text(again, R.id.etRealName));
         assertEquals("11010119900307001X", text(again, R.id.etIdCardNumber));
         assertEquals("13800000009", text(again, R.id.etLinkPhone));
@@ -91,8 +78,9 @@ public class CarTest extends AppTest {
 
     @Test
     public void aDriverAddsSeesEditsAndDeletesHisCar() throws Exception {
-        Activity main = signIn();
-        AppRun.click(mine(main).findViewById(R.id.rlMyGoodsPrice));
+        server.addUser(DRIVER, PASSWORD, 1);
+        Activity main = AppRun.signIn(DRIVER, PASSWORD);
+        AppRun.click(AppRun.mine(main, R.id.rlMyGoodsPrice).findViewById(R.id.rlMyGoodsPrice));
         Activity cars = AppRun.next(main);
         assertTrue(cars instanceof CarManagementActivity);
         AppRun.click(cars, R.id.title_bar_right);
@@ -105,7 +93,7 @@ public class CarTest extends AppTest {
         AppRun.type(add, R.id.etLinkPhone, "13800000009");
         submit(add, "所有资料都要填写");
         AppRun.click(add, R.id.llCarType);
-        AppRun.waitFor(() -> dialogText().contains("高栏"));
+        AppRun.waitFor(() -> AppRun.dialogText().contains("高栏"));
         Dialog picker = ShadowDialog.getLatestDialog();
         AppRun.click(picker.findViewById(R.id.tv2));
         AppRun.click(picker.findViewById(R.id.tvSure));
@@ -116,7 +104,7 @@ public class CarTest extends AppTest {
         AppRun.waitFor(() -> "车辆添加成功!".equals(ShadowToast.getTextOfLatestToast()));
 
         Activity list = AppRun.next(add);
-        View row = rows(list, R.id.tvCarNumber, 1).get(0);
+        View row = AppRun.rows(list.findViewById(R.id.rvList), 1).get(0);
         assertEquals("粤A12345", text(row, R.id.tvCarNumber));
         assertEquals("车长: 9.6  车型: 高栏", text(row, R.id.tvCarSize));
         assertEquals("18吨", text(row, R.id.tvWeight));
@@ -134,11 +122,11 @@ public class CarTest extends AppTest {
         AppRun.type(modify, R.id.etCarNumber, "粤B54321");
         AppRun.click(modify, R.id.tvBottom);
         AppRun.waitFor(modify::isFinishing);
-        AppRun.waitFor(() -> "粤B54321".equals(text(rows(list, R.id.tvCarNumber, 1).get(0), R.id.tvCarNumber)));
+        AppRun.waitFor(() -> "粤B54321".equals(text(AppRun.rows(list.findViewById(R.id.rvList), 1).get(0), R.id.tvCarNumber)));
 
-        AppRun.click(rows(list, R.id.tvCarNumber, 1).get(0).findViewById(R.id.tvDelete));
+        AppRun.click(AppRun.rows(list.findViewById(R.id.rvList), 1).get(0).findViewById(R.id.tvDelete));
         AppRun.click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm));
-        rows(list, R.id.tvCarNumber, 0);
+        AppRun.rows(list.findViewById(R.id.rvList), 0);
         assertEquals("车辆修改成功!", ShadowToast.getTextOfLatestToast()); // the app's own text for a deletion
     }
 
@@ -168,34 +156,9 @@ public class CarTest extends AppTest {
 
     /** Picks a photo for an image slot and waits until the screen shows it uploaded */
     private static void pickPhoto(View slot, BooleanSupplier uploaded) throws Exception {
-        File file = new File(AppRun.context().getFilesDir(), "picked.png");
-        try (OutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        System.setProperty("pictureselector.image", file.getPath());
+        AppRun.pickPicture();
         AppRun.click(slot);
         AppRun.waitFor(uploaded);
-    }
-
-    private static String dialogText() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog == null || !dialog.isShowing() ? "" : AppRun.screenText(dialog.getWindow().getDecorView());
-    }
-
-    /** The list's rows (views holding the id), once there are that many */
-    private static List<View> rows(Activity screen, int id, int count) {
-        RecyclerView list = screen.findViewById(R.id.rvList);
-        List<View> rows = new ArrayList<>();
-        AppRun.waitFor(() -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
-            rows.clear();
-            for (int i = 0; i < list.getChildCount(); i++)
-                if (list.getChildAt(i).findViewById(id) != null) rows.add(list.getChildAt(i));
-            return rows.size() == count;
-        });
-        return rows;
     }
 
     private static String text(Activity screen, int id) {
@@ -204,25 +167,6 @@ public class CarTest extends AppTest {
 
     private static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    private Activity signIn() {
-        server.addUser(DRIVER, PASSWORD, 1);
-        SPUtils.getInstance().putInt("first_login", 2);
-        Activity main = AppRun.next(AppRun.launch());
-        AppRun.click(mine(main).findViewById(R.id.ivLogin));
-        Activity login = AppRun.next(main);
-        AppRun.type(login, R.id.etAccount, DRIVER);
-        AppRun.type(login, R.id.etPassword, PASSWORD);
-        AppRun.click(login, R.id.btnLogin);
-        AppRun.waitFor(() -> login.isFinishing() && mine(main).findViewById(R.id.tvCertification) != null);
-        return main;
-    }
-
-    private static View mine(Activity main) {
-        if (!main.findViewById(R.id.tvMine).isSelected())
-            AppRun.click(main, R.id.tvMine);
-        return ((FragmentPagerAdapter) ((ViewPager) main.findViewById(R.id.vpContent)).getAdapter()).getItem(3).getView();
     }
 
     /** A form POST to the backend as another device of the user would send it; the envelope's data */

@@ -21,7 +21,7 @@ public class GoodsCertificationTest extends GoodsAppTest {
 
     @Test
     public void anOwnerSendsHisCertificationWhichThenAwaitsReview() throws Exception {
-        System.setProperty("pictureselector.image", picture().getPath());
+        AppRun.pickPicture();
         Activity main = signedIn(OWNER, 2, false);
         Activity certify = mineItem(main, R.id.tvCertification);
         assertTrue(certify instanceof GoodsCertificationActivity);
@@ -41,16 +41,16 @@ public class GoodsCertificationTest extends GoodsAppTest {
         // the uploaded licence is shown (handed to Glide, which tags the view with its request)
         AppRun.waitFor(() -> certify.findViewById(R.id.ivPhone).getTag() != null);
         AppRun.click(certify, R.id.tvBottom);
-        AppRun.waitFor(() -> dialogText().contains("认证上传成功"));
+        AppRun.waitFor(() -> AppRun.dialogText().contains("认证上传成功"));
         Map<String, String> sent = server.lastParams(ADD_AUTH);
         assertEquals("440106", sent.get("areaId"));
         assertTrue(sent.get("businessLicense").startsWith(server.baseUrl() + "files/user/"));
-        AppRun.click(dialogView().findViewById(R.id.dialog_confirm));
+        AppRun.click(AppRun.dialog().findViewById(R.id.dialog_confirm));
         assertTrue(certify.isFinishing());
 
         // opening it again shows what was sent, awaiting review
         Activity again = mineItem(main, R.id.tvCertification);
-        AppRun.waitFor(() -> dialogText().contains("待审核"));
+        AppRun.waitFor(() -> AppRun.dialogText().contains("待审核"));
         assertEquals("广州货运有限公司", ((EditText) again.findViewById(R.id.etCompanyName)).getText().toString());
         assertEquals("天河区", ((TextView) again.findViewById(R.id.etAddress)).getText().toString());
     }

@@ -27,7 +27,7 @@ public class MyQuotesTest extends GoodsAppTest {
         AppRun.waitFor(() -> "2".equals(server.lastParams("api/price/myPrice.do").get("status")));
 
         AppRun.click(myPrice, R.id.tv2);
-        rows(list, 1);
+        AppRun.rows(list, 1);
         assertTrue(AppRun.screenText(list).startsWith("已投标\n广州市天河区\n长沙市岳麓区\n9.6米 平板\n¥1200.00\n"));
         AppRun.click(list.getChildAt(0));
         assertTrue(AppRun.next(myPrice) instanceof GoodsDetailsActivity);
@@ -43,17 +43,19 @@ public class MyQuotesTest extends GoodsAppTest {
         server.addPrice(LINE, goodsId, "1100.00");
         Activity myGoodsPrice = mineItem(main, R.id.rlMyGoodsPrice);
         assertEquals(MyGoodsPriceActivity.class, myGoodsPrice.getClass());
-        RecyclerView goods = rows(myGoodsPrice.findViewById(R.id.rvList), 1);
+        RecyclerView goods = myGoodsPrice.findViewById(R.id.rvList);
+        AppRun.rows(goods, 1);
         assertTrue(AppRun.screenText(goods).startsWith("1\n钢材\n广州市天河区\n长沙市岳麓区\n共有1个司机接单， 1个专线接单\n"));
 
         AppRun.click(goods.getChildAt(0));
         Activity choose = AppRun.next(myGoodsPrice);
         assertTrue(choose instanceof ChoosePriceActivity);
-        RecyclerView quotes = rows(choose.findViewById(R.id.rvList), 2);
+        RecyclerView quotes = choose.findViewById(R.id.rvList);
+        AppRun.rows(quotes, 2);
         assertEquals("有1个司机接单、1个专线接单", ((TextView) choose.findViewById(R.id.tvSum)).getText().toString());
         AppRun.click(quotes.getChildAt(1).findViewById(R.id.tvType));
-        assertTrue(dialogText().contains("是否选择该司机接单"));
-        AppRun.click(dialogView().findViewById(R.id.dialog_confirm));
+        assertTrue(AppRun.dialogText().contains("是否选择该司机接单"));
+        AppRun.click(AppRun.dialog().findViewById(R.id.dialog_confirm));
 
         Activity success = AppRun.next(choose);
         assertTrue(success instanceof OrderSuccessfulActivity);

@@ -28,7 +28,7 @@ public class QuoteTest extends GoodsAppTest {
         assertEquals("1200", server.lastParams(ADD_PRICE).get("price"));
 
         // the goods now show the driver's quote
-        AppRun.click(rows(tab(main, 1).findViewById(R.id.rvList), 1).getChildAt(0));
+        AppRun.click(AppRun.rows(AppRun.tab(main, 1).findViewById(R.id.rvList), 1).get(0));
         Activity again = AppRun.next(main);
         AppRun.waitFor(() -> AppRun.screenText(again.getWindow().getDecorView()).contains("¥1200.00"));
     }
@@ -53,7 +53,7 @@ public class QuoteTest extends GoodsAppTest {
         server.addGoods(OWNER, goods("钢材", "440106", "430104"));
         main = signedIn(DRIVER, 1, certified);
         AppRun.click(main, R.id.tvFoundGoods);
-        AppRun.click(rows(tab(main, 1).findViewById(R.id.rvList), 1).getChildAt(0));
+        AppRun.click(AppRun.rows(AppRun.tab(main, 1).findViewById(R.id.rvList), 1).get(0));
         Activity details = AppRun.next(main);
         AppRun.waitFor(() -> AppRun.screenText(details.getWindow().getDecorView()).endsWith("报价\n"));
         return details;
@@ -62,7 +62,7 @@ public class QuoteTest extends GoodsAppTest {
     /** Taps 报价 and confirms the amount in the offer dialog */
     private static void offer(Activity details, String price) {
         AppRun.click(details, R.id.tvBottom);
-        ((EditText) dialogView().findViewById(R.id.dialog_input)).setText(price);
-        AppRun.click(dialogView().findViewById(R.id.dialog_confirm));
+        ((EditText) AppRun.dialog().findViewById(R.id.dialog_input)).setText(price);
+        AppRun.click(AppRun.dialog().findViewById(R.id.dialog_confirm));
     }
 }

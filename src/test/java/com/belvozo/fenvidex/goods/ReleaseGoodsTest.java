@@ -38,7 +38,7 @@ public class ReleaseGoodsTest extends GoodsAppTest {
 
     @Test
     public void anOwnerReleasesGoodsWhichShowInHisGoodsAndInFindGoods() throws Exception {
-        System.setProperty("pictureselector.image", picture().getPath());
+        AppRun.pickPicture();
         Activity main = signedIn(OWNER, 2, true);
         Activity release = release(main);
         assertTrue(release instanceof ReleaseGoodsActivity);
@@ -57,11 +57,13 @@ public class ReleaseGoodsTest extends GoodsAppTest {
         assertEquals("430104", sent.get("destinationId"));
         assertEquals("1,3", sent.get("carType"));
         assertTrue(sent.get("goodsImg").startsWith(server.baseUrl() + "files/user/"));
-        RecyclerView mine = rows(myGoods.findViewById(R.id.rvList), 1);
+        RecyclerView mine = myGoods.findViewById(R.id.rvList);
+        AppRun.rows(mine, 1);
         assertTrue(AppRun.screenText(mine).contains("钢材\n广州市天河区\n长沙市岳麓区\n平板,厢式\n"));
 
         AppRun.click(main, R.id.tvFoundGoods);
-        RecyclerView found = rows(tab(main, 1).findViewById(R.id.rvList), 1);
+        RecyclerView found = AppRun.tab(main, 1).findViewById(R.id.rvList);
+        AppRun.rows(found, 1);
         assertTrue(AppRun.screenText(found).contains("广州市天河区\n长沙市岳麓区\n10吨 9.6米 平板,厢式\n¥1500.00\n"));
     }
 
@@ -78,11 +80,11 @@ public class ReleaseGoodsTest extends GoodsAppTest {
         AppRun.click(release, R.id.tvLoadAddress);
         pickPlace(1, 0, 1); // 湖南 长沙市 岳麓区
         AppRun.click(release, R.id.tvTime);
-        AppRun.click(dialogView().findViewById(R.id.tvSure));
+        AppRun.click(AppRun.dialog().findViewById(R.id.tvSure));
         AppRun.click(release, R.id.tvCarType);
-        AppRun.waitFor(() -> dialogText().contains("高栏"));
-        AppRun.click(dialogView().findViewById(R.id.tv3));
-        AppRun.click(dialogView().findViewById(R.id.tvSure));
+        AppRun.waitFor(() -> AppRun.dialogText().contains("高栏"));
+        AppRun.click(AppRun.dialog().findViewById(R.id.tv3));
+        AppRun.click(AppRun.dialog().findViewById(R.id.tvSure));
         AppRun.type(release, R.id.etUnloadAddress, "天河路1号");
         AppRun.type(release, R.id.etLoadAddress, "麓山路2号");
         AppRun.type(release, R.id.etCarLength, "9.6");

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -16,9 +15,6 @@ import com.belvozo.fenvidex.car.FoundCarActivity;
 import com.belvozo.fenvidex.load.LoadOrUnloadActivity;
 import com.belvozo.fenvidex.testing.AppRun;
 import com.belvozo.fenvidex.testing.AppTest;
-import com.belvozo.fenvidex.ui.CityPicker2Dialog;
-import com.fenvidex.basicframework.utils.SPUtils;
-import com.fenvidex.basicframework.widget.wheelpicker.WheelPicker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +52,7 @@ public class FindCarAndLoadersTest extends AppTest {
         assertEquals("[王师傅]", names(found, 1).toString());
         sent = server.lastParams("api/scraper/searchScraper.do");
         assertEquals("4 5.5 430100", sent.get("ton") + " " + sent.get("height") + " " + sent.get("destinationId"));
-        View row = rows(found, 1).get(0);
+        View row = AppRun.rows(found.findViewById(R.id.rvList), 1).get(0);
         assertEquals("5吨叉车/升高6米", ((TextView) row.findViewById(R.id.tvType)).getText().toString());
         assertEquals("深圳市南山区", ((TextView) row.findViewById(R.id.tvAddress)).getText().toString());
     }
@@ -84,12 +80,11 @@ public class FindCarAndLoadersTest extends AppTest {
         assertEquals("[吴师傅]", names(found, 1).toString());
         sent = server.lastParams("api/loader/searchLoader.do");
         assertEquals("300,400 440100 430100", sent.get("salary") + " " + sent.get("departureId") + " " + sent.get("destinationId"));
-        assertEquals("350", ((TextView) rows(found, 1).get(0).findViewById(R.id.tvSalary)).getText().toString());
+        assertEquals("350", ((TextView) AppRun.rows(found.findViewById(R.id.rvList), 1).get(0).findViewById(R.id.tvSalary)).getText().toString());
     }
 
     private static Activity open(int homeItem) {
-        SPUtils.getInstance().putInt("first_login", 2);
-        Activity main = AppRun.next(AppRun.launch());
+        Activity main = AppRun.openMain();
         AppRun.click(main, homeItem);
         return AppRun.next(main);
     }
@@ -97,10 +92,8 @@ public class FindCarAndLoadersTest extends AppTest {
     /** Turns the picker's province wheel to a province (its first city, whole city) and confirms */
     private static void chooseCity(Activity screen, int field, int province) {
         AppRun.click(screen, field);
-        CityPicker2Dialog picker = (CityPicker2Dialog) ShadowDialog.getLatestDialog();
-        WheelPicker wheel = picker.findViewById(R.id.wpProvince);
-        picker.onItemSelected(wheel, null, province);
-        AppRun.click(picker.findViewById(R.id.tvSure));
+        AppRun.turn(R.id.wpProvince, province);
+        AppRun.click(AppRun.dialog().findViewById(R.id.tvSure));
     }
 
     private static void type(Dialog dialog, int id, String text) {
@@ -109,24 +102,9 @@ public class FindCarAndLoadersTest extends AppTest {
 
     private static List<String> names(Activity screen, int count) {
         List<String> names = new ArrayList<>();
-        for (View row : rows(screen, count))
+        for (View row : AppRun.rows(screen.findViewById(R.id.rvList), count))
             names.add(((TextView) row.findViewById(R.id.tvName)).getText().toString());
         return names;
     }
 
-    /** The result rows, once there are that many */
-    private static List<View> rows(Activity screen, int count) {
-        RecyclerView list = screen.findViewById(R.id.rvList);
-        List<View> rows = new ArrayList<>();
-        AppRun.waitFor(() -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
-            rows.clear();
-            for (int i = 0; i < list.getChildCount(); i++)
-                if (list.getChildAt(i).findViewById(R.id.tvName) != null) rows.add(list.getChildAt(i));
-            return rows.size() == count;
-        });
-        return rows;
-    }
 }

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.belvivia.gallery.library.views.BannerViewPager;
 import com.belvozo.fenvidex.R;
-import com.belvozo.fenvidex.main.MainActivity;
 import com.belvozo.fenvidex.main.PositionActivity;
 import com.belvozo.fenvidex.testing.AppRun;
 import com.belvozo.fenvidex.testing.AppTest;
@@ -45,7 +44,7 @@ public class HomeTest extends AppTest {
         System.setProperty("location.lat", "28.228");
         System.setProperty("location.lng", "112.939");
 
-        Activity main = openMain();
+        Activity main = AppRun.openMain();
         TextView tvSum = main.findViewById(R.id.tvSum);
         AppRun.waitFor(() -> "3".equals(tvSum.getText().toString()));
 
@@ -72,7 +71,7 @@ public class HomeTest extends AppTest {
 
     @Test
     public void choosingAnotherCityReloadsHomeForIt() {
-        Activity main = openMain();
+        Activity main = AppRun.openMain();
         AppRun.waitFor(() -> server.lastParams(GET_INDEX) != null);
         assertEquals("1", server.lastParams(GET_INDEX).get("parentid"));
         server.addUser("13800000001", "abc123", 1);
@@ -95,10 +94,4 @@ public class HomeTest extends AppTest {
         assertEquals("440300", server.lastParams(GET_INDEX).get("parentid"));
     }
 
-    private Activity openMain() {
-        SPUtils.getInstance().putInt("first_login", 2);
-        Activity main = AppRun.next(AppRun.launch());
-        assertTrue(main instanceof MainActivity);
-        return main;
-    }
 }

@@ -15,12 +15,10 @@ import com.belvozo.fenvidex.car.PayMarginActivity;
 import com.belvozo.fenvidex.goods.MyGoodsActivity;
 import com.belvozo.fenvidex.login.LoginActivity;
 import com.belvozo.fenvidex.login.RegisterActivity;
-import com.belvozo.fenvidex.main.MainActivity;
 import com.belvozo.fenvidex.single.MyLineActivity;
 import com.belvozo.fenvidex.single.SingleCertificationActivity;
 import com.belvozo.fenvidex.testing.AppRun;
 import com.belvozo.fenvidex.testing.AppTest;
-import com.fenvidex.basicframework.utils.SPUtils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -29,8 +27,8 @@ public class MineTest extends AppTest {
 
     @Test
     public void loggedOutMineLeadsToLoginAndRegister() {
-        Activity main = mineTab();
-        View item = item(main, R.id.ivLogin);
+        Activity main = AppRun.openMain();
+        View item = AppRun.mine(main, R.id.ivLogin);
         assertEquals("400-800-1234", text(item, R.id.tvPhone));
 
         AppRun.click(item.findViewById(R.id.ivRegister));
@@ -43,8 +41,8 @@ public class MineTest extends AppTest {
     public void driverSeesBalanceDepositAndCertificationFromTheServer() {
         server.addUser("13800000001", "abc123", 1);
         server.addMoneyMove("13800000001", "运费收入", "运费收入", "12.50");
-        Activity main = signIn("13800000001");
-        View item = item(main, R.id.tvBalance);
+        Activity main = AppRun.signIn("13800000001", "abc123");
+        View item = AppRun.mine(main, R.id.tvBalance);
         AppRun.waitFor(() -> "12.50元".equals(text(item, R.id.tvBalance)));
         assertEquals("1380****001 - 司机", text(item, R.id.tvName));
         assertEquals("未认证", text(item, R.id.tvCertification));
@@ -64,8 +62,8 @@ public class MineTest extends AppTest {
     public void certifiedGoodsOwnerSeesHisCertificationAndHisGoods() {
         server.addUser("13800000002", "abc123", 2);
         server.approveAuth("13800000002");
-        Activity main = signIn("13800000002");
-        View item = item(main, R.id.tvCertification);
+        Activity main = AppRun.signIn("13800000002", "abc123");
+        View item = AppRun.mine(main, R.id.tvCertification);
         AppRun.waitFor(() -> "已认证".equals(text(item, R.id.tvCertification)));
         assertEquals("138****0002 - 货主", text(item, R.id.tvName));
 
@@ -80,8 +78,8 @@ public class MineTest extends AppTest {
     @Test
     public void lineCompanyHasItsOwnLinks() {
         server.addUser("13800000003", "abc123", 3);
-        Activity main = signIn("13800000003");
-        View item = item(main, R.id.rlSingle);
+        Activity main = AppRun.signIn("13800000003", "abc123");
+        View item = AppRun.mine(main, R.id.rlSingle);
         AppRun.waitFor(() -> "1380****003 - 专线".equals(text(item, R.id.tvName)));
         assertEquals("0.00元", text(item, R.id.tvBalance));
 
@@ -89,40 +87,6 @@ public class MineTest extends AppTest {
         assertEquals(MyLineActivity.class.getName(), opened(main).getComponent().getClassName());
         AppRun.click(item.findViewById(R.id.tvCertification));
         assertEquals(SingleCertificationActivity.class.getName(), opened(main).getComponent().getClassName());
-    }
-
-    /** MainActivity on its Mine tab */
-    private Activity mineTab() {
-        SPUtils.getInstance().putInt("first_login", 2);
-        Activity main = AppRun.next(AppRun.launch());
-        assertTrue(main instanceof MainActivity);
-        AppRun.click(main, R.id.tvMine);
-        return main;
-    }
-
-    /** Logs in from the Mine tab with the password the user was added with; back on MainActivity */
-    private Activity signIn(String mobile) {
-        Activity main = mineTab();
-        AppRun.click(item(main, R.id.ivLogin).findViewById(R.id.ivLogin));
-        Activity login = AppRun.next(main);
-        assertTrue(login instanceof LoginActivity);
-        AppRun.type(login, R.id.etAccount, mobile);
-        AppRun.type(login, R.id.etPassword, "abc123");
-        AppRun.click(login, R.id.btnLogin);
-        AppRun.waitFor(login::isFinishing);
-        return main;
-    }
-
-    /** The Mine list's item, once it shows the layout that holds the view id */
-    private static View item(Activity main, int id) {
-        android.support.v7.widget.RecyclerView list = main.findViewById(R.id.rlContent);
-        AppRun.waitFor(() -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 5000);
-            return list.getChildCount() > 0 && list.getChildAt(0).findViewById(id) != null;
-        });
-        return list.getChildAt(0);
     }
 
     private static String text(View item, int id) {

@@ -8,17 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.belvozo.fenvidex.R;
-import com.belvozo.fenvidex.login.LoginActivity;
-import com.belvozo.fenvidex.main.MainActivity;
 import com.belvozo.fenvidex.testing.AppRun;
 import com.belvozo.fenvidex.testing.AppTest;
 import com.fenvidex.basicframework.manager.UserManager;
-import com.fenvidex.basicframework.utils.SPUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -36,7 +32,7 @@ public class SetTest extends AppTest {
         try (FileOutputStream out = new FileOutputStream(cached)) {
             out.write(new byte[1024 * 1024]);
         }
-        Activity set = openSettings(mineTab());
+        Activity set = openSettings(AppRun.openMain());
         TextView size = set.findViewById(R.id.tvCacheSize);
         AppRun.waitFor(() -> "1.00MB".equals(size.getText().toString()));
 
@@ -49,7 +45,7 @@ public class SetTest extends AppTest {
     @Test
     public void loggingOutEndsTheSession() throws Exception {
         server.addUser("13800000001", "abc123", 1);
-        Activity main = signIn("13800000001", "abc123");
+        Activity main = AppRun.signIn("13800000001", "abc123");
         Activity set = openSettings(main);
 
         AppRun.click(set, R.id.tvLoginOut);
@@ -58,14 +54,14 @@ public class SetTest extends AppTest {
         AppRun.click(dialog.findViewById(R.id.dialog_confirm));
 
         assertTrue(set.isFinishing());
-        assertTrue(item(main, R.id.ivLogin) != null);
+        assertTrue(AppRun.mine(main, R.id.ivLogin) != null);
         drop(UserManager.class, "mInstance"); // a new app start over the same preferences
         assertFalse(UserManager.getInstance().isLogin());
     }
 
     @Test
     public void aboutWithTheServersVersionSaysItIsTheNewest() {
-        Activity set = openSettings(mineTab());
+        Activity set = openSettings(AppRun.openMain());
         assertEquals("版本V1.0.0", ((TextView) set.findViewById(R.id.tvCode)).getText().toString());
 
         AppRun.click(set, R.id.rlAbout);
@@ -74,30 +70,9 @@ public class SetTest extends AppTest {
         assertNull(shadowOf(set).getNextStartedActivity());
     }
 
-    /** MainActivity on its Mine tab */
-    private Activity mineTab() {
-        SPUtils.getInstance().putInt("first_login", 2);
-        Activity main = AppRun.next(AppRun.launch());
-        assertTrue(main instanceof MainActivity);
-        AppRun.click(main, R.id.tvMine);
-        return main;
-    }
-
-    private Activity signIn(String mobile, String password) {
-        Activity main = mineTab();
-        AppRun.click(item(main, R.id.ivLogin).findViewById(R.id.ivLogin));
-        Activity login = AppRun.next(main);
-        assertTrue(login instanceof LoginActivity);
-        AppRun.type(login, R.id.etAccount, mobile);
-        AppRun.type(login, R.id.etPassword, password);
-        AppRun.click(login, R.id.btnLogin);
-        AppRun.waitFor(login::isFinishing);
-        item(main, R.id.tvBalance);
-        return main;
-    }
-
     /** The Mine tab's settings button (the Home tab has an ivRight too) */
     private static Activity openSettings(Activity main) {
+        AppRun.click(main, R.id.tvMine);
         View mine = (View) main.findViewById(R.id.rlContent).getParent();
         AppRun.click(mine.findViewById(R.id.ivRight));
         Activity set = AppRun.next(main);
@@ -105,15 +80,4 @@ public class SetTest extends AppTest {
         return set;
     }
 
-    /** The Mine list's item, once it shows the layout that holds the view id */
-    private static View item(Activity main, int id) {
-        RecyclerView list = main.findViewById(R.id.rlContent);
-        AppRun.waitFor(() -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 5000);
-            return list.getChildCount() > 0 && list.getChildAt(0).findViewById(id) != null;
-        });
-        return list.getChildAt(0);
-    }
 }

@@ -1,29 +1,21 @@
 package com.belvozo.fenvidex.house;
 
-import static com.belvozo.fenvidex.single.PindanTest.dialog;
 import static com.belvozo.fenvidex.single.PindanTest.form;
-import static com.belvozo.fenvidex.single.PindanTest.openMain;
-import static com.belvozo.fenvidex.single.PindanTest.row;
-import static com.belvozo.fenvidex.single.PindanTest.signIn;
-import static com.belvozo.fenvidex.single.PindanTest.tapNext;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
 import com.belvozo.fenvidex.R;
-import com.belvozo.fenvidex.single.LineTest;
 import com.belvozo.fenvidex.testing.AppRun;
 import com.belvozo.fenvidex.testing.AppTest;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,7 +31,7 @@ public class HouseTest extends AppTest {
                 "leader", "张经理", "tel", "13900000003", "lng", "113.30", "lag", "23.10",
                 "img", server.baseUrl() + "files/a.jpg;" + server.baseUrl() + "files/b.jpg"));
         Activity found = foundHouse();
-        View row = row(found.findViewById(R.id.rvList), 0);
+        View row = AppRun.rows(found.findViewById(R.id.rvList), 1).get(0);
         String text = AppRun.screenText(row);
         assertTrue(text, text.startsWith("天河一号仓\n800\n张经理\n天河路 100 号\n距我 "));
 
@@ -56,14 +48,14 @@ public class HouseTest extends AppTest {
     public void theAreaAndTheSpaceFilterReachTheSearch() {
         Activity found = foundHouse();
         AppRun.click(found, R.id.rlOrigin);
-        tapNext(dialog(), R.id.wpProvince); // 广东：广州市，全城
-        AppRun.click(dialog().findViewById(R.id.tvSure));
+        AppRun.turn(R.id.wpProvince, 1); // 广东：广州市，全城
+        AppRun.click(AppRun.dialog().findViewById(R.id.tvSure));
         AppRun.waitFor(() -> "440100".equals(lastSearch().get("area")));
 
         AppRun.click(found, R.id.rlSearch);
-        AppRun.waitFor(() -> dialog().findViewById(R.id.tv2) != null);
-        AppRun.click(dialog().findViewById(R.id.tv2));
-        AppRun.click(dialog().findViewById(R.id.tvSure));
+        AppRun.waitFor(() -> AppRun.dialog().findViewById(R.id.tv2) != null);
+        AppRun.click(AppRun.dialog().findViewById(R.id.tv2));
+        AppRun.click(AppRun.dialog().findViewById(R.id.tvSure));
         AppRun.waitFor(() -> "2".equals(lastSearch().get("space")));
         assertEquals("440100", lastSearch().get("area"));
         assertEquals("500-1000㎡", ((TextView) found.findViewById(R.id.tvSpace)).getText().toString());
@@ -71,19 +63,16 @@ public class HouseTest extends AppTest {
 
     @Test
     public void aGoodsOwnerReleasesAWarehouseAndTakesItDownAndPutsItUpFromItsDetails() throws Exception {
-        signIn(OWNER, 2);
-        Activity main = openMain();
-        AppRun.click(main, R.id.tvMine);
-        RecyclerView card = main.findViewById(R.id.rlContent);
-        AppRun.waitFor(() -> row(card, 0).findViewById(R.id.rlReleaseGoods) != null);
-        AppRun.click(row(card, 0).findViewById(R.id.rlReleaseGoods));
+        server.addUser(OWNER, "abc123", 2);
+        Activity main = AppRun.signIn(OWNER, "abc123");
+        AppRun.click(AppRun.mine(main, R.id.rlReleaseGoods).findViewById(R.id.rlReleaseGoods));
         Activity release = AppRun.next(main);
         assertTrue(release instanceof ReleaseHouseActivity);
         AppRun.click(release, R.id.tvBottom);
         assertEquals("所以资料都要填写", ShadowToast.getTextOfLatestToast());
 
         AppRun.click(release, R.id.tvUnloadAddress);
-        AppRun.click(dialog().findViewById(R.id.tvSure)); // 广东 广州市 越秀区
+        AppRun.click(AppRun.dialog().findViewById(R.id.tvSure)); // 广东 广州市 越秀区
         AppRun.type(release, R.id.etUnloadAddress, "环市东路 1 号");
         AppRun.type(release, R.id.etHouseName, "越秀仓");
         AppRun.type(release, R.id.etSpace, "300");
@@ -91,7 +80,7 @@ public class HouseTest extends AppTest {
         AppRun.type(release, R.id.etTel, "13900000003");
         AppRun.click(release, R.id.tvBottom);
         assertEquals("至少选择一张仓库图片", ShadowToast.getTextOfLatestToast());
-        System.setProperty("pictureselector.image", LineTest.picture().getPath());
+        AppRun.pickPicture();
         AppRun.click(release, R.id.iv1);
         AppRun.waitFor(() -> release.findViewById(R.id.iv2).getVisibility() == View.VISIBLE);
         AppRun.click(release, R.id.tvBottom);
@@ -100,7 +89,7 @@ public class HouseTest extends AppTest {
         assertEquals("440104", server.lastParams("api/house/saveHouse.do").get("area"));
 
         assertTrue(mine instanceof MyHouseActivity);
-        View row = row(mine.findViewById(R.id.rvList), 0);
+        View row = AppRun.rows(mine.findViewById(R.id.rvList), 1).get(0);
         assertTrue(AppRun.screenText(row).startsWith("越秀仓\n"));
         AppRun.click(row);
         Activity details = AppRun.next(mine);
@@ -115,11 +104,6 @@ public class HouseTest extends AppTest {
         assertEquals("仓库上架成功!", ShadowToast.getTextOfLatestToast());
     }
 
-    @After
-    public void noPicture() {
-        System.clearProperty("pictureselector.image");
-    }
-
     private Map<String, String> lastSearch() {
         Map<String, String> params = server.lastParams("api/house/searchHouse.do");
         return params == null ? new HashMap<>() : params;
@@ -127,7 +111,7 @@ public class HouseTest extends AppTest {
 
     /** Home's 找房源 */
     private static Activity foundHouse() {
-        Activity main = openMain();
+        Activity main = AppRun.openMain();
         AppRun.click(main, R.id.llHouse);
         Activity found = AppRun.next(main);
         assertTrue(found instanceof FoundHouseActivity);

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.belvozo.fenvidex.R;
 import com.belvozo.fenvidex.goods.ChoosePriceActivity;
@@ -30,14 +30,14 @@ public class ChosenQuoteTest extends OrderAppTest {
         goods.put("carType", "1");
         goods.put("carLength", "9.6");
         server.addPrice(DRIVER, server.addGoods(OWNER, goods), "1500.00");
-        Activity main = signedIn(OWNER);
+        Activity main = AppRun.signIn(OWNER, "abc123");
 
-        AppRun.click(mine(main, R.id.rlMyGoodsPrice));
+        AppRun.click(AppRun.mine(main, R.id.rlMyGoodsPrice).findViewById(R.id.rlMyGoodsPrice));
         Activity quoted = AppRun.next(main);
-        AppRun.click(rows((RecyclerView) quoted.findViewById(R.id.rvList), -1).getChildAt(0));
+        AppRun.click(AppRun.rows(quoted.findViewById(R.id.rvList), 1).get(0));
         Activity choose = AppRun.next(quoted);
         assertTrue(choose instanceof ChoosePriceActivity);
-        AppRun.click(rows((RecyclerView) choose.findViewById(R.id.rvList), -1).getChildAt(0).findViewById(R.id.tvType));
+        AppRun.click(AppRun.rows(choose.findViewById(R.id.rvList), 1).get(0).findViewById(R.id.tvType));
         confirm();
         Activity success = AppRun.next(choose);
         assertTrue(success instanceof OrderSuccessfulActivity);
@@ -45,12 +45,12 @@ public class ChosenQuoteTest extends OrderAppTest {
         AppRun.click(success, R.id.tvGoodsPay);
         toast("货到付款提交成功!");
 
-        AppRun.click(mine(main, R.id.llDelivery));
-        assertEquals("钢材", text(rows(AppRun.next(main), 1).getChildAt(0), R.id.tvGoodsName));
+        AppRun.click(AppRun.mine(main, R.id.llDelivery).findViewById(R.id.llDelivery));
+        assertEquals("钢材", text(AppRun.rows(AppRun.next(main).findViewById(R.id.rvList), 1).get(0), R.id.tvGoodsName));
         logIn(DRIVER);
-        AppRun.click(mine(main, R.id.llDelivery));
-        RecyclerView drivers = rows(AppRun.next(main), 1);
-        assertEquals("¥1500.00", text(drivers.getChildAt(0), R.id.tvMoney));
-        assertEquals("发货", text(drivers.getChildAt(0), R.id.tvHint));
+        AppRun.click(AppRun.mine(main, R.id.llDelivery).findViewById(R.id.llDelivery));
+        View driver = AppRun.rows(AppRun.next(main).findViewById(R.id.rvList), 1).get(0);
+        assertEquals("¥1500.00", text(driver, R.id.tvMoney));
+        assertEquals("发货", text(driver, R.id.tvHint));
     }
 }

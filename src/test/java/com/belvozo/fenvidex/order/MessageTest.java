@@ -22,12 +22,13 @@ public class MessageTest extends OrderAppTest {
     public void driverOpensReadsAndDeletesHisMessages() {
         order("钢材", 1);
         order("水泥", 1);
-        Activity main = signedIn(DRIVER);
-        mine(main, R.id.tvAllOrder);
+        Activity main = AppRun.signIn(DRIVER, "abc123");
+        AppRun.mine(main, R.id.tvAllOrder);
         AppRun.click(((FragmentActivity) main).getSupportFragmentManager().getFragments().get(3).getView().findViewById(R.id.ivLeft));
         Activity messages = AppRun.next(main);
         assertTrue(messages instanceof MessageActivity);
-        RecyclerView list = rows(messages.findViewById(R.id.flContent), 4);
+        RecyclerView list = messages.findViewById(R.id.flContent);
+        AppRun.rows(list, 4);
         assertEquals("请缴纳保证金", text(list.getChildAt(0), R.id.tvTitle));
         String content = text(list.getChildAt(0), R.id.tvMessageDetail);
 
@@ -46,7 +47,7 @@ public class MessageTest extends OrderAppTest {
         AppRun.click(list.getChildAt(0).findViewById(R.id.tvDelete));
         confirm();
         toast("消息删除成功!");
-        rows(list, 3);
+        AppRun.rows(list, 3);
         AppRun.click(messages, R.id.ivRight);
         confirm();
         AppRun.waitFor(() -> messages.findViewById(R.id.llContent).getVisibility() == View.VISIBLE);

@@ -5,8 +5,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
+
+import java.util.List;
 
 import com.belvozo.fenvidex.R;
 import com.belvozo.fenvidex.testing.AppRun;
@@ -21,44 +22,44 @@ public class MyOrderTest extends OrderAppTest {
         order("水泥", 2);
         order("木材", 3);
         order("玻璃", 3);
-        Activity main = signedIn(OWNER);
+        Activity main = AppRun.signIn(OWNER, "abc123");
 
-        AppRun.click(mine(main, R.id.llWait));
+        AppRun.click(AppRun.mine(main, R.id.llWait).findViewById(R.id.llWait));
         Activity waiting = AppRun.next(main);
         assertTrue(waiting instanceof OrderTypeActivity);
-        View row = rows(waiting, 1).getChildAt(0);
+        View row = AppRun.rows(waiting.findViewById(R.id.rvList), 1).get(0);
         assertEquals("钢材", text(row, R.id.tvGoodsName));
         assertEquals("¥1200.00", text(row, R.id.tvMoney));
         AppRun.click(row.findViewById(R.id.tvDeleteOrder));
         confirm();
         toast("订单取消成功！");
-        AppRun.waitFor(() -> rows(waiting, 0) != null);
+        AppRun.rows(waiting.findViewById(R.id.rvList), 0);
 
-        AppRun.click(mine(main, R.id.tvAllOrder));
+        AppRun.click(AppRun.mine(main, R.id.tvAllOrder).findViewById(R.id.tvAllOrder));
         Activity all = AppRun.next(main);
         assertTrue(all instanceof MyOrderActivity);
-        AppRun.click(rows(all, 3).getChildAt(2).findViewById(R.id.tvHint));
+        AppRun.click(AppRun.rows(all.findViewById(R.id.rvList), 3).get(2).findViewById(R.id.tvHint));
         toast("提醒发货成功!");
-        AppRun.click(rows(all, 3).getChildAt(1).findViewById(R.id.tvOk));
+        AppRun.click(AppRun.rows(all.findViewById(R.id.rvList), 3).get(1).findViewById(R.id.tvOk));
         confirm();
         toast("确认收货成功!");
-        AppRun.waitFor(() -> "木材".equals(text(rows(all, 3).getChildAt(1), R.id.tvGoodsName))
-                && text(rows(all, 3).getChildAt(1), R.id.tvApply) != null);
-        AppRun.click(rows(all, 3).getChildAt(0).findViewById(R.id.tvRefused));
+        AppRun.waitFor(() -> "木材".equals(text(AppRun.rows(all.findViewById(R.id.rvList), 3).get(1), R.id.tvGoodsName))
+                && text(AppRun.rows(all.findViewById(R.id.rvList), 3).get(1), R.id.tvApply) != null);
+        AppRun.click(AppRun.rows(all.findViewById(R.id.rvList), 3).get(0).findViewById(R.id.tvRefused));
         confirm();
         toast("订单处理成功!");
-        AppRun.waitFor(() -> rows(all, 3).getChildAt(0).findViewById(R.id.tvRefused) == null);
+        AppRun.waitFor(() -> AppRun.rows(all.findViewById(R.id.rvList), 3).get(0).findViewById(R.id.tvRefused) == null);
 
         logIn(DRIVER);
-        AppRun.click(mine(main, R.id.tvAllOrder));
+        AppRun.click(AppRun.mine(main, R.id.tvAllOrder).findViewById(R.id.tvAllOrder));
         Activity driverAll = AppRun.next(main);
-        RecyclerView driverList = rows(driverAll, 3);
-        assertEquals("玻璃", text(driverList.getChildAt(0), R.id.tvGoodsName));
-        assertNull(driverList.getChildAt(0).findViewById(R.id.tvRefused));
-        assertEquals("木材", text(driverList.getChildAt(1), R.id.tvGoodsName));
-        assertNull(text(driverList.getChildAt(1), R.id.tvApply));
-        assertEquals("发货", text(driverList.getChildAt(2), R.id.tvHint));
+        List<View> driverList = AppRun.rows(driverAll.findViewById(R.id.rvList), 3);
+        assertEquals("玻璃", text(driverList.get(0), R.id.tvGoodsName));
+        assertNull(driverList.get(0).findViewById(R.id.tvRefused));
+        assertEquals("木材", text(driverList.get(1), R.id.tvGoodsName));
+        assertNull(text(driverList.get(1), R.id.tvApply));
+        assertEquals("发货", text(driverList.get(2), R.id.tvHint));
         AppRun.click(driverAll, R.id.tv5);
-        AppRun.waitFor(() -> "木材".equals(text(rows(driverAll, 1).getChildAt(0), R.id.tvGoodsName)));
+        AppRun.waitFor(() -> "木材".equals(text(AppRun.rows(driverAll.findViewById(R.id.rvList), 1).get(0), R.id.tvGoodsName)));
     }
 }

@@ -17,10 +17,10 @@ public class OrderDetailsTest extends OrderAppTest {
     @Test
     public void ownerOpensAnOrderFromHisListSeesBothSidesAndRemindsTheDriver() {
         order("钢材", 2);
-        Activity main = signedIn(OWNER);
-        AppRun.click(mine(main, R.id.llDelivery));
+        Activity main = AppRun.signIn(OWNER, "abc123");
+        AppRun.click(AppRun.mine(main, R.id.llDelivery).findViewById(R.id.llDelivery));
         Activity list = AppRun.next(main);
-        AppRun.click(rows(list, 1).getChildAt(0));
+        AppRun.click(AppRun.rows(list.findViewById(R.id.rvList), 1).get(0));
         Activity details = AppRun.next(list);
         assertTrue(details instanceof OrderDetailsActivity);
         String shown = shown(details);
@@ -40,7 +40,7 @@ public class OrderDetailsTest extends OrderAppTest {
     @Test
     public void eachStatusShowsItsActionsToTheOwnerAndToTheDriver() {
         String[] ids = {order("a", 1), order("b", 2), order("c", 3), order("d", 4), order("e", 5)};
-        signedIn(OWNER);
+        AppRun.signIn(OWNER, "abc123");
         assertShows(ids[0], "去付款", "取消订单");
         assertShows(ids[1], "提醒发货");
         assertShows(ids[2], "确认收货", "暂无物流信息");
@@ -68,6 +68,6 @@ public class OrderDetailsTest extends OrderAppTest {
     /** The details row's text once it is there */
     private static String shown(Activity details) {
         RecyclerView list = details.findViewById(R.id.rlContent);
-        return AppRun.screenText(rows(list, 1).getChildAt(0));
+        return AppRun.screenText(AppRun.rows(list, 1).get(0));
     }
 }

@@ -16,10 +16,10 @@ public class OrderTrackTest extends OrderAppTest {
     @Test
     public void ownerTracksTheProgressAndLocationTheDriverReports() {
         order("钢材", 3);
-        Activity main = signedIn(DRIVER);
-        AppRun.click(mine(main, R.id.llGoods));
+        Activity main = AppRun.signIn(DRIVER, "abc123");
+        AppRun.click(AppRun.mine(main, R.id.llGoods).findViewById(R.id.llGoods));
         Activity carrying = AppRun.next(main);
-        AppRun.click(rows(carrying, 1).getChildAt(0).findViewById(R.id.tvTracking));
+        AppRun.click(AppRun.rows(carrying.findViewById(R.id.rvList), 1).get(0).findViewById(R.id.tvTracking));
         Activity report = AppRun.next(carrying);
         assertTrue(report instanceof ReportGoodsActivity);
         AppRun.click(report, R.id.tvButton);
@@ -29,19 +29,21 @@ public class OrderTrackTest extends OrderAppTest {
         toast("上报成功!");
         assertTrue(report.isFinishing());
 
-        AppRun.click(rows(carrying, 1).getChildAt(0).findViewById(R.id.tvRefused));
+        AppRun.click(AppRun.rows(carrying.findViewById(R.id.rvList), 1).get(0).findViewById(R.id.tvRefused));
         Activity location = AppRun.next(carrying);
         assertTrue(location instanceof ReportAddressActivity);
         AppRun.click(location, R.id.tvButton);
         toast("上报位置成功!");
 
         logIn(OWNER);
-        AppRun.click(mine(main, R.id.llGoods));
+        AppRun.click(AppRun.mine(main, R.id.llGoods).findViewById(R.id.llGoods));
         Activity owners = AppRun.next(main);
-        AppRun.click(rows(owners, 1).getChildAt(0).findViewById(R.id.tvTracking));
+        AppRun.click(AppRun.rows(owners.findViewById(R.id.rvList), 1).get(0).findViewById(R.id.tvTracking));
         Activity track = AppRun.next(owners);
         assertTrue(track instanceof OrderTrackActivity);
-        String shown = AppRun.screenText(rows((RecyclerView) track.findViewById(R.id.rlContent), 2));
+        RecyclerView tracks = track.findViewById(R.id.rlContent);
+        AppRun.rows(tracks, 2);
+        String shown = AppRun.screenText(tracks);
         assertTrue(shown, shown.matches("(?s).*车辆位置：广东省广州市.*已过韶关.*"));
     }
 }

@@ -37,10 +37,10 @@ public class PayTest extends OrderAppTest {
     @Test
     public void driverSendsGoodsOnlyOnceHisDepositIsPaid() {
         order("钢材", 2);
-        Activity main = signedIn(DRIVER);
-        AppRun.click(mine(main, R.id.tvAllOrder));
+        Activity main = AppRun.signIn(DRIVER, "abc123");
+        AppRun.click(AppRun.mine(main, R.id.tvAllOrder).findViewById(R.id.tvAllOrder));
         Activity all = AppRun.next(main);
-        AppRun.click(rows(all, 1).getChildAt(0).findViewById(R.id.tvHint));
+        AppRun.click(AppRun.rows(all.findViewById(R.id.rvList), 1).get(0).findViewById(R.id.tvHint));
         Activity pay = AppRun.next(all);
         assertTrue(pay instanceof PayMarginActivity);
         AppRun.waitFor(() -> "支付保证金 (¥500.00)".equals(text(pay.getWindow().getDecorView(), R.id.tvPay)));
@@ -48,17 +48,17 @@ public class PayTest extends OrderAppTest {
         payWithAlipay(pay);
         confirm();
         assertTrue(pay.isFinishing());
-        AppRun.click(rows(all, 1).getChildAt(0).findViewById(R.id.tvHint));
+        AppRun.click(AppRun.rows(all.findViewById(R.id.rvList), 1).get(0).findViewById(R.id.tvHint));
         toast("发货成功!");
     }
 
     @Test
     public void theDepositAmountTheDriverEntersIsCheckedAndAsked() {
         order("钢材", 1);
-        Activity main = signedIn(DRIVER);
-        AppRun.click(mine(main, R.id.llWait));
+        Activity main = AppRun.signIn(DRIVER, "abc123");
+        AppRun.click(AppRun.mine(main, R.id.llWait).findViewById(R.id.llWait));
         Activity waiting = AppRun.next(main);
-        View row = rows(waiting, 1).getChildAt(0);
+        View row = AppRun.rows(waiting.findViewById(R.id.rvList), 1).get(0);
         offerDeposit(row, "");
         toast("请填写保证金金额！");
         offerDeposit(row, "0");
@@ -77,10 +77,10 @@ public class PayTest extends OrderAppTest {
     @Test
     public void ownerPaysHisOrderWhenAlipayAnswersPaid() {
         order("钢材", 1);
-        Activity main = signedIn(OWNER);
-        AppRun.click(mine(main, R.id.llWait));
+        Activity main = AppRun.signIn(OWNER, "abc123");
+        AppRun.click(AppRun.mine(main, R.id.llWait).findViewById(R.id.llWait));
         Activity waiting = AppRun.next(main);
-        AppRun.click(rows(waiting, 1).getChildAt(0).findViewById(R.id.tvPay));
+        AppRun.click(AppRun.rows(waiting.findViewById(R.id.rvList), 1).get(0).findViewById(R.id.tvPay));
         Activity pay = AppRun.next(waiting);
         assertEquals("付款金额(¥1200.00)", text(pay.getWindow().getDecorView(), R.id.tvPay));
 
@@ -91,17 +91,17 @@ public class PayTest extends OrderAppTest {
         payWithAlipay(pay);
         confirm();
         assertTrue(pay.isFinishing());
-        AppRun.click(mine(main, R.id.llDelivery));
-        assertEquals("钢材", text(rows(AppRun.next(main), 1).getChildAt(0), R.id.tvGoodsName));
+        AppRun.click(AppRun.mine(main, R.id.llDelivery).findViewById(R.id.llDelivery));
+        assertEquals("钢材", text(AppRun.rows(AppRun.next(main).findViewById(R.id.rvList), 1).get(0), R.id.tvGoodsName));
     }
 
     @Test
     public void weChatsAnswerIsHandedOnToThePayment() {
         order("钢材", 1);
-        Activity main = signedIn(OWNER);
-        AppRun.click(mine(main, R.id.llWait));
+        Activity main = AppRun.signIn(OWNER, "abc123");
+        AppRun.click(AppRun.mine(main, R.id.llWait).findViewById(R.id.llWait));
         Activity waiting = AppRun.next(main);
-        AppRun.click(rows(waiting, 1).getChildAt(0).findViewById(R.id.tvPay));
+        AppRun.click(AppRun.rows(waiting.findViewById(R.id.rvList), 1).get(0).findViewById(R.id.tvPay));
         Activity pay = AppRun.next(waiting);
         AppRun.click(pay, R.id.rlWxPay);
         AppRun.click(pay, R.id.tvPay);
@@ -110,10 +110,10 @@ public class PayTest extends OrderAppTest {
 
         assertTrue(weChatAnswers(BaseResp.ErrCode.ERR_USER_CANCEL).isFinishing());
         toast("取消支付！");
-        assertEquals("", dialogText());
+        assertEquals("", AppRun.dialogText());
         server.notifyPaid(orderNo);
         weChatAnswers(BaseResp.ErrCode.ERR_OK);
-        AppRun.waitFor(() -> dialogText().contains("您已支付成功!"));
+        AppRun.waitFor(() -> AppRun.dialogText().contains("您已支付成功!"));
         assertEquals(orderNo, server.lastParams("api/order/query.do").get("orderNo"));
     }
 
@@ -140,7 +140,7 @@ public class PayTest extends OrderAppTest {
         AppRun.click(pay, R.id.tvPay);
         AppRun.waitFor(() -> server.lastParams("api/pay/alipayApp.do") != before);
         server.notifyPaid(server.lastParams("api/pay/alipayApp.do").get("orderNo"));
-        AppRun.waitFor(() -> dialogText().contains("您已支付成功!"));
+        AppRun.waitFor(() -> AppRun.dialogText().contains("您已支付成功!"));
         assertTrue(server.lastParams("api/order/query.do") != null);
     }
 }

@@ -1,18 +1,11 @@
 package com.belvozo.fenvidex.single;
 
-import static com.belvozo.fenvidex.single.PindanTest.dialog;
 import static com.belvozo.fenvidex.single.PindanTest.form;
-import static com.belvozo.fenvidex.single.PindanTest.openMain;
-import static com.belvozo.fenvidex.single.PindanTest.row;
-import static com.belvozo.fenvidex.single.PindanTest.signIn;
-import static com.belvozo.fenvidex.single.PindanTest.tapNext;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -23,12 +16,8 @@ import com.belvozo.fenvidex.login.LoginActivity;
 import com.belvozo.fenvidex.testing.AppRun;
 import com.fenvidex.basicframework.manager.UserManager;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,13 +33,13 @@ public class LineTest extends com.belvozo.fenvidex.testing.AppTest {
                 "白云区物流园 A 区", "destinationAddress", "长沙货运站", "routeTel", "13900000001", "routeDesc",
                 "每天发车", "routePrice", "0.5元/公斤", "companyName", "顺达专线", "routeImg",
                 server.baseUrl() + "files/a.jpg;" + server.baseUrl() + "files/b.jpg"));
-        signIn("13800000002", 2);
-        Activity main = openMain();
+        server.addUser("13800000002", "abc123", 2);
+        Activity main = AppRun.signIn("13800000002", "abc123");
         AppRun.waitFor(() -> server.lastParams("api/index/getIndex.do") != null);
         AppRun.click(main, R.id.tv2); // 推荐专线
-        assertTrue(AppRun.screenText(row(main.findViewById(R.id.lvRecommended), 0)).contains("顺达专线"));
+        assertTrue(AppRun.screenText(AppRun.rows(main.findViewById(R.id.lvRecommended), 1).get(0)).contains("顺达专线"));
         Activity found = foundLine(main);
-        View row = row(found.findViewById(R.id.rvList), 0);
+        View row = AppRun.rows(found.findViewById(R.id.rvList), 1).get(0);
         String text = AppRun.screenText(row);
         assertTrue(text, text.startsWith("广州市\n长沙市\n顺达专线\n"));
 
@@ -67,22 +56,22 @@ public class LineTest extends com.belvozo.fenvidex.testing.AppTest {
     public void withoutLoginARowLeadsToLoginAndTheLineFilterReachesTheSearch() {
         server.addUser(LINE, "abc123", 3);
         server.addRoute(LINE, form("departureId", "440100", "destinationId", "430100", "companyName", "顺达专线"));
-        Activity found = foundLine(openMain());
-        AppRun.click(row(found.findViewById(R.id.rvList), 0));
+        Activity found = foundLine(AppRun.openMain());
+        AppRun.click(AppRun.rows(found.findViewById(R.id.rvList), 1).get(0));
         assertTrue(AppRun.next(found) instanceof LoginActivity);
 
         AppRun.click(found, R.id.rlSearch);
-        ((EditText) dialog().findViewById(R.id.etLineName)).setText("顺达");
-        ((EditText) dialog().findViewById(R.id.etLinePhone)).setText("139");
-        AppRun.click(dialog().findViewById(R.id.tvSure));
+        ((EditText) AppRun.dialog().findViewById(R.id.etLineName)).setText("顺达");
+        ((EditText) AppRun.dialog().findViewById(R.id.etLinePhone)).setText("139");
+        AppRun.click(AppRun.dialog().findViewById(R.id.tvSure));
         AppRun.waitFor(() -> "顺达".equals(lastSearch().get("companyName")));
         assertEquals("139", lastSearch().get("routeTel"));
     }
 
     @Test
     public void aLineCompanyReleasesALineWithAPhotoThenTakesItDownAndPutsItUp() throws Exception {
-        signIn(LINE, 3);
-        Activity main = openMain();
+        server.addUser(LINE, "abc123", 3);
+        Activity main = AppRun.signIn(LINE, "abc123");
         AppRun.click(main, R.id.ivCenter);
         Activity center = AppRun.next(main);
         AppRun.click(center, R.id.iv1);
@@ -92,10 +81,10 @@ public class LineTest extends com.belvozo.fenvidex.testing.AppTest {
         assertEquals("所以资料都要填写", ShadowToast.getTextOfLatestToast());
 
         AppRun.click(release, R.id.tvOutAddress);
-        AppRun.click(dialog().findViewById(R.id.tvSure)); // 广东 广州市 越秀区
+        AppRun.click(AppRun.dialog().findViewById(R.id.tvSure)); // 广东 广州市 越秀区
         AppRun.click(release, R.id.tvPurposeAddress);
-        tapNext(dialog(), R.id.wpProvince); // 湖南 长沙市 芙蓉区
-        AppRun.click(dialog().findViewById(R.id.tvSure));
+        AppRun.turn(R.id.wpProvince, 1); // 湖南 长沙市 芙蓉区
+        AppRun.click(AppRun.dialog().findViewById(R.id.tvSure));
         AppRun.type(release, R.id.tvOutAddressMessage, "白云区物流园 A 区");
         AppRun.type(release, R.id.tvPurposeAddressMessage, "长沙货运站");
         AppRun.type(release, R.id.etName, "顺达专线");
@@ -105,7 +94,7 @@ public class LineTest extends com.belvozo.fenvidex.testing.AppTest {
         AppRun.click(release, R.id.tvBottom);
         assertEquals("至少选择一张专线图片", ShadowToast.getTextOfLatestToast());
 
-        System.setProperty("pictureselector.image", picture().getPath());
+        AppRun.pickPicture();
         AppRun.click(release, R.id.iv1);
         AppRun.waitFor(() -> release.findViewById(R.id.iv2).getVisibility() == View.VISIBLE);
         AppRun.click(release, R.id.tvBottom);
@@ -118,17 +107,18 @@ public class LineTest extends com.belvozo.fenvidex.testing.AppTest {
 
         assertTrue(mine instanceof MyLineActivity);
         RecyclerView list = mine.findViewById(R.id.rvList);
-        String text = AppRun.screenText(row(list, 0));
+        String text = AppRun.screenText(AppRun.rows(list, 1).get(0));
         assertTrue(text, text.startsWith("顺达专线\n广州市越秀区\n长沙市芙蓉区\n") && text.endsWith("发布中\n下架\n"));
-        AppRun.click(row(list, 0).findViewById(R.id.tvUp));
-        AppRun.waitFor(() -> AppRun.screenText(row(list, 0)).contains("已关闭\n上架"));
-        AppRun.click(row(list, 0).findViewById(R.id.tvUp));
-        AppRun.waitFor(() -> AppRun.screenText(row(list, 0)).contains("发布中\n下架"));
+        AppRun.click(AppRun.rows(list, 1).get(0).findViewById(R.id.tvUp));
+        AppRun.waitFor(() -> AppRun.screenText(AppRun.rows(list, 1).get(0)).contains("已关闭\n上架"));
+        AppRun.click(AppRun.rows(list, 1).get(0).findViewById(R.id.tvUp));
+        AppRun.waitFor(() -> AppRun.screenText(AppRun.rows(list, 1).get(0)).contains("发布中\n下架"));
     }
 
     @Test
     public void aGoodsOwnerOpensALineCompanysProfileFromItsQuote() {
-        signIn(LINE, 3);
+        server.addUser(LINE, "abc123", 3);
+        AppRun.signIn(LINE, "abc123");
         String userId = String.valueOf(UserManager.getInstance().getUserInfo().id);
         server.addRoute(LINE, form("departureId", "440100", "destinationId", "430100", "routeTel", "13900000001",
                 "routeDesc", "每天发车", "companyName", "顺达专线", "routeImg",
@@ -140,22 +130,6 @@ public class LineTest extends com.belvozo.fenvidex.testing.AppTest {
         AppRun.waitFor(() -> photos.getAdapter().getItemCount() == 2);
         String text = AppRun.screenText(profile.getWindow().getDecorView());
         assertTrue(text, text.contains("顺达专线\n广州市\n长沙市\n13900000001\n每天发车"));
-    }
-
-    @After
-    public void noPicture() {
-        System.clearProperty("pictureselector.image");
-    }
-
-    /** A small real PNG, as the picker would hand back */
-    public static File picture() throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.rgb(200, 80, 20));
-        File file = new File(AppRun.context().getFilesDir(), "picked.png");
-        try (OutputStream out = new FileOutputStream(file)) {
-            assertTrue(bitmap.compress(Bitmap.CompressFormat.PNG, 100, out));
-        }
-        return file;
     }
 
     private Map<String, String> lastSearch() {

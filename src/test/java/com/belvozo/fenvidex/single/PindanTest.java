@@ -8,26 +8,20 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Parcel;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.belvozo.fenvidex.R;
 import com.belvozo.fenvidex.car.DriverPositionActivity;
-import com.belvozo.fenvidex.login.LoginActivity;
 import com.belvozo.fenvidex.testing.AppRun;
 import com.belvozo.fenvidex.testing.AppTest;
-import com.fenvidex.basicframework.utils.SPUtils;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Shared loads (pindan): find, release, my demands. */
@@ -41,10 +35,10 @@ public class PindanTest extends AppTest {
         server.addPindan(LINE, form("departureId", "440106", "destinationId", "430104", "carType", "2",
                 "carLength", "9.6", "volume", "12", "linkMan", "王师傅", "linkPhone", "13900000000",
                 "lng", "113.30", "lag", "23.10", "shippingWay", "1", "shippingTime", "2026-12-20"));
-        Activity main = openMain();
+        Activity main = AppRun.openMain();
         AppRun.click(main, R.id.tvFoundLine);
-        RecyclerView list = tab(main, 2).findViewById(R.id.rvList);
-        View row = row(list, 0);
+        RecyclerView list = AppRun.tab(main, 2).findViewById(R.id.rvList);
+        View row = AppRun.rows(list, 1).get(0);
         String text = AppRun.screenText(row);
         assertTrue(text, text.contains("广州市天河区\n长沙市岳麓区\n9.6米 高栏\n12立方"));
 
@@ -62,23 +56,23 @@ public class PindanTest extends AppTest {
 
     @Test
     public void theCityAndTheFilterDialogReachTheSearch() {
-        Activity main = openMain();
+        Activity main = AppRun.openMain();
         AppRun.click(main, R.id.tvFoundLine);
-        View tab = tab(main, 2);
+        View tab = AppRun.tab(main, 2);
         AppRun.click(tab.findViewById(R.id.rlOrigin));
-        tapNext(dialog(), R.id.wpProvince); // 全国 → 广东：广州市，全城
-        AppRun.click(dialog().findViewById(R.id.tvSure));
+        AppRun.turn(R.id.wpProvince, 1); // 全国 → 广东：广州市，全城
+        AppRun.click(AppRun.dialog().findViewById(R.id.tvSure));
         AppRun.waitFor(() -> "440100".equals(lastSearch().get("departureId")));
         assertEquals("广州市", ((TextView) tab.findViewById(R.id.tvOrigin)).getText().toString());
 
         AppRun.click(tab.findViewById(R.id.rlSearch));
-        AppRun.waitFor(() -> dialog().findViewById(R.id.etSize) != null);
-        Dialog filter = dialog();
+        AppRun.waitFor(() -> AppRun.dialog().findViewById(R.id.etSize) != null);
+        Dialog filter = AppRun.dialog();
         ((EditText) filter.findViewById(R.id.etSize)).setText("10");
         AppRun.click(filter.findViewById(R.id.llWay));
-        AppRun.click(choice(dialog(), "重货"));
+        AppRun.click(AppRun.choice("重货"));
         AppRun.click(filter.findViewById(R.id.tvStartTime));
-        AppRun.click(dialog().findViewById(R.id.tvSure));
+        AppRun.click(AppRun.dialog().findViewById(R.id.tvSure));
         String today = ((TextView) filter.findViewById(R.id.tvStartTime)).getText().toString();
         AppRun.click(filter.findViewById(R.id.tvSure));
         AppRun.waitFor(() -> "2".equals(lastSearch().get("shippingWay")));
@@ -89,8 +83,8 @@ public class PindanTest extends AppTest {
 
     @Test
     public void aLineCompanyReleasesALoadFromItsDepartureToItsDestination() {
-        signIn(LINE, 3);
-        Activity main = openMain();
+        server.addUser(LINE, "abc123", 3);
+        Activity main = AppRun.signIn(LINE, "abc123");
         AppRun.click(main, R.id.ivCenter);
         Activity center = AppRun.next(main);
         AppRun.click(center, R.id.iv2);
@@ -100,19 +94,19 @@ public class PindanTest extends AppTest {
         assertEquals("所有资料都要填写", ShadowToast.getTextOfLatestToast());
 
         AppRun.click(release, R.id.tvOutAddress);
-        AppRun.click(dialog().findViewById(R.id.tvSure)); // 广东 广州市 越秀区
+        AppRun.click(AppRun.dialog().findViewById(R.id.tvSure)); // 广东 广州市 越秀区
         AppRun.click(release, R.id.tvPurposeAddress);
-        tapNext(dialog(), R.id.wpProvince); // 湖南 长沙市 芙蓉区
-        AppRun.click(dialog().findViewById(R.id.tvSure));
+        AppRun.turn(R.id.wpProvince, 1); // 湖南 长沙市 芙蓉区
+        AppRun.click(AppRun.dialog().findViewById(R.id.tvSure));
         AppRun.type(release, R.id.tvDepartureAddress, "环市东路 1 号");
         AppRun.type(release, R.id.etDestinationAddress, "五一大道 2 号");
         AppRun.click(release, R.id.etCarType);
-        AppRun.waitFor(() -> dialog().findViewById(R.id.tv2) != null);
-        AppRun.click(dialog().findViewById(R.id.tv2));
-        AppRun.click(dialog().findViewById(R.id.tvSure));
+        AppRun.waitFor(() -> AppRun.dialog().findViewById(R.id.tv2) != null);
+        AppRun.click(AppRun.dialog().findViewById(R.id.tv2));
+        AppRun.click(AppRun.dialog().findViewById(R.id.tvSure));
         AppRun.type(release, R.id.tvCarLength, "9.6");
         AppRun.click(release, R.id.llTime);
-        AppRun.click(dialog().findViewById(R.id.tvSure));
+        AppRun.click(AppRun.dialog().findViewById(R.id.tvSure));
         AppRun.type(release, R.id.etLinkMan, "王师傅");
         AppRun.type(release, R.id.etLinkPhone, "13900000000");
         AppRun.click(release, R.id.tvBottom);
@@ -127,46 +121,33 @@ public class PindanTest extends AppTest {
         assertEquals("430102", sent.get("destinationId"));
         assertEquals("1,2", sent.get("carType"));
         assertTrue(mine instanceof MySingleDemandActivity);
-        String text = AppRun.screenText(row(mine.findViewById(R.id.rvList), 0));
+        String text = AppRun.screenText(AppRun.rows(mine.findViewById(R.id.rvList), 1).get(0));
         assertTrue(text, text.contains("广州市越秀区\n长沙市芙蓉区\n12立方\n9.6米  平板,高栏\n下架"));
     }
 
     @Test
     public void myDemandIsTakenDownAndPutUpAgain() {
-        signIn(LINE, 3);
+        server.addUser(LINE, "abc123", 3);
+        Activity main = AppRun.signIn(LINE, "abc123");
         server.addPindan(LINE, form("departureId", "440106", "destinationId", "430104", "carType", "1",
                 "carLength", "6.8", "volume", "5", "lng", "113.30", "lag", "23.10"));
-        Activity main = openMain();
-        AppRun.click(main, R.id.tvMine);
-        RecyclerView card = main.findViewById(R.id.rlContent);
-        AppRun.waitFor(() -> row(card, 0).findViewById(R.id.rlSingle) != null);
-        AppRun.click(row(card, 0).findViewById(R.id.rlSingle));
+        AppRun.click(AppRun.mine(main, R.id.rlSingle).findViewById(R.id.rlSingle));
         Activity mine = AppRun.next(main);
         assertTrue(mine instanceof MySingleDemandActivity);
         RecyclerView list = mine.findViewById(R.id.rvList);
 
         AppRun.click(upOrDown(list, "下架"));
-        AppRun.waitFor(() -> "上架".equals(((TextView) row(list, 0).findViewById(R.id.tvUp)).getText().toString()));
+        AppRun.waitFor(() -> "上架".equals(((TextView) AppRun.rows(list, 1).get(0).findViewById(R.id.tvUp)).getText().toString()));
         assertEquals("下架成功", ShadowToast.getTextOfLatestToast());
         AppRun.click(upOrDown(list, "上架"));
-        AppRun.waitFor(() -> "下架".equals(((TextView) row(list, 0).findViewById(R.id.tvUp)).getText().toString()));
+        AppRun.waitFor(() -> "下架".equals(((TextView) AppRun.rows(list, 1).get(0).findViewById(R.id.tvUp)).getText().toString()));
         assertEquals("上架成功", ShadowToast.getTextOfLatestToast());
     }
 
     /** The first row's up/down button, once it shows the text */
     private static View upOrDown(RecyclerView list, String text) {
-        AppRun.waitFor(() -> text.equals(((TextView) row(list, 0).findViewById(R.id.tvUp)).getText().toString()));
-        return row(list, 0).findViewById(R.id.tvUp);
-    }
-
-    /** Logs in on the login screen; the session is kept for the screens opened after */
-    public static void signIn(String mobile, int type) {
-        AppRun.server().addUser(mobile, "abc123", type);
-        Activity login = AppRun.start(new Intent(AppRun.context(), LoginActivity.class));
-        AppRun.type(login, R.id.etAccount, mobile);
-        AppRun.type(login, R.id.etPassword, "abc123");
-        AppRun.click(login, R.id.btnLogin);
-        AppRun.waitFor(login::isFinishing);
+        AppRun.waitFor(() -> text.equals(((TextView) AppRun.rows(list, 1).get(0).findViewById(R.id.tvUp)).getText().toString()));
+        return AppRun.rows(list, 1).get(0).findViewById(R.id.tvUp);
     }
 
     private Map<String, String> lastSearch() {
@@ -174,52 +155,10 @@ public class PindanTest extends AppTest {
         return params == null ? new HashMap<>() : params;
     }
 
-    /** Taps the item below the selected one of a wheel in the dialog */
-    public static void tapNext(Dialog dialog, int wheelId) {
-        View wheel = dialog.findViewById(wheelId);
-        wheel.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), 0);
-        wheel.layout(0, 0, 300, wheel.getMeasuredHeight());
-        float y = wheel.getHeight() / 2f + wheel.getHeight() / 5f;
-        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 150, y, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 150, y, 0));
-    }
-
-    /** The dialog's view showing the text */
-    public static View choice(Dialog dialog, String text) {
-        java.util.ArrayList<View> found = new java.util.ArrayList<>();
-        dialog.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        return found.get(0);
-    }
-
     public static Map<String, String> form(String... keyValues) {
         Map<String, String> form = new HashMap<>();
         for (int i = 0; i < keyValues.length; i += 2)
             form.put(keyValues[i], keyValues[i + 1]);
         return form;
-    }
-
-    public static Activity openMain() {
-        SPUtils.getInstance().putInt("first_login", 2);
-        return AppRun.next(AppRun.launch());
-    }
-
-    public static View tab(Activity main, int index) {
-        ViewPager tabs = main.findViewById(R.id.vpContent);
-        return ((FragmentPagerAdapter) tabs.getAdapter()).getItem(index).getView();
-    }
-
-    /** The list's row at index, once the list has it laid out */
-    public static View row(RecyclerView list, int index) {
-        AppRun.waitFor(() -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 5000);
-            return list.getChildCount() > index && list.getChildAt(index).findViewById(R.id.fw_load_more_text) == null;
-        });
-        return list.getChildAt(index);
-    }
-
-    public static Dialog dialog() {
-        return ShadowDialog.getLatestDialog();
     }
 }

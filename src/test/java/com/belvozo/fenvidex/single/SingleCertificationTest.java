@@ -1,15 +1,10 @@
 package com.belvozo.fenvidex.single;
 
-import static com.belvozo.fenvidex.single.PindanTest.dialog;
-import static com.belvozo.fenvidex.single.PindanTest.openMain;
-import static com.belvozo.fenvidex.single.PindanTest.row;
-import static com.belvozo.fenvidex.single.PindanTest.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.belvozo.fenvidex.R;
@@ -18,25 +13,16 @@ import com.belvozo.fenvidex.testing.AppTest;
 
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 public class SingleCertificationTest extends AppTest {
 
-    @After
-    public void noPicture() {
-        System.clearProperty("pictureselector.image");
-    }
-
     @Test
     public void aLineCompanySendsItsDataAndPhotosAndThenWaitsForReview() throws Exception {
-        signIn("13800000003", 3);
-        Activity main = openMain();
-        AppRun.click(main, R.id.tvMine);
-        RecyclerView card = main.findViewById(R.id.rlContent);
-        AppRun.waitFor(() -> row(card, 0).findViewById(R.id.rlSingle) != null);
-        AppRun.click(row(card, 0).findViewById(R.id.tvCertification));
+        server.addUser("13800000003", "abc123", 3);
+        Activity main = AppRun.signIn("13800000003", "abc123");
+        AppRun.click(AppRun.mine(main, R.id.rlSingle).findViewById(R.id.tvCertification));
         Activity certification = AppRun.next(main);
         assertTrue(certification instanceof SingleCertificationActivity);
 
@@ -48,11 +34,11 @@ public class SingleCertificationTest extends AppTest {
         AppRun.type(certification, R.id.etCompanyName, "顺达物流");
         AppRun.type(certification, R.id.etCreditCode, "91430100MA4L000000");
         AppRun.click(certification, R.id.tvAreaId);
-        AppRun.click(dialog().findViewById(R.id.tvSure)); // 广东 广州市 越秀区
+        AppRun.click(AppRun.dialog().findViewById(R.id.tvSure)); // 广东 广州市 越秀区
         AppRun.click(certification, R.id.tvBottom);
         assertEquals("所有相关图片都要上传！", ShadowToast.getTextOfLatestToast());
 
-        System.setProperty("pictureselector.image", LineTest.picture().getPath());
+        AppRun.pickPicture();
         for (int photo : new int[]{R.id.ivIdPositive, R.id.ivIdReverse, R.id.ivIdLicense, R.id.ivIdDriver})
             AppRun.click(certification, photo);
         // once the four uploads are back the form goes
@@ -64,14 +50,14 @@ public class SingleCertificationTest extends AppTest {
         assertEquals("440104", sent.get("areaId"));
         assertEquals("3", sent.get("type"));
         assertTrue(sent.get("companyImg"), sent.get("companyImg").startsWith(server.baseUrl() + "files/user/"));
-        AppRun.waitFor(() -> dialog().findViewById(R.id.dialog_confirm) != null
-                && AppRun.screenText(dialog().getWindow().getDecorView()).contains("认证上传成功"));
-        AppRun.click(dialog().findViewById(R.id.dialog_confirm));
+        AppRun.waitFor(() -> AppRun.dialog().findViewById(R.id.dialog_confirm) != null
+                && AppRun.screenText(AppRun.dialog().getWindow().getDecorView()).contains("认证上传成功"));
+        AppRun.click(AppRun.dialog().findViewById(R.id.dialog_confirm));
         assertTrue(certification.isFinishing());
 
         // opened again, it shows what was sent and that it waits for review
         Activity again = AppRun.start(new Intent(AppRun.context(), SingleCertificationActivity.class));
-        AppRun.waitFor(() -> AppRun.screenText(dialog().getWindow().getDecorView()).contains("待审核"));
+        AppRun.waitFor(() -> AppRun.screenText(AppRun.dialog().getWindow().getDecorView()).contains("待审核"));
         assertEquals("顺达物流", ((TextView) again.findViewById(R.id.etCompanyName)).getText().toString());
         assertEquals("越秀区", ((TextView) again.findViewById(R.id.tvAreaId)).getText().toString());
     }

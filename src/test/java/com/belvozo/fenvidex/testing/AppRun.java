@@ -1,25 +1,45 @@
 package com.belvozo.fenvidex.testing;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.util.TypedValue;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.belvozo.fenvidex.R;
 import com.belvozo.fenvidex.backend.BackendServer;
+import com.belvozo.fenvidex.login.LoginActivity;
+import com.belvozo.fenvidex.main.MainActivity;
+import com.fenvidex.basicframework.utils.SPUtils;
+import com.fenvidex.basicframework.widget.wheelpicker.WheelPicker;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Runs the app as a user does under Robolectric: the backend stand-in on a loopback port (set as the
@@ -121,6 +141,113 @@ public final class AppRun {
     public static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
         idle();
+    }
+
+    /** MainActivity, its guide already seen */
+    public static Activity openMain() {
+        SPUtils.getInstance().putInt("first_login", 2);
+        Activity main = next(launch());
+        assertTrue(main instanceof MainActivity);
+        return main;
+    }
+
+    /** The view of a fragment of MainActivity's pager (0 home, 1 find goods, 2 shared loads, 3 mine) */
+    public static View tab(Activity main, int index) {
+        ViewPager tabs = main.findViewById(R.id.vpContent);
+        return ((FragmentPagerAdapter) tabs.getAdapter()).getItem(index).getView();
+    }
+
+    /** The Mine tab's first item (the user's block), the tab opened, once the item holds the view id */
+    public static View mine(Activity main, int id) {
+        if (!main.findViewById(R.id.tvMine).isSelected())
+            click(main, R.id.tvMine);
+        RecyclerView list = tab(main, 3).findViewById(R.id.rlContent);
+        waitFor(() -> {
+            layOut(list);
+            return list.getChildCount() > 0 && list.getChildAt(0).findViewById(id) != null;
+        });
+        return list.getChildAt(0);
+    }
+
+    /** MainActivity after the user logged in from its Mine tab, once the tab shows the user */
+    public static Activity signIn(String mobile, String password) {
+        Activity main = openMain();
+        click(mine(main, R.id.ivLogin).findViewById(R.id.ivLogin));
+        logIn(next(main), mobile, password);
+        mine(main, R.id.tvName);
+        return main;
+    }
+
+    /** Fills in and sends the login screen, until it closes */
+    public static void logIn(Activity login, String mobile, String password) {
+        assertTrue(login instanceof LoginActivity);
+        type(login, R.id.etAccount, mobile);
+        type(login, R.id.etPassword, password);
+        click(login, R.id.btnLogin);
+        waitFor(login::isFinishing);
+    }
+
+    /** Lays the list out on a tall screen, so that it holds every row it has */
+    public static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+    }
+
+    /** The list's data rows (the load-more footer aside), laid out, once there are count of them */
+    public static List<View> rows(RecyclerView list, int count) {
+        List<View> rows = new ArrayList<>();
+        waitFor(() -> {
+            layOut(list);
+            rows.clear();
+            for (int i = 0; i < list.getChildCount(); i++)
+                if (list.getChildAt(i).findViewById(R.id.fw_load_more_text) == null) rows.add(list.getChildAt(i));
+            return rows.size() == count;
+        });
+        return rows;
+    }
+
+    /** The latest dialog */
+    public static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The texts of the dialog on screen, "" when none is showing */
+    public static String dialogText() {
+        Dialog dialog = dialog();
+        return dialog != null && dialog.isShowing() ? screenText(dialog.getWindow().getDecorView()) : "";
+    }
+
+    /** The latest dialog's view that shows the text */
+    public static View choice(String text) {
+        ArrayList<View> found = new ArrayList<>();
+        dialog().getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found.get(0);
+    }
+
+    /** Drags the latest dialog's wheel by steps items down its list, as a user does */
+    public static void turn(int wheelId, int steps) {
+        if (steps == 0) return;
+        WheelPicker wheel = dialog().findViewById(wheelId);
+        float item = (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16,
+                wheel.getResources().getDisplayMetrics()) * 2.5f);
+        long t = SystemClock.uptimeMillis();
+        wheel.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 500, 0));
+        wheel.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 500 - steps * item, 0));
+        wheel.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 500 - steps * item, 0));
+        idle();
+    }
+
+    /** A small real PNG that the picture selector hands back from now on (AppTest forgets it after the test) */
+    public static File pickPicture() throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.rgb(200, 80, 20));
+        File file = new File(context().getFilesDir(), "picked.png");
+        try (OutputStream out = new FileOutputStream(file)) {
+            assertTrue(bitmap.compress(Bitmap.CompressFormat.PNG, 100, out));
+        }
+        System.setProperty("pictureselector.image", file.getPath());
+        return file;
     }
 
     /** The texts that a screen shows: every visible TextView of the current pages, in view-tree order. */

@@ -11,6 +11,7 @@ import com.fenvidex.basicframework.utils.ActivityManager;
 import java.lang.reflect.Field;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,6 +36,12 @@ public abstract class AppTest {
         // the user grants what the app asks for
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** The picture selector hands back nothing again */
+    @After
+    public void noPicture() {
+        System.clearProperty("pictureselector.image");
     }
 
     protected static void drop(Class<?> type, String field) throws Exception {
