@@ -29,7 +29,7 @@ public class BankTest extends AppTest {
     public void aDriverAddsEditsAndDeletesABankCard() {
         server.addUser(DRIVER, PASSWORD, 1);
         Activity main = AppRun.signIn(DRIVER, PASSWORD);
-        AppRun.click(AppRun.mine(main, R.id.rlReleaseGoods).findViewById(R.id.rlReleaseGoods));
+        AppRun.clickMine(main, R.id.rlReleaseGoods);
         Activity bank = AppRun.next(main);
         assertTrue(bank instanceof BankActivity);
         AppRun.rows(bank.findViewById(R.id.rvList), 0);
@@ -42,7 +42,7 @@ public class BankTest extends AppTest {
         assertEquals("6222020200112233445 2 张三", sent.get("cardNum") + " " + sent.get("bankId") + " " + sent.get("name"));
 
         // adding posts no event: the list shows the card when opened again
-        AppRun.click(AppRun.mine(main, R.id.rlReleaseGoods).findViewById(R.id.rlReleaseGoods));
+        AppRun.clickMine(main, R.id.rlReleaseGoods);
         Activity cards = AppRun.next(main);
         View card = AppRun.rows(cards.findViewById(R.id.rvList), 1).get(0);
         assertEquals("张三 中国建设银行 3445", text(card, R.id.tvHankType) + " " + text(card, R.id.tvHankName) + " " + text(card, R.id.tvBankSum));
@@ -68,7 +68,7 @@ public class BankTest extends AppTest {
         server.addUser(DRIVER, PASSWORD, 1);
         server.addMoneyMove(DRIVER, "运费收入", "订单 A1001", "100");
         Activity main = AppRun.signIn(DRIVER, PASSWORD);
-        AppRun.click(AppRun.mine(main, R.id.tvWithdrawal).findViewById(R.id.tvWithdrawal));
+        AppRun.clickMine(main, R.id.tvWithdrawal);
         Activity withdrawal = AppRun.next(main);
         AppRun.waitFor(() -> "¥100.00".equals(text(withdrawal, R.id.tvCanUse)));
         AppRun.click(withdrawal, R.id.tvWithdrawal);
@@ -101,10 +101,10 @@ public class BankTest extends AppTest {
         assertEquals("中国建设银行 ¥30.50 待审核", text(record, R.id.tvBankName) + " " + text(record, R.id.tvPrice)
                 + " " + text(record, R.id.tvState));
 
-        AppRun.click(AppRun.mine(main, R.id.tvWithdrawal).findViewById(R.id.tvWithdrawal));
+        AppRun.clickMine(main, R.id.tvWithdrawal);
         Activity again = AppRun.next(main);
         AppRun.waitFor(() -> "¥9.50".equals(text(again, R.id.tvCanUse)));
-        AppRun.click(AppRun.mine(main, R.id.llBalance).findViewById(R.id.llBalance));
+        AppRun.clickMine(main, R.id.llBalance);
         Activity balance = AppRun.next(main);
         assertTrue(balance instanceof AccountBalanceActivity);
         View move = AppRun.rows(balance.findViewById(R.id.rvList), 3).get(0);

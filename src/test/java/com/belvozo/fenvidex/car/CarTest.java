@@ -38,7 +38,7 @@ public class CarTest extends AppTest {
     public void aDriverCertifiesWithHisIdAndLicencePhotosAfterTheChecks() throws Exception {
         server.addUser(DRIVER, PASSWORD, 1);
         Activity main = AppRun.signIn(DRIVER, PASSWORD);
-        AppRun.click(AppRun.mine(main, R.id.tvCertification).findViewById(R.id.tvCertification));
+        AppRun.clickMine(main, R.id.tvCertification);
         Activity cert = AppRun.next(main);
         assertTrue(cert instanceof DriverCertificationActivity);
 
@@ -68,7 +68,7 @@ public class CarTest extends AppTest {
         assertTrue(cert.isFinishing());
 
         // opened again: the submitted data waits for review (authStatus 1)
-        AppRun.click(AppRun.mine(main, R.id.tvCertification).findViewById(R.id.tvCertification));
+        AppRun.clickMine(main, R.id.tvCertification);
         Activity again = AppRun.next(main);
         AppRun.waitFor(() -> AppRun.dialogText().contains("待审核"));
         assertEquals("张三", text(again, R.id.etRealName));
@@ -80,7 +80,7 @@ public class CarTest extends AppTest {
     public void aDriverAddsSeesEditsAndDeletesHisCar() throws Exception {
         server.addUser(DRIVER, PASSWORD, 1);
         Activity main = AppRun.signIn(DRIVER, PASSWORD);
-        AppRun.click(AppRun.mine(main, R.id.rlMyGoodsPrice).findViewById(R.id.rlMyGoodsPrice));
+        AppRun.clickMine(main, R.id.rlMyGoodsPrice);
         Activity cars = AppRun.next(main);
         assertTrue(cars instanceof CarManagementActivity);
         AppRun.click(cars, R.id.title_bar_right);

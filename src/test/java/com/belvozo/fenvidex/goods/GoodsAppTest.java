@@ -25,7 +25,7 @@ public abstract class GoodsAppTest extends AppTest {
 
     /** Opens the screen that an item of the Mine tab (its first row, the user's block) leads to */
     static Activity mineItem(Activity main, int id) {
-        AppRun.click(AppRun.mine(main, id).findViewById(id));
+        AppRun.clickMine(main, id);
         return AppRun.next(main);
     }
 

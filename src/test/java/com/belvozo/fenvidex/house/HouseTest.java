@@ -65,7 +65,7 @@ public class HouseTest extends AppTest {
     public void aGoodsOwnerReleasesAWarehouseAndTakesItDownAndPutsItUpFromItsDetails() throws Exception {
         server.addUser(OWNER, "abc123", 2);
         Activity main = AppRun.signIn(OWNER, "abc123");
-        AppRun.click(AppRun.mine(main, R.id.rlReleaseGoods).findViewById(R.id.rlReleaseGoods));
+        AppRun.clickMine(main, R.id.rlReleaseGoods);
         Activity release = AppRun.next(main);
         assertTrue(release instanceof ReleaseHouseActivity);
         AppRun.click(release, R.id.tvBottom);

@@ -38,7 +38,7 @@ public class ChangeAvatarTest extends AppTest {
         server.addUser(MOBILE, PASSWORD, 1);
         Activity main = AppRun.signIn(MOBILE, PASSWORD);
 
-        AppRun.click(AppRun.mine(main, R.id.rvHead).findViewById(R.id.rvHead));
+        AppRun.clickMine(main, R.id.rvHead);
         Activity large = AppRun.next(main);
         assertTrue(large instanceof LargerImageActivity);
         AppRun.click(large, R.id.ivEditor);

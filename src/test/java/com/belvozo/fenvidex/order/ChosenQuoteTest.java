@@ -32,7 +32,7 @@ public class ChosenQuoteTest extends OrderAppTest {
         server.addPrice(DRIVER, server.addGoods(OWNER, goods), "1500.00");
         Activity main = AppRun.signIn(OWNER, "abc123");
 
-        AppRun.click(AppRun.mine(main, R.id.rlMyGoodsPrice).findViewById(R.id.rlMyGoodsPrice));
+        AppRun.clickMine(main, R.id.rlMyGoodsPrice);
         Activity quoted = AppRun.next(main);
         AppRun.click(AppRun.rows(quoted.findViewById(R.id.rvList), 1).get(0));
         Activity choose = AppRun.next(quoted);
@@ -45,10 +45,10 @@ public class ChosenQuoteTest extends OrderAppTest {
         AppRun.click(success, R.id.tvGoodsPay);
         toast("货到付款提交成功!");
 
-        AppRun.click(AppRun.mine(main, R.id.llDelivery).findViewById(R.id.llDelivery));
+        AppRun.clickMine(main, R.id.llDelivery);
         assertEquals("钢材", text(AppRun.rows(AppRun.next(main).findViewById(R.id.rvList), 1).get(0), R.id.tvGoodsName));
         logIn(DRIVER);
-        AppRun.click(AppRun.mine(main, R.id.llDelivery).findViewById(R.id.llDelivery));
+        AppRun.clickMine(main, R.id.llDelivery);
         View driver = AppRun.rows(AppRun.next(main).findViewById(R.id.rvList), 1).get(0);
         assertEquals("¥1500.00", text(driver, R.id.tvMoney));
         assertEquals("发货", text(driver, R.id.tvHint));

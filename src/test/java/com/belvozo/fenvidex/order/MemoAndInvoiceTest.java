@@ -22,7 +22,7 @@ public class MemoAndInvoiceTest extends OrderAppTest {
     public void driverUploadsTheMemoAndTheOrderDetailsShowIt() throws Exception {
         order("钢材", 3);
         Activity main = AppRun.signIn(DRIVER, "abc123");
-        AppRun.click(AppRun.mine(main, R.id.llGoods).findViewById(R.id.llGoods));
+        AppRun.clickMine(main, R.id.llGoods);
         Activity carrying = AppRun.next(main);
         AppRun.click(AppRun.rows(carrying.findViewById(R.id.rvList), 1).get(0).findViewById(R.id.tvOk));
         Activity memo = AppRun.next(carrying);
@@ -38,7 +38,7 @@ public class MemoAndInvoiceTest extends OrderAppTest {
         assertTrue(server.lastParams("api/madan/addMadan.do").get("img").startsWith(server.baseUrl() + "files/user/"));
 
         logIn(OWNER);
-        AppRun.click(AppRun.mine(main, R.id.llGoods).findViewById(R.id.llGoods));
+        AppRun.clickMine(main, R.id.llGoods);
         Activity owners = AppRun.next(main);
         AppRun.click(AppRun.rows(owners.findViewById(R.id.rvList), 1).get(0));
         Activity details = AppRun.next(owners);
@@ -50,7 +50,7 @@ public class MemoAndInvoiceTest extends OrderAppTest {
     public void ownerAppliesForAnInvoiceOnceEveryFieldIsFilled() {
         order("钢材", 4);
         Activity main = AppRun.signIn(OWNER, "abc123");
-        AppRun.click(AppRun.mine(main, R.id.llComplete).findViewById(R.id.llComplete));
+        AppRun.clickMine(main, R.id.llComplete);
         Activity done = AppRun.next(main);
         AppRun.click(AppRun.rows(done.findViewById(R.id.rvList), 1).get(0).findViewById(R.id.tvApply));
         Activity invoice = AppRun.next(done);

@@ -24,7 +24,7 @@ public class MyOrderTest extends OrderAppTest {
         order("玻璃", 3);
         Activity main = AppRun.signIn(OWNER, "abc123");
 
-        AppRun.click(AppRun.mine(main, R.id.llWait).findViewById(R.id.llWait));
+        AppRun.clickMine(main, R.id.llWait);
         Activity waiting = AppRun.next(main);
         assertTrue(waiting instanceof OrderTypeActivity);
         View row = AppRun.rows(waiting.findViewById(R.id.rvList), 1).get(0);
@@ -35,7 +35,7 @@ public class MyOrderTest extends OrderAppTest {
         toast("订单取消成功！");
         AppRun.rows(waiting.findViewById(R.id.rvList), 0);
 
-        AppRun.click(AppRun.mine(main, R.id.tvAllOrder).findViewById(R.id.tvAllOrder));
+        AppRun.clickMine(main, R.id.tvAllOrder);
         Activity all = AppRun.next(main);
         assertTrue(all instanceof MyOrderActivity);
         AppRun.click(AppRun.rows(all.findViewById(R.id.rvList), 3).get(2).findViewById(R.id.tvHint));
@@ -51,7 +51,7 @@ public class MyOrderTest extends OrderAppTest {
         AppRun.waitFor(() -> AppRun.rows(all.findViewById(R.id.rvList), 3).get(0).findViewById(R.id.tvRefused) == null);
 
         logIn(DRIVER);
-        AppRun.click(AppRun.mine(main, R.id.tvAllOrder).findViewById(R.id.tvAllOrder));
+        AppRun.clickMine(main, R.id.tvAllOrder);
         Activity driverAll = AppRun.next(main);
         List<View> driverList = AppRun.rows(driverAll.findViewById(R.id.rvList), 3);
         assertEquals("玻璃", text(driverList.get(0), R.id.tvGoodsName));

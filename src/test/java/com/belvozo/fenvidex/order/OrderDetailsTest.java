@@ -18,7 +18,7 @@ public class OrderDetailsTest extends OrderAppTest {
     public void ownerOpensAnOrderFromHisListSeesBothSidesAndRemindsTheDriver() {
         order("钢材", 2);
         Activity main = AppRun.signIn(OWNER, "abc123");
-        AppRun.click(AppRun.mine(main, R.id.llDelivery).findViewById(R.id.llDelivery));
+        AppRun.clickMine(main, R.id.llDelivery);
         Activity list = AppRun.next(main);
         AppRun.click(AppRun.rows(list.findViewById(R.id.rvList), 1).get(0));
         Activity details = AppRun.next(list);

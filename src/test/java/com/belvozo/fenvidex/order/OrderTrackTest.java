@@ -17,7 +17,7 @@ public class OrderTrackTest extends OrderAppTest {
     public void ownerTracksTheProgressAndLocationTheDriverReports() {
         order("钢材", 3);
         Activity main = AppRun.signIn(DRIVER, "abc123");
-        AppRun.click(AppRun.mine(main, R.id.llGoods).findViewById(R.id.llGoods));
+        AppRun.clickMine(main, R.id.llGoods);
         Activity carrying = AppRun.next(main);
         AppRun.click(AppRun.rows(carrying.findViewById(R.id.rvList), 1).get(0).findViewById(R.id.tvTracking));
         Activity report = AppRun.next(carrying);
@@ -36,7 +36,7 @@ public class OrderTrackTest extends OrderAppTest {
         toast("上报位置成功!");
 
         logIn(OWNER);
-        AppRun.click(AppRun.mine(main, R.id.llGoods).findViewById(R.id.llGoods));
+        AppRun.clickMine(main, R.id.llGoods);
         Activity owners = AppRun.next(main);
         AppRun.click(AppRun.rows(owners.findViewById(R.id.rvList), 1).get(0).findViewById(R.id.tvTracking));
         Activity track = AppRun.next(owners);

@@ -38,7 +38,7 @@ public class PayTest extends OrderAppTest {
     public void driverSendsGoodsOnlyOnceHisDepositIsPaid() {
         order("钢材", 2);
         Activity main = AppRun.signIn(DRIVER, "abc123");
-        AppRun.click(AppRun.mine(main, R.id.tvAllOrder).findViewById(R.id.tvAllOrder));
+        AppRun.clickMine(main, R.id.tvAllOrder);
         Activity all = AppRun.next(main);
         AppRun.click(AppRun.rows(all.findViewById(R.id.rvList), 1).get(0).findViewById(R.id.tvHint));
         Activity pay = AppRun.next(all);
@@ -56,7 +56,7 @@ public class PayTest extends OrderAppTest {
     public void theDepositAmountTheDriverEntersIsCheckedAndAsked() {
         order("钢材", 1);
         Activity main = AppRun.signIn(DRIVER, "abc123");
-        AppRun.click(AppRun.mine(main, R.id.llWait).findViewById(R.id.llWait));
+        AppRun.clickMine(main, R.id.llWait);
         Activity waiting = AppRun.next(main);
         View row = AppRun.rows(waiting.findViewById(R.id.rvList), 1).get(0);
         offerDeposit(row, "");
@@ -78,7 +78,7 @@ public class PayTest extends OrderAppTest {
     public void ownerPaysHisOrderWhenAlipayAnswersPaid() {
         order("钢材", 1);
         Activity main = AppRun.signIn(OWNER, "abc123");
-        AppRun.click(AppRun.mine(main, R.id.llWait).findViewById(R.id.llWait));
+        AppRun.clickMine(main, R.id.llWait);
         Activity waiting = AppRun.next(main);
         AppRun.click(AppRun.rows(waiting.findViewById(R.id.rvList), 1).get(0).findViewById(R.id.tvPay));
         Activity pay = AppRun.next(waiting);
@@ -91,7 +91,7 @@ public class PayTest extends OrderAppTest {
         payWithAlipay(pay);
         confirm();
         assertTrue(pay.isFinishing());
-        AppRun.click(AppRun.mine(main, R.id.llDelivery).findViewById(R.id.llDelivery));
+        AppRun.clickMine(main, R.id.llDelivery);
         assertEquals("钢材", text(AppRun.rows(AppRun.next(main).findViewById(R.id.rvList), 1).get(0), R.id.tvGoodsName));
     }
 
@@ -99,7 +99,7 @@ public class PayTest extends OrderAppTest {
     public void weChatsAnswerIsHandedOnToThePayment() {
         order("钢材", 1);
         Activity main = AppRun.signIn(OWNER, "abc123");
-        AppRun.click(AppRun.mine(main, R.id.llWait).findViewById(R.id.llWait));
+        AppRun.clickMine(main, R.id.llWait);
         Activity waiting = AppRun.next(main);
         AppRun.click(AppRun.rows(waiting.findViewById(R.id.rvList), 1).get(0).findViewById(R.id.tvPay));
         Activity pay = AppRun.next(waiting);

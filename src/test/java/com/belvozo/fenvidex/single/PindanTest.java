@@ -131,7 +131,7 @@ public class PindanTest extends AppTest {
         Activity main = AppRun.signIn(LINE, "abc123");
         server.addPindan(LINE, form("departureId", "440106", "destinationId", "430104", "carType", "1",
                 "carLength", "6.8", "volume", "5", "lng", "113.30", "lag", "23.10"));
-        AppRun.click(AppRun.mine(main, R.id.rlSingle).findViewById(R.id.rlSingle));
+        AppRun.clickMine(main, R.id.rlSingle);
         Activity mine = AppRun.next(main);
         assertTrue(mine instanceof MySingleDemandActivity);
         RecyclerView list = mine.findViewById(R.id.rvList);

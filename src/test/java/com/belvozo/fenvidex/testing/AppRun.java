@@ -157,6 +157,11 @@ public final class AppRun {
         return ((FragmentPagerAdapter) tabs.getAdapter()).getItem(index).getView();
     }
 
+    /** Clicks the view id of the Mine tab's first item, as a user does */
+    public static void clickMine(Activity main, int id) {
+        click(mine(main, id).findViewById(id));
+    }
+
     /** The Mine tab's first item (the user's block), the tab opened, once the item holds the view id */
     public static View mine(Activity main, int id) {
         if (!main.findViewById(R.id.tvMine).isSelected())
