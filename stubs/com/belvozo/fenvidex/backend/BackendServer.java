@@ -315,10 +315,11 @@ public class BackendServer {
         }
     }
 
-    /** 登记一位叉车车主（找车）：ton 吨叉车、升高 height 米，服务于 departureId → destinationId（六位地区代码） */
-    public void addScraper(String name, String tel, String ton, String height, String departureId, String destinationId, String address) {
+    /** 登记一位叉车车主（找车）：ton 吨叉车、升高 height 米，服务于 departureId → destinationId（六位地区代码），位置 lng, lag */
+    public void addScraper(String name, String tel, String ton, String height, String departureId, String destinationId, String address,
+                           String lng, String lag) {
         synchronized (store) {
-            Map<String, Object> s = worker(name, departureId, destinationId, address);
+            Map<String, Object> s = worker(name, departureId, destinationId, address, lng, lag);
             s.put("tel", tel);
             s.put("ton", ton);
             s.put("height", height);
@@ -326,17 +327,18 @@ public class BackendServer {
         }
     }
 
-    /** 登记一位装卸工（找装卸工）：薪资 salary，服务于 departureId → destinationId */
-    public void addLoader(String name, String mobile, String salary, String departureId, String destinationId, String address) {
+    /** 登记一位装卸工（找装卸工）：薪资 salary，服务于 departureId → destinationId，位置 lng, lag */
+    public void addLoader(String name, String mobile, String salary, String departureId, String destinationId, String address,
+                          String lng, String lag) {
         synchronized (store) {
-            Map<String, Object> l = worker(name, departureId, destinationId, address);
+            Map<String, Object> l = worker(name, departureId, destinationId, address, lng, lag);
             l.put("mobile", mobile);
             l.put("salary", salary);
             store.loaders.add(l);
         }
     }
 
-    private Map<String, Object> worker(String name, String departureId, String destinationId, String address) {
+    private Map<String, Object> worker(String name, String departureId, String destinationId, String address, String lng, String lag) {
         Map<String, Object> w = new LinkedHashMap<>();
         w.put("id", String.valueOf(store.nextId()));
         w.put("name", name);
@@ -346,6 +348,8 @@ public class BackendServer {
         w.put("createTime", String.valueOf(System.currentTimeMillis()));
         w.put("departureId", departureId);
         w.put("destinationId", destinationId);
+        w.put("lng", lng);
+        w.put("lag", lag);
         return w;
     }
 

@@ -66,12 +66,15 @@ final class OrderApi {
             return detail;
         });
 
-        // 货主取消待付款的订单 {id}
+        // 货主或承运方取消待付款的订单 {id}，另一方收到消息
         server.post("api/order/cancleOrder.do", call -> {
             Map<String, Object> order = order(call);
-            ownerAt(order, call.user(), 1);
+            Store.User user = call.user();
+            boolean owner = String.valueOf(user.id).equals(order.get("goodsUserId"));
+            if (!isParty(order, user) || !Integer.valueOf(1).equals(order.get("status"))) throw fail("订单状态已改变，请刷新");
             store.orders.remove(order);
-            tell(order, "driverUserId", "订单已取消", "货主取消了订单" + order.get("orderNo"));
+            tell(order, owner ? "driverUserId" : "goodsUserId", "订单已取消",
+                    (owner ? "货主" : "承运方") + "取消了订单" + order.get("orderNo"));
             return null;
         });
 

@@ -135,7 +135,7 @@ public class AddCarActivity extends BaseActivity<AddCarPresent> {
                 }
             }
             if (TextUtils.isEmpty(carImg)) {
-                ToastUtil.showToast("至少选择一张仓库图片");
+                ToastUtil.showToast("至少选择一张车辆图片");
                 return;
             }
             getPresenter().setCarImg(carImg);

@@ -22,7 +22,7 @@ public class CarManagementPresent extends BaseListPresent<MyCarBean, CarManageme
 
     public void deleteCar(){
         add(dataManager.deleteCar(id).compose(deliverFirst()).subscribe(getSubscribe((activity, data) -> {
-            ToastUtil.showToast("车辆修改成功!");
+            ToastUtil.showToast("车辆删除成功!");
             EventBus.getDefault().post(new UpdataCarEvent());
             activity.closeLoadingDialog();
         }, (activity, throwable) -> {

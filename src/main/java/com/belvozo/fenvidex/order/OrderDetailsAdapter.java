@@ -972,7 +972,7 @@ public class OrderDetailsAdapter extends MultiItemTypeAdapter<OrderDetailsBean> 
                                 if (Double.valueOf(sureContent) <= 0) {
                                     ToastUtil.showToast("输入金额不能是0");
                                 } else {
-                                    PageUtil.launchActivity(mContext, PayMarginActivity.class, PayMarginActivity.build("", 2, sureContent));
+                                    PageUtil.launchActivity(mContext, PayMarginActivity.class, PayMarginActivity.build(bean.orderInfo.orderNo, 2, sureContent));
                                 }
                             }
 

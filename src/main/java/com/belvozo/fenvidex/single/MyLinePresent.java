@@ -20,7 +20,7 @@ public class MyLinePresent extends BaseListPresent<MySingleBean,MyLineActivity> 
     public void downRoute(){
         add(dataManager.downRoute(id).compose(deliverFirst())
                 .subscribe(getSubscribe((fragment, license) -> {
-                    ToastUtil.showToast("仓库下架成功!");
+                    ToastUtil.showToast("线路下架成功!");
                     fragment.UpData();
                     fragment.closeLoadingDialog();
                 }, (fragment,error) -> {
@@ -32,7 +32,7 @@ public class MyLinePresent extends BaseListPresent<MySingleBean,MyLineActivity> 
     public void upRoute(){
         add(dataManager.upRoute(id).compose(deliverFirst())
                 .subscribe(getSubscribe((fragment, license) -> {
-                    ToastUtil.showToast("仓库上架成功!");
+                    ToastUtil.showToast("线路上架成功!");
                     fragment.UpData();
                     fragment.closeLoadingDialog();
                 }, (fragment,error) -> {

@@ -98,7 +98,7 @@ public class CarTest extends AppTest {
         AppRun.click(picker.findViewById(R.id.tv2));
         AppRun.click(picker.findViewById(R.id.tvSure));
         assertEquals("高栏", text(add, R.id.etCarType));
-        submit(add, "至少选择一张仓库图片");
+        submit(add, "至少选择一张车辆图片");
         pickPhoto(add.findViewById(R.id.iv1), () -> add.findViewById(R.id.iv2).getVisibility() == View.VISIBLE);
         AppRun.click(add, R.id.tvBottom);
         AppRun.waitFor(() -> "车辆添加成功!".equals(ShadowToast.getTextOfLatestToast()));
@@ -127,7 +127,7 @@ public class CarTest extends AppTest {
         AppRun.click(AppRun.rows(list.findViewById(R.id.rvList), 1).get(0).findViewById(R.id.tvDelete));
         AppRun.click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm));
         AppRun.rows(list.findViewById(R.id.rvList), 0);
-        assertEquals("车辆修改成功!", ShadowToast.getTextOfLatestToast()); // the app's own text for a deletion
+        assertEquals("车辆删除成功!", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

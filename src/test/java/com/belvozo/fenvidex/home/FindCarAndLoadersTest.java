@@ -30,9 +30,9 @@ public class FindCarAndLoadersTest extends AppTest {
 
     @Test
     public void findACarByDestinationAndForklift() {
-        server.addScraper("李师傅", "13900000001", "3", "4.5", "440106", "430102", "广州市天河区");
-        server.addScraper("王师傅", "13900000002", "5", "6", "440305", "430104", "深圳市南山区");
-        server.addScraper("赵师傅", "13900000003", "5", "6", "440305", "440304", "深圳市南山区");
+        server.addScraper("李师傅", "13900000001", "3", "4.5", "440106", "430102", "广州市天河区", "113.33", "23.14");
+        server.addScraper("王师傅", "13900000002", "5", "6", "440305", "430104", "深圳市南山区", "113.93", "22.53");
+        server.addScraper("赵师傅", "13900000003", "5", "6", "440305", "440304", "深圳市南山区", "113.93", "22.53");
         Activity found = open(R.id.llFoundCar);
         assertTrue(found instanceof FoundCarActivity);
         assertEquals("[李师傅, 王师傅, 赵师傅]", names(found, 3).toString());
@@ -55,13 +55,15 @@ public class FindCarAndLoadersTest extends AppTest {
         View row = AppRun.rows(found.findViewById(R.id.rvList), 1).get(0);
         assertEquals("5吨叉车/升高6米", ((TextView) row.findViewById(R.id.tvType)).getText().toString());
         assertEquals("深圳市南山区", ((TextView) row.findViewById(R.id.tvAddress)).getText().toString());
+        // the row's position against the device's (广州, the location stand-in's default)
+        assertEquals("95.474 公里", ((TextView) row.findViewById(R.id.tvDistance)).getText().toString());
     }
 
     @Test
     public void findLoadersByDepartureDestinationAndSalary() {
-        server.addLoader("周师傅", "13900000004", "200", "440106", "430102", "广州市天河区");
-        server.addLoader("吴师傅", "13900000005", "350", "440106", "430104", "广州市天河区");
-        server.addLoader("郑师傅", "13900000006", "350", "440305", "430104", "深圳市南山区");
+        server.addLoader("周师傅", "13900000004", "200", "440106", "430102", "广州市天河区", "113.33", "23.14");
+        server.addLoader("吴师傅", "13900000005", "350", "440106", "430104", "广州市天河区", "113.33", "23.14");
+        server.addLoader("郑师傅", "13900000006", "350", "440305", "430104", "深圳市南山区", "113.93", "22.53");
         Activity found = open(R.id.llLoad);
         assertTrue(found instanceof LoadOrUnloadActivity);
         assertEquals("[周师傅, 吴师傅, 郑师傅]", names(found, 3).toString());
@@ -82,7 +84,9 @@ public class FindCarAndLoadersTest extends AppTest {
         assertEquals("[吴师傅]", names(found, 1).toString());
         sent = server.lastParams("api/loader/searchLoader.do");
         assertEquals("300,400 440100 430100", sent.get("salary") + " " + sent.get("departureId") + " " + sent.get("destinationId"));
-        assertEquals("350", ((TextView) AppRun.rows(found.findViewById(R.id.rvList), 1).get(0).findViewById(R.id.tvSalary)).getText().toString());
+        View row = AppRun.rows(found.findViewById(R.id.rvList), 1).get(0);
+        assertEquals("350", ((TextView) row.findViewById(R.id.tvSalary)).getText().toString());
+        assertEquals("6.866 公里", ((TextView) row.findViewById(R.id.tvDistance)).getText().toString());
     }
 
     private static Activity open(int homeItem) {

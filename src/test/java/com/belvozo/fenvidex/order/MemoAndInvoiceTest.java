@@ -63,7 +63,7 @@ public class MemoAndInvoiceTest extends OrderAppTest {
         toast("所有资料都要填写!");
         AppRun.type(invoice, R.id.etMessage, "运输服务费");
         AppRun.click(invoice, R.id.tvApply);
-        AppRun.waitFor(() -> AppRun.dialogText().contains("确定提交开票申请吗？"));
+        AppRun.waitFor(() -> AppRun.dialogText().contains("开票申请已提交"));
         confirm();
         assertTrue(invoice.isFinishing());
         Map<String, String> sent = server.lastParams("api/tax/addTax.do");

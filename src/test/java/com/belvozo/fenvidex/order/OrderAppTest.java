@@ -1,6 +1,8 @@
 package com.belvozo.fenvidex.order;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -34,6 +36,17 @@ public abstract class OrderAppTest extends AppTest {
     /** Logs in (again) through the login screen */
     static void logIn(String mobile) {
         AppRun.logIn(AppRun.start(new Intent(AppRun.context(), LoginActivity.class)), mobile, "abc123");
+    }
+
+    /** The order's details screen */
+    static Activity details(String id) {
+        return AppRun.start(new Intent(AppRun.context(), OrderDetailsActivity.class).putExtras(OrderDetailsActivity.getBundle(id)));
+    }
+
+    /** The details row's text once it is there */
+    static String shown(Activity details) {
+        RecyclerView list = details.findViewById(R.id.rlContent);
+        return AppRun.screenText(AppRun.rows(list, 1).get(0));
     }
 
     /** The view's text, null when it is hidden or not there */

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.belvozo.fenvidex.R;
@@ -53,21 +52,31 @@ public class OrderDetailsTest extends OrderAppTest {
         assertShows(ids[3], "暂无物流信息");
     }
 
+    @Test
+    public void theDriverCancelsAnUnpaidOrderAndTheOwnerIsTold() {
+        String id = order("钢材", 1);
+        Activity main = AppRun.signIn(DRIVER, "abc123");
+        Activity details = details(id);
+        assertTrue(shown(details).contains("取消订单"));
+        AppRun.click(details.findViewById(R.id.tvCancleOrder));
+        confirm();
+        toast("订单取消成功！");
+        assertTrue(details.isFinishing());
+
+        logIn(OWNER);
+        AppRun.mine(main, R.id.tvAllOrder);
+        AppRun.click(AppRun.tab(main, 3).findViewById(R.id.ivLeft));
+        RecyclerView messages = AppRun.next(main).findViewById(R.id.flContent);
+        assertEquals("订单已取消", text(AppRun.rows(messages, 2).get(0), R.id.tvTitle));
+    }
+
     private static final String[] ACTIONS = {"去付款", "取消订单", "提醒发货", "确认收货", "申请开票", "交保证金", "发货", "上传位置", "上传回单"};
 
     private static void assertShows(String id, String... actions) {
-        Activity details = AppRun.start(new Intent(AppRun.context(), OrderDetailsActivity.class)
-                .putExtras(OrderDetailsActivity.getBundle(id)));
-        String shown = "\n" + shown(details);
+        String shown = "\n" + shown(details(id));
         for (String action : ACTIONS)
             assertEquals(shown, java.util.Arrays.asList(actions).contains(action), shown.contains("\n" + action + "\n"));
         for (String action : actions)
             assertTrue(shown, shown.contains("\n" + action + "\n"));
-    }
-
-    /** The details row's text once it is there */
-    private static String shown(Activity details) {
-        RecyclerView list = details.findViewById(R.id.rlContent);
-        return AppRun.screenText(AppRun.rows(list, 1).get(0));
     }
 }

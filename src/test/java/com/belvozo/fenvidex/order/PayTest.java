@@ -58,18 +58,34 @@ public class PayTest extends OrderAppTest {
         Activity main = AppRun.signIn(DRIVER, "abc123");
         AppRun.clickMine(main, R.id.llWait);
         Activity waiting = AppRun.next(main);
-        View row = AppRun.rows(waiting.findViewById(R.id.rvList), 1).get(0);
-        offerDeposit(row, "");
+        View payB = AppRun.rows(waiting.findViewById(R.id.rvList), 1).get(0).findViewById(R.id.tvPayB);
+        offerDeposit(payB, "");
         toast("请填写保证金金额！");
-        offerDeposit(row, "0");
+        offerDeposit(payB, "0");
         toast("输入金额不能是0");
-        offerDeposit(row, "300");
+        offerDeposit(payB, "300");
         Activity pay = AppRun.next(waiting);
         AppRun.waitFor(() -> "支付保证金 (¥300.00)".equals(text(pay.getWindow().getDecorView(), R.id.tvPay)));
     }
 
-    private static void offerDeposit(View row, String amount) {
-        AppRun.click(row.findViewById(R.id.tvPayB));
+    @Test
+    public void aDepositPaidFromAnOrdersDetailsReachesThatOrder() {
+        String id = order("钢材", 2);
+        AppRun.signIn(DRIVER, "abc123");
+        Activity details = details(id);
+        assertTrue(shown(details).contains("未交"));
+        offerDeposit(details.findViewById(R.id.tvBottom1), "720");
+        Activity pay = AppRun.next(details);
+        AppRun.waitFor(() -> "支付保证金 (¥720.00)".equals(text(pay.getWindow().getDecorView(), R.id.tvPay)));
+        payWithAlipay(pay);
+        confirm();
+        String shown = shown(details(id));
+        assertTrue(shown, shown.contains("¥720.00") && !shown.contains("未交"));
+    }
+
+    /** Enters the deposit in the dialog that the button opens, and confirms */
+    private static void offerDeposit(View button, String amount) {
+        AppRun.click(button);
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_input)).setText(amount);
         confirm();
     }

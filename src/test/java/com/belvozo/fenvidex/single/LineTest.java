@@ -111,8 +111,10 @@ public class LineTest extends com.belvozo.fenvidex.testing.AppTest {
         assertTrue(text, text.startsWith("顺达专线\n广州市越秀区\n长沙市芙蓉区\n") && text.endsWith("发布中\n下架\n"));
         AppRun.click(AppRun.rows(list, 1).get(0).findViewById(R.id.tvUp));
         AppRun.waitFor(() -> AppRun.screenText(AppRun.rows(list, 1).get(0)).contains("已关闭\n上架"));
+        assertEquals("线路下架成功!", ShadowToast.getTextOfLatestToast());
         AppRun.click(AppRun.rows(list, 1).get(0).findViewById(R.id.tvUp));
         AppRun.waitFor(() -> AppRun.screenText(AppRun.rows(list, 1).get(0)).contains("发布中\n下架"));
+        assertEquals("线路上架成功!", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
