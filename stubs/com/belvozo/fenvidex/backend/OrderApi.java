@@ -71,7 +71,8 @@ final class OrderApi {
             Map<String, Object> order = order(call);
             Store.User user = call.user();
             boolean owner = String.valueOf(user.id).equals(order.get("goodsUserId"));
-            if (!isParty(order, user) || !Integer.valueOf(1).equals(order.get("status"))) throw fail("订单状态已改变，请刷新");
+            if (owner) ownerAt(order, user, 1);
+            else carrierAt(order, user, 1);
             store.orders.remove(order);
             tell(order, owner ? "driverUserId" : "goodsUserId", "订单已取消",
                     (owner ? "货主" : "承运方") + "取消了订单" + order.get("orderNo"));
@@ -129,7 +130,7 @@ final class OrderApi {
         // 承运方上报车辆位置 {id, lng, lag, locationAddress}：订单的位置随之变化，并记一条跟踪
         server.post("api/order/uploadLocation.do", call -> {
             Map<String, Object> order = order(call);
-            carrierAt(order, call.user());
+            carrierAt(order, call.user(), 3);
             String lng = call.param("lng"), lag = call.param("lag");
             try {
                 Double.parseDouble(lng);
@@ -146,7 +147,7 @@ final class OrderApi {
         // 承运方上报运输进度 {orderNo, remarks}
         server.post("api/goodsTrack/addGoodsTrack.do", call -> {
             Map<String, Object> order = orderByNo(call.param("orderNo"));
-            carrierAt(order, call.user());
+            carrierAt(order, call.user(), 3);
             if (isEmpty(call.param("remarks"))) throw fail("请输入进度");
             addTrack(order, call.param("remarks"));
             return null;
@@ -170,7 +171,7 @@ final class OrderApi {
         // 承运方上传码单 {orderNo, img: 图片地址用 ";" 连接}
         server.post("api/madan/addMadan.do", call -> {
             Map<String, Object> order = orderByNo(call.param("orderNo"));
-            carrierAt(order, call.user());
+            carrierAt(order, call.user(), 3);
             if (isEmpty(call.param("img"))) throw fail("至少选择一张码单图片");
             order.put("madanInfo", call.param("img"));
             tell(order, "goodsUserId", "码单已上传", "订单" + order.get("orderNo") + "的码单已上传");
@@ -341,8 +342,8 @@ final class OrderApi {
             throw fail("订单状态已改变，请刷新");
     }
 
-    private static void carrierAt(Map<String, Object> order, Store.User user) throws BackendServer.ApiError {
-        if (!String.valueOf(user.id).equals(order.get("driverUserId")) || !Integer.valueOf(3).equals(order.get("status")))
+    private static void carrierAt(Map<String, Object> order, Store.User user, int status) throws BackendServer.ApiError {
+        if (!String.valueOf(user.id).equals(order.get("driverUserId")) || !Integer.valueOf(status).equals(order.get("status")))
             throw fail("订单状态已改变，请刷新");
     }
 

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -24,7 +23,7 @@ public class MessageTest extends OrderAppTest {
         order("水泥", 1);
         Activity main = AppRun.signIn(DRIVER, "abc123");
         AppRun.mine(main, R.id.tvAllOrder);
-        AppRun.click(((FragmentActivity) main).getSupportFragmentManager().getFragments().get(3).getView().findViewById(R.id.ivLeft));
+        AppRun.click(AppRun.tab(main, 3).findViewById(R.id.ivLeft));
         Activity messages = AppRun.next(main);
         assertTrue(messages instanceof MessageActivity);
         RecyclerView list = messages.findViewById(R.id.flContent);
