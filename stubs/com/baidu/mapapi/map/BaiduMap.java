@@ -43,6 +43,11 @@ public class BaiduMap {
         return overlay;
     }
 
+    /** Takes every overlay off the map. */
+    public void clear() {
+        overlays.clear();
+    }
+
     void removeOverlay(Overlay overlay) {
         overlays.remove(overlay);
     }

@@ -36,4 +36,9 @@ public class GeoCoder {
         });
         return true;
     }
+
+    /** Releases the coder: no result reaches the listener any more. */
+    public void destroy() {
+        listener = null;
+    }
 }
