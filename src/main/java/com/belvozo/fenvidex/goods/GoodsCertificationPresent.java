@@ -48,8 +48,8 @@ public class GoodsCertificationPresent extends BasePresent<GoodsCertificationAct
     }
 
     public void updateAvatar(String avatar) {
-        mUploadProgressEvent = new UploadProgressEvent(1, GoodsCertificationActivity.class.getName());
-        add(QinniuUploadManager.uploadImg(dataManager, avatar, "user", mUploadProgressEvent)
+        UploadProgressEvent progressEvent = mUploadProgressEvent = new UploadProgressEvent(1, GoodsCertificationActivity.class.getName());
+        add(QinniuUploadManager.uploadImg(dataManager, avatar, "user", progressEvent)
                 .compose(ComposeUploadProgress.newCompose())
                 .compose(deliverFirst())
                 .subscribe(getSubscribe((activity, s) -> {
@@ -58,7 +58,7 @@ public class GoodsCertificationPresent extends BasePresent<GoodsCertificationAct
                     activity.closeLoadingDialog();
                 }, (activity, throwable) -> {
                     if (throwable.code == -9999) {
-                        mUploadProgressEvent.isAllUpload = true;
+                        progressEvent.isAllUpload = true;
                     }
                     activity.closeLoadingDialog();
                     ToastUtil.showToast(throwable.msg);

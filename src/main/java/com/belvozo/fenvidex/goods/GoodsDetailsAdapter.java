@@ -100,9 +100,11 @@ public class GoodsDetailsAdapter extends MultiItemTypeAdapter {
                 }
             }
             tvImageSum.setText(urlList.size() + "张图片");
-            GlideUtils.loadImage(mContext, goodsImages[0], ivGoodsUrl);
+            GlideUtils.loadImage(mContext, urlList.isEmpty() ? null : urlList.get(0), ivGoodsUrl);
             if (!item.flag) {
                 tvBottom.setVisibility(View.GONE);
+            } else {
+                tvBottom.setVisibility(View.VISIBLE);
             }
             holder.setOnClickListener(R.id.ivGoodsUrl, new View.OnClickListener() {
                 @Override
@@ -194,10 +196,13 @@ public class GoodsDetailsAdapter extends MultiItemTypeAdapter {
                 }
             }
             tvImageSum.setText(urlList.size() + "张图片");
-            GlideUtils.loadImage(mContext, goodsImages[0], ivGoodsUrl);
+            GlideUtils.loadImage(mContext, urlList.isEmpty() ? null : urlList.get(0), ivGoodsUrl);
             if (!item.flag) {
                 tvBottom.setVisibility(View.GONE);
                 llMyLook.setVisibility(View.GONE);
+            } else {
+                tvBottom.setVisibility(View.VISIBLE);
+                llMyLook.setVisibility(View.VISIBLE);
             }
             holder.setOnClickListener(R.id.ivGoodsUrl, new View.OnClickListener() {
                 @Override
@@ -302,7 +307,7 @@ public class GoodsDetailsAdapter extends MultiItemTypeAdapter {
                 }
             }
             tvImageSum.setText(urlList.size() + "张图片");
-            GlideUtils.loadImage(mContext, goodsImages[0], ivGoodsUrl);
+            GlideUtils.loadImage(mContext, urlList.isEmpty() ? null : urlList.get(0), ivGoodsUrl);
             holder.setOnClickListener(R.id.ivGoodsUrl, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -417,7 +422,7 @@ public class GoodsDetailsAdapter extends MultiItemTypeAdapter {
                 }
             }
             tvImageSum.setText(urlList.size() + "张图片");
-            GlideUtils.loadImage(mContext, goodsImages[0], ivGoodsUrl);
+            GlideUtils.loadImage(mContext, urlList.isEmpty() ? null : urlList.get(0), ivGoodsUrl);
             holder.setOnClickListener(R.id.ivGoodsUrl, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -70,8 +70,8 @@ public class ReleaseGoodsPresent extends BasePresent<ReleaseGoodsActivity> {
     }
 
     public void updateAvatar(String photo, int index) {
-        add(QinniuUploadManager.uploadImg(dataManager, photo, "user",
-                mUploadProgressEvent = new UploadProgressEvent(1, ReleaseGoodsActivity.class.getName()))
+        UploadProgressEvent progressEvent = mUploadProgressEvent = new UploadProgressEvent(1, ReleaseGoodsActivity.class.getName());
+        add(QinniuUploadManager.uploadImg(dataManager, photo, "user", progressEvent)
                 .compose(ComposeUploadProgress.newCompose())
                 .compose(deliverFirst())
                 .subscribe(getSubscribe((memberInfoActivity, userInfo) -> {
@@ -81,7 +81,7 @@ public class ReleaseGoodsPresent extends BasePresent<ReleaseGoodsActivity> {
                     memberInfoActivity.closeLoadingDialog();
                 }, (memberInfoActivity, throwable) -> {
                     if (throwable.code == -9999) {
-                        mUploadProgressEvent.isAllUpload = true;
+                        progressEvent.isAllUpload = true;
                     }
                     memberInfoActivity.closeLoadingDialog();
                     ToastUtil.showToast(throwable.msg);

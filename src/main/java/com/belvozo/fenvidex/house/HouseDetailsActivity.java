@@ -162,7 +162,7 @@ public class HouseDetailsActivity extends BaseActivity<HouseDetailsPresent> {
         }
 
         tvImageSum.setText(imgUrl.size() + "张图片");
-        GlideUtils.loadImage(HouseDetailsActivity.this, bean.img.split(";")[0], ivHouseUrl);
+        GlideUtils.loadImage(HouseDetailsActivity.this, imgUrl.isEmpty() ? null : imgUrl.get(0), ivHouseUrl);
         if (!TextUtils.isEmpty(bean.lag) && !TextUtils.isEmpty(bean.lng))
             initDadu(Double.valueOf(bean.lag), Double.valueOf(bean.lng));
         if (bean.flag)

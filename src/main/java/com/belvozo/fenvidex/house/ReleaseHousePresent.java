@@ -45,7 +45,8 @@ public class ReleaseHousePresent extends BasePresent<ReleaseHouseActivity> {
     protected UploadProgressEvent mUploadProgressEvent;
 
     public void updateAvatar(String path, int index) {
-        add(QinniuUploadManager.uploadImg(dataManager, path, "user", mUploadProgressEvent = new UploadProgressEvent(1, ReleaseHouseActivity.class.getName()))
+        UploadProgressEvent progressEvent = mUploadProgressEvent = new UploadProgressEvent(1, ReleaseHouseActivity.class.getName());
+        add(QinniuUploadManager.uploadImg(dataManager, path, "user", progressEvent)
                 .compose(ComposeUploadProgress.newCompose())
                 .compose(deliverFirst())
                 .subscribe(getSubscribe((activity, uploadProgressEvent) -> {
@@ -54,7 +55,7 @@ public class ReleaseHousePresent extends BasePresent<ReleaseHouseActivity> {
                     activity.closeLoadingDialog();
                 }, (activity, throwable) -> {
                     if (throwable.code == -9999) {//七牛
-                        mUploadProgressEvent.isAllUpload = true;
+                        progressEvent.isAllUpload = true;
                     }
                     activity.closeLoadingDialog();
                     ToastUtil.showToast(throwable.msg);

@@ -39,7 +39,8 @@ public class ReleaseLinePresent extends BasePresent<ReleaseLineActivity> {
      */
     public void updateAvatar(String imgUrl, int position) {
 
-        add(QinniuUploadManager.uploadImg(dataManager, imgUrl, "user", mUploadProgressEvent = new UploadProgressEvent(1, ReleaseLineActivity.class.getName()))
+        UploadProgressEvent progressEvent = mUploadProgressEvent = new UploadProgressEvent(1, ReleaseLineActivity.class.getName());
+        add(QinniuUploadManager.uploadImg(dataManager, imgUrl, "user", progressEvent)
                 .compose(ComposeUploadProgress.newCompose())
                 .compose(deliverFirst())
                 .subscribe(getSubscribe((activity, response) -> {
@@ -48,7 +49,7 @@ public class ReleaseLinePresent extends BasePresent<ReleaseLineActivity> {
                     activity.closeLoadingDialog();
                 }, (activity, throwable) -> {
                     if (throwable.code == -9999) {
-                        mUploadProgressEvent.isAllUpload = true;
+                        progressEvent.isAllUpload = true;
                     }
                     activity.closeLoadingDialog();
                     ToastUtil.showToast(throwable.msg);

@@ -57,8 +57,8 @@ public class SingleCertificationPresent extends BasePresent<SingleCertificationA
      * 上传七牛
      */
     public void updateAvatar(String picturePath,int position) {
-        add(QinniuUploadManager.uploadImg(dataManager, picturePath, "user",
-                mUploadProgressEvent = new UploadProgressEvent(1, SingleCertificationActivity.class.getName()))
+        UploadProgressEvent progressEvent = mUploadProgressEvent = new UploadProgressEvent(1, SingleCertificationActivity.class.getName());
+        add(QinniuUploadManager.uploadImg(dataManager, picturePath, "user", progressEvent)
                 .compose(ComposeUploadProgress.newCompose())
                 .compose(deliverFirst())
                 .subscribe(getSubscribe((activity, uploadProgressEvent) -> {
@@ -67,7 +67,7 @@ public class SingleCertificationPresent extends BasePresent<SingleCertificationA
                     activity.closeLoadingDialog();
                 }, (activity, e) -> {
                     if (e.code == -9999) {
-                        mUploadProgressEvent.isAllUpload = true;
+                        progressEvent.isAllUpload = true;
                     }
                     activity.closeLoadingDialog();
                     ToastUtil.showToast(e.msg);

@@ -113,6 +113,6 @@ public class SingleDetailsActivity extends BaseActivity<SingleDetailsPresent> {
             }
         }
         tvImageSum.setText( imgUrl.size() + "张图片");
-        GlideUtils.loadImage(this, bean.routeImg.split(";")[0], ivSingleUrl);
+        GlideUtils.loadImage(this, imgUrl.isEmpty() ? null : imgUrl.get(0), ivSingleUrl);
     }
 }
