@@ -212,14 +212,18 @@ public class ReleaseHouseActivity extends BaseActivity<ReleaseHousePresent> {
             if (location == null || mMapView == null) {
                 return;
             }
-            if (location.getLocType() != 161) {
+            if (location.getLocType() != 61 && location.getLocType() != 161) {
                 mLocationClient.restart();
+                return;
             } else {
                 mLocationClient.stop();
             }
             lng = location.getLongitude();
             lag = location.getLatitude();
             LatLng mlatlng = new LatLng(location.getLatitude(), location.getLongitude());
+            if (mMarker != null) {
+                mMarker.remove();
+            }
             setMoveMapCenter(mlatlng);
             setCenter(mlatlng);
         }
@@ -283,7 +287,9 @@ public class ReleaseHouseActivity extends BaseActivity<ReleaseHousePresent> {
                         return;
                     }
 
-                    ValidateUtil.validatePhone(tel);
+                    if (!ValidateUtil.validatePhone(tel)) {
+                        return;
+                    }
 
                     if (lag == 0 || lng == 0) {
                         ToastUtil.showToast("未成功定位,请允许应用定位权限开启");

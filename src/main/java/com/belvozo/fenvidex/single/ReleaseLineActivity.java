@@ -156,7 +156,9 @@ public class ReleaseLineActivity extends BaseActivity<ReleaseLinePresent> {
                 return;
             }
 
-            ValidateUtil.validatePhone(phone);
+            if (!ValidateUtil.validatePhone(phone)){
+                return;
+            }
 
             String imgString="";
 
@@ -346,6 +348,8 @@ public class ReleaseLineActivity extends BaseActivity<ReleaseLinePresent> {
 
     @Override
     protected void onDestroy() {
+        mLocationClient.unregisterLocationListener(myListener);
+        mLocationClient.stop();
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }

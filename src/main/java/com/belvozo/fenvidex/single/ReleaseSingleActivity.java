@@ -302,4 +302,11 @@ public class ReleaseSingleActivity extends BaseActivity<ReleaseSinglePresent> {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        mLocationClient.unregisterLocationListener(myListener);
+        mLocationClient.stop();
+        super.onDestroy();
+    }
+
 }

@@ -238,6 +238,7 @@ public class SingleCertificationActivity extends BaseActivity<SingleCertificatio
         for(CityBean cityBean : countryBean.getData()){
             if (cityBean.getId().equals(bean.data.areaId + "000000")) {
                 tvAreaId.setText(cityBean.getName());
+                sAreaId = bean.data.areaId;
                 break;
             }
         }

@@ -122,7 +122,7 @@ public class CarPicker3Dialog extends BaseAnimDialog {
                     Drawable drawable=mContext.getResources().getDrawable(R.drawable.icon_xuanze);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     tvList.get(j).setCompoundDrawables(drawable,null,null,null);
-                    chooseCar.put(j,houseDialogBeans.get(j));
+                    chooseCar.put(j,houseDialogBeans.get(j==tvList.size()-1?houseDialogBeans.size()-1:j));
                 }
             }
         }

@@ -133,7 +133,7 @@ public class HousePickerDialog extends BaseAnimDialog {
                 Drawable drawable = mContext.getResources().getDrawable(R.drawable.icon_xuanze);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 tvList.get(i).setCompoundDrawables(drawable, null, null, null);
-                chooseCar = houseDialogBeans.get(i);
+                chooseCar = houseDialogBeans.get(i == tvList.size() - 1 ? houseDialogBeans.size() - 1 : i);
             } else {
                 Drawable drawable = mContext.getResources().getDrawable(R.drawable.icon_weixuan);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());

@@ -77,6 +77,9 @@ public class HouseTest extends AppTest {
         AppRun.type(release, R.id.etHouseName, "越秀仓");
         AppRun.type(release, R.id.etSpace, "300");
         AppRun.type(release, R.id.etLeader, "张经理");
+        AppRun.type(release, R.id.etTel, "1390000000");
+        AppRun.click(release, R.id.tvBottom);
+        assertEquals(release.getString(R.string.tip_not_phone), ShadowToast.getTextOfLatestToast());
         AppRun.type(release, R.id.etTel, "13900000003");
         AppRun.click(release, R.id.tvBottom);
         assertEquals("至少选择一张仓库图片", ShadowToast.getTextOfLatestToast());

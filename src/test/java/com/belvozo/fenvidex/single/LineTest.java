@@ -88,9 +88,11 @@ public class LineTest extends com.belvozo.fenvidex.testing.AppTest {
         AppRun.type(release, R.id.tvOutAddressMessage, "白云区物流园 A 区");
         AppRun.type(release, R.id.tvPurposeAddressMessage, "长沙货运站");
         AppRun.type(release, R.id.etName, "顺达专线");
-        AppRun.type(release, R.id.etPhone, "13900000001");
         AppRun.type(release, R.id.etIntroduce, "每天发车");
         AppRun.type(release, R.id.etPrice, "0.5元/公斤");
+        AppRun.click(release, R.id.tvBottom); // no phone yet
+        assertEquals(release.getString(R.string.tip_not_phone), ShadowToast.getTextOfLatestToast());
+        AppRun.type(release, R.id.etPhone, "13900000001");
         AppRun.click(release, R.id.tvBottom);
         assertEquals("至少选择一张专线图片", ShadowToast.getTextOfLatestToast());
 

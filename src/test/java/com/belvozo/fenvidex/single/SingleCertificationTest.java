@@ -60,5 +60,15 @@ public class SingleCertificationTest extends AppTest {
         AppRun.waitFor(() -> AppRun.screenText(AppRun.dialog().getWindow().getDecorView()).contains("待审核"));
         assertEquals("顺达物流", ((TextView) again.findViewById(R.id.etCompanyName)).getText().toString());
         assertEquals("越秀区", ((TextView) again.findViewById(R.id.tvAreaId)).getText().toString());
+
+        // the notice closed with back, it goes again with new photos and the area it shows
+        AppRun.dialog().onBackPressed();
+        for (int photo : new int[]{R.id.ivIdPositive, R.id.ivIdReverse, R.id.ivIdLicense, R.id.ivIdDriver})
+            AppRun.click(again, photo);
+        AppRun.waitFor(() -> {
+            AppRun.click(again, R.id.tvBottom);
+            return server.lastParams("api/auth/addAuthByRoute.do") != sent;
+        });
+        assertEquals("440104", server.lastParams("api/auth/addAuthByRoute.do").get("areaId"));
     }
 }
