@@ -72,6 +72,10 @@ public class WithdrawalActivity extends BaseActivity<WithdrawalPresent> {
                 ToastUtil.showToast("请选择银行卡");
                 return;
             }
+            if(".".equals(price)){
+                ToastUtil.showToast("请输入正确的提现金额！");
+                return;
+            }
             // no amount entered: withdraw the whole balance
             if(TextUtils.isEmpty(price)){
                 price=balance+"";

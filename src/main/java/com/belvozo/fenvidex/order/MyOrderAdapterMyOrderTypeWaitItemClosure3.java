@@ -19,7 +19,7 @@ class MyOrderAdapterMyOrderTypeWaitItemClosure3 implements OfferDialog.OnClickLi
 
     @Override
     public void getSureContent(String content) {
-        if (TextUtils.isEmpty(content)) {
+        if (TextUtils.isEmpty(content) || ".".equals(content)) {
             ToastUtil.showToast("请填写保证金金额！");
             return;
         }

@@ -966,7 +966,7 @@ public class OrderDetailsAdapter extends MultiItemTypeAdapter<OrderDetailsBean> 
                     offerDialog.setOnClickListenerSure(new OfferDialog.OnClickListenerSure() {
                         @Override
                         public void getSureContent(String sureContent) {
-                            if (TextUtils.isEmpty(sureContent)) {
+                            if (TextUtils.isEmpty(sureContent) || ".".equals(sureContent)) {
                                 ToastUtil.showToast("请填写保证金金额！");
                             } else {
                                 if (Double.valueOf(sureContent) <= 0) {

@@ -82,6 +82,9 @@ public class BankTest extends AppTest {
         choose(0);
         assertEquals("6222020200112233445", text(withdrawal, R.id.tvChooseBank));
 
+        AppRun.type(withdrawal, R.id.etPrice, ".");
+        AppRun.click(withdrawal, R.id.tvWithdrawal);
+        assertEquals("请输入正确的提现金额！", ShadowToast.getTextOfLatestToast());
         AppRun.type(withdrawal, R.id.etPrice, "100.01");
         AppRun.click(withdrawal, R.id.tvWithdrawal);
         assertEquals("提现金额大于余额！", ShadowToast.getTextOfLatestToast());

@@ -63,6 +63,8 @@ public class PayTest extends OrderAppTest {
         toast("请填写保证金金额！");
         offerDeposit(payB, "0");
         toast("输入金额不能是0");
+        offerDeposit(payB, ".");
+        toast("请填写保证金金额！");
         offerDeposit(payB, "300");
         Activity pay = AppRun.next(waiting);
         AppRun.waitFor(() -> "支付保证金 (¥300.00)".equals(text(pay.getWindow().getDecorView(), R.id.tvPay)));
