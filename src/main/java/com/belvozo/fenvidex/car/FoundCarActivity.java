@@ -68,6 +68,7 @@ public class FoundCarActivity extends BaseListActivity<FoundCarBean.FoundCarBean
             rlSearchTop.setVisibility(View.INVISIBLE);
             rlSearch2.setVisibility(View.VISIBLE);
             etSearch.setText("");
+            getPresenter().setKeywords("");
         });
         clicks(R.id.ivSearch).subscribe(a -> {
             rlSearchTop.setVisibility(View.VISIBLE);

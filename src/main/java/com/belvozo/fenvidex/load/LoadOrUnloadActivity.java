@@ -75,6 +75,7 @@ public class LoadOrUnloadActivity extends BaseListActivity<FoundLineBean.FoundLi
             rlSearchTop.setVisibility(View.INVISIBLE);
             rlSearch2.setVisibility(View.VISIBLE);
             etSearch.setText("");
+            getPresenter().setKeywords("");
         });
 
         clicks(R.id.ivSearch).subscribe(v->{

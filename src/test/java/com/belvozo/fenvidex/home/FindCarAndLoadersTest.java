@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -87,6 +88,19 @@ public class FindCarAndLoadersTest extends AppTest {
         View row = AppRun.rows(found.findViewById(R.id.rvList), 1).get(0);
         assertEquals("350", ((TextView) row.findViewById(R.id.tvSalary)).getText().toString());
         assertEquals("6.866 公里", ((TextView) row.findViewById(R.id.tvDistance)).getText().toString());
+    }
+
+    @Test
+    public void aCancelledKeywordNoLongerFiltersTheCars() {
+        Activity found = open(R.id.llFoundCar);
+        AppRun.click(found, R.id.ivSearch);
+        AppRun.type(found, R.id.etSearch, "李");
+        ((EditText) found.findViewById(R.id.etSearch)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppRun.waitFor(() -> "李".equals(server.lastParams("api/scraper/searchScraper.do").get("keywords")));
+        AppRun.click(found, R.id.tvCancel);
+        chooseCity(found, R.id.rlDestination, HUNAN);
+        AppRun.waitFor(() -> server.lastParams("api/scraper/searchScraper.do").get("destinationId") != null);
+        assertEquals("", server.lastParams("api/scraper/searchScraper.do").get("keywords"));
     }
 
     private static Activity open(int homeItem) {
