@@ -2,8 +2,10 @@
 package com.baidu.location;
 
 public class BDLocation {
-    /** A location found by network positioning: the success code the app checks for. */
+    /** A location found by network positioning: a success code the app checks for. */
     public static final int TypeNetWorkLocation = 161;
+    /** A location found by GPS: the other success code the app checks for. */
+    public static final int TypeGpsLocation = 61;
 
     private final int locType;
     private final double latitude;

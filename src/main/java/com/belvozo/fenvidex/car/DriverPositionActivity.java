@@ -172,4 +172,24 @@ public class DriverPositionActivity extends BaseActivity<BasePresent> {
             }
         }
     }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mvAddress.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mvAddress.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mvAddress.onDestroy();
+        mLocationClient.unregisterLocationListener(myListener);
+        mLocationClient.stop();
+    }
 }

@@ -138,6 +138,7 @@ public class ReportAddressActivity extends BaseActivity<ReportAddressPresent> {
         mLocationClient = new LocationClient(this);
         LocationClientOption option = new LocationClientOption();
         option.setOpenGps(true);// 打开gps
+        option.setIsNeedAddress(true);// 需要地址信息
         option.setCoorType("bd09ll");// 设置坐标类型
         mLocationClient.setLocOption(option);
         myLocationListener = new MyLocationListener();
@@ -180,8 +181,8 @@ public class ReportAddressActivity extends BaseActivity<ReportAddressPresent> {
             if (bdLocation == null || mBaiduMap == null) {
                 return;
             }
-            if (bdLocation.getLocType() != BDLocation.TypeNetWorkLocation) {
-                // 不是网络定位结果时，重新定位
+            if (bdLocation.getLocType() != BDLocation.TypeNetWorkLocation && bdLocation.getLocType() != BDLocation.TypeGpsLocation) {
+                // 不是网络或 GPS 定位结果时，重新定位
                 mLocationClient.restart();
             } else {
                 mLocationClient.stop();
@@ -190,6 +191,9 @@ public class ReportAddressActivity extends BaseActivity<ReportAddressPresent> {
             lng = bdLocation.getLongitude();
             address = bdLocation.getAddress().address;
             LatLng ll = new LatLng(bdLocation.getLatitude(), bdLocation.getLongitude());
+            if (mMarker != null) {
+                mMarker.remove();
+            }
             setMoveMapCenter(ll);
             setCenter(ll);
         }
@@ -223,6 +227,9 @@ public class ReportAddressActivity extends BaseActivity<ReportAddressPresent> {
     protected void onDestroy() {
         super.onDestroy();
         mvAddress.onDestroy();
+        mLocationClient.unregisterLocationListener(myLocationListener);
+        mLocationClient.stop();
+        mSearch.destroy();
     }
 
     public class myTouchMapListener implements BaiduMap.OnMapTouchListener {
