@@ -79,7 +79,7 @@ public class CarDetailsActivity extends BaseActivity<BasePresent> {
         etCarNumber.setText(myCarBean.carNumber);
         etCarLength.setText(myCarBean.carLength + "米");
         etShippingTon.setText(myCarBean.shippingTon + "吨");
-        etVolume.setText(myCarBean.volume + "平方米");
+        etVolume.setText(myCarBean.volume + "立方米");
         etName.setText(myCarBean.name);
         etLinkPhone.setText(myCarBean.linkPhone);
         etCarType.setText(myCarBean.carType);

@@ -98,6 +98,7 @@ public class CarPickerDialog extends BaseAnimDialog{
                     @Override
                     public void onClick(View view) {
                         upDateView(j);
+                        chooseCar = houseDialogBeans.get(houseDialogBeans.size() - 1);
                     }
                 });
                 break;

@@ -113,7 +113,7 @@ public class CarTest extends AppTest {
         AppRun.click(row);
         Activity details = AppRun.next(list);
         assertTrue(details instanceof CarDetailsActivity);
-        assertEquals("9.6米 60平方米 1张图片", text(details, R.id.etCarLength) + " " + text(details, R.id.etVolume)
+        assertEquals("9.6米 60立方米 1张图片", text(details, R.id.etCarLength) + " " + text(details, R.id.etVolume)
                 + " " + text(details, R.id.ivCarSum));
 
         AppRun.click(row.findViewById(R.id.tvEditor));
