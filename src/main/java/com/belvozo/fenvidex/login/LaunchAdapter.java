@@ -11,6 +11,7 @@ import com.fenvidex.basicframework.utils.PageUtil;
 import com.belvozo.fenvidex.R;
 import com.belvozo.fenvidex.bean.LaunchItem;
 import com.belvozo.fenvidex.main.MainActivity;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +43,7 @@ public class LaunchAdapter extends MultiItemTypeAdapter<LaunchItem> {
 
         @Override
         public void convert(ViewHolder holder, LaunchItem item, int position) {
-            Observable.just("").delay(2500, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<String>() {
+            Observable.just("").delay(2500, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(((LaunchActivity) mContext).<String>bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new Action1<String>() {
                 @Override
                 public void call(String s) {
                     PageUtil.launchActivity(mContext, MainActivity.class);
@@ -70,7 +71,7 @@ public class LaunchAdapter extends MultiItemTypeAdapter<LaunchItem> {
         public void convert(ViewHolder holder, LaunchItem item, int position) {
             vpContent = (ViewPager) holder.getView(R.id.vpContent);
             List<Fragment> fragments = ((LaunchActivity) mContext).getSupportFragmentManager().getFragments();
-            if (fragments == null || fragments.isEmpty()) {
+            if (fragments == null || fragments.size() < 3) {//重建时只恢复了创建过的页
                 fragments = new ArrayList<>();
                 fragments.add(new SlidingOneFragment());
                 fragments.add(new SlidingTwoFragment());

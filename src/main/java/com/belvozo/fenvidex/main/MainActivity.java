@@ -32,6 +32,7 @@ import com.belvozo.fenvidex.single.FoundSingleFragment;
 import com.jakewharton.rxbinding.support.v4.view.RxViewPager;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -70,6 +71,7 @@ public class MainActivity extends BaseActivity {
         vpContent = (ViewPager) findView(R.id.vpContent);
         tvDelivery = (TextView) findView(R.id.tvDelivery);
         ivCenter =  (ImageView) findView(R.id.ivCenter);
+        setShowType();
     }
 
     @Override
@@ -83,10 +85,11 @@ public class MainActivity extends BaseActivity {
     protected void initData(Bundle savedInstanceState) {
         List<Fragment> list = getSupportFragmentManager().getFragments();
         if (list != null && !list.isEmpty()){
-            homeFragment = (HomeFragment) list.get(0);
-            foundGoodsPresent = (FoundGoodsFragment) list.get(1);
-            foundLineFragment = (FoundSingleFragment) list.get(2);
-            mineFragment = (MineFragment) list.get(3);
+            homeFragment = (HomeFragment) restoredPage(0, new HomeFragment());
+            foundGoodsPresent = (FoundGoodsFragment) restoredPage(1, new FoundGoodsFragment());
+            foundLineFragment = (FoundSingleFragment) restoredPage(2, new FoundSingleFragment());
+            mineFragment = (MineFragment) restoredPage(3, new MineFragment());
+            list = Arrays.asList(homeFragment, foundGoodsPresent, foundLineFragment, mineFragment);
         }else{
             list = new ArrayList<>();
             homeFragment = new HomeFragment();
@@ -97,6 +100,14 @@ public class MainActivity extends BaseActivity {
         }
         pagerAdapter = new BasePagerAdapter(getSupportFragmentManager(),list);
         vpContent.setAdapter(pagerAdapter);
+    }
+
+    /**
+     * 重建时 ViewPager 已恢复的第 position 页（只恢复了创建过的页），没有时用 page
+     */
+    private Fragment restoredPage(int position, Fragment page) {
+        Fragment restored = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vpContent + ":" + position);
+        return restored != null ? restored : page;
     }
 
     @Override
@@ -175,6 +186,8 @@ public class MainActivity extends BaseActivity {
 
 
     public void setShowType() {
+        if (ivCenter == null)//重建时恢复的首页先于界面创建，界面创建后再设置
+            return;
         if(UserManager.getInstance().isLogin() && (UserManager.getInstance().getUserInfo().type == 1 || UserManager.getInstance().getUserInfo().type == 3)){
             ivCenter.setVisibility(View.VISIBLE);
             tvDelivery.setVisibility(View.GONE);

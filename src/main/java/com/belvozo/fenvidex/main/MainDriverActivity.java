@@ -32,6 +32,7 @@ import com.belvozo.fenvidex.single.FoundSingleFragment;
 import com.jakewharton.rxbinding.support.v4.view.RxViewPager;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -83,10 +84,11 @@ public class MainDriverActivity extends BaseActivity {
     protected void initData(Bundle savedInstanceState) {
         List<Fragment> list = getSupportFragmentManager().getFragments();
         if (list != null && !list.isEmpty()){
-            homeFragment = (HomeFragment) list.get(0);
-            foundGoodsPresent = (FoundGoodsFragment) list.get(1);
-            foundLineFragment = (FoundSingleFragment) list.get(2);
-            mineFragment = (MineFragment) list.get(3);
+            homeFragment = (HomeFragment) restoredPage(0, new HomeFragment());
+            foundGoodsPresent = (FoundGoodsFragment) restoredPage(1, new FoundGoodsFragment());
+            foundLineFragment = (FoundSingleFragment) restoredPage(2, new FoundSingleFragment());
+            mineFragment = (MineFragment) restoredPage(3, new MineFragment());
+            list = Arrays.asList(homeFragment, foundGoodsPresent, foundLineFragment, mineFragment);
         }else{
             list = new ArrayList<>();
             homeFragment = new HomeFragment();
@@ -97,6 +99,14 @@ public class MainDriverActivity extends BaseActivity {
         }
         pagerAdapter = new BasePagerAdapter(getSupportFragmentManager(),list);
         vpContent.setAdapter(pagerAdapter);
+    }
+
+    /**
+     * 重建时 ViewPager 已恢复的第 position 页（只恢复了创建过的页），没有时用 page
+     */
+    private Fragment restoredPage(int position, Fragment page) {
+        Fragment restored = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vpContent + ":" + position);
+        return restored != null ? restored : page;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.belvozo.fenvidex.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -14,6 +15,8 @@ import com.belvozo.fenvidex.testing.AppTest;
 import com.fenvidex.basicframework.utils.SPUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class StartTest extends AppTest {
 
@@ -43,5 +46,29 @@ public class StartTest extends AppTest {
         assertNull(launch.findViewById(R.id.vpContent));
 
         assertTrue(AppRun.next(launch) instanceof MainActivity);
+    }
+
+    @Test
+    public void mainRecreatedByAndroidKeepsItsFourTabs() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        AppRun.idle();
+        main.recreate(); // as after a configuration change; the pager had built only its first two pages
+        AppRun.idle();
+
+        Activity rebuilt = main.get();
+        ViewPager tabs = rebuilt.findViewById(R.id.vpContent);
+        assertEquals(4, tabs.getAdapter().getCount());
+        AppRun.click(rebuilt, R.id.tvMine);
+        assertNotNull(AppRun.tab(rebuilt, 3).findViewById(R.id.rlContent));
+    }
+
+    @Test
+    public void guideRecreatedByAndroidKeepsItsLastPage() {
+        ActivityController<LaunchActivity> launch = Robolectric.buildActivity(LaunchActivity.class).setup();
+        AppRun.idle();
+        launch.recreate();
+        AppRun.idle();
+        ViewPager guide = ((Activity) launch.get()).findViewById(R.id.vpContent);
+        assertEquals(3, guide.getAdapter().getCount());
     }
 }
