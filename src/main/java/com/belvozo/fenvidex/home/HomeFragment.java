@@ -1,8 +1,10 @@
 package com.belvozo.fenvidex.home;
 
 import android.Manifest;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -77,6 +79,7 @@ public class HomeFragment extends BaseFragment<HomePresent> {
     public LocationClient mLocationClient = null;
     private MyLocationListener myListener;
     private String parentid = "1";
+    private boolean isLocationDenied;// 用户拒绝过定位权限
 
     @Override
     protected View getFragmentContentView(LayoutInflater inflater) {
@@ -303,12 +306,16 @@ public class HomeFragment extends BaseFragment<HomePresent> {
         }
         banner_3d.Updata(urlList);
         aUtil.UpData(list);
-        PermissionGen.with(this).addRequestCode(2)
-                .permissions(Manifest.permission.ACCESS_FINE_LOCATION)
-                .request();
+        if (!isLocationDenied || ContextCompat.checkSelfPermission(getActivity(),
+                Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)//拒绝过定位就不再每次询问
+            PermissionGen.with(this).addRequestCode(2)
+                    .permissions(Manifest.permission.ACCESS_FINE_LOCATION)
+                    .request();
     }
 
     public void setChangeData(HomeBean homeBean, int type) {
+        if (homeBean == null)//首页数据还没有取到
+            return;
         homeItems.clear();
         if (type == 1 && homeBean.goodsList != null) {
             for (int i = 0; i < homeBean.goodsList.size(); i++) {
@@ -370,6 +377,8 @@ public class HomeFragment extends BaseFragment<HomePresent> {
     @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
+        mLocationClient.unregisterLocationListener(myListener);
+        mLocationClient.stop();
         super.onDestroy();
     }
 
@@ -405,6 +414,7 @@ public class HomeFragment extends BaseFragment<HomePresent> {
 
     @PermissionFail(requestCode = 2)
     public void requestPhotoFail() {
+        isLocationDenied = true;
         PageUtil.goToSetting(getActivity());
     }
 

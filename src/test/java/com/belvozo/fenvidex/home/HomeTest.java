@@ -1,10 +1,15 @@
 package com.belvozo.fenvidex.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.pm.PackageManager;
+import android.provider.Settings;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextSwitcher;
@@ -19,6 +24,8 @@ import com.fenvidex.basicframework.utils.SPUtils;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 public class HomeTest extends AppTest {
@@ -92,6 +99,36 @@ public class HomeTest extends AppTest {
         TextView tvSum = main.findViewById(R.id.tvSum);
         AppRun.waitFor(() -> "1".equals(tvSum.getText().toString()));
         assertEquals("440300", server.lastParams(GET_INDEX).get("parentid"));
+    }
+
+    @Test
+    public void offlineTheRecommendationTabsStayEmpty() {
+        System.setProperty("fenvidex.server", "http://127.0.0.1:1/"); // no network: the home data never comes
+        try {
+            Activity main = AppRun.openMain();
+            AppRun.click(main, R.id.tv2);
+            assertEquals(0, ((RecyclerView) main.findViewById(R.id.lvRecommended)).getAdapter().getItemCount());
+        } finally {
+            System.setProperty("fenvidex.server", server.baseUrl());
+        }
+    }
+
+    @Test
+    public void aDeniedLocationIsAskedForOnlyOnce() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Activity main = AppRun.openMain();
+        AppRun.waitFor(() -> shadowOf(main).getLastRequestedPermission() != null);
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, // the user says no
+                new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(main).getNextStartedActivity().getAction());
+
+        server.addUser("13800000001", "abc123", 1);
+        AppRun.click(main, R.id.tvFoundGoods);
+        AppRun.click(main, R.id.tvHome); // the home tab loads again
+        TextView tvSum = main.findViewById(R.id.tvSum);
+        AppRun.waitFor(() -> "1".equals(tvSum.getText().toString()));
+        assertSame(asked, shadowOf(main).getLastRequestedPermission());
     }
 
 }
