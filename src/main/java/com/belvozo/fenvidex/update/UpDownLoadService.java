@@ -110,7 +110,7 @@ public class UpDownLoadService extends android.app.Service   {
         updateInfo.version.setPercent(0);
         EventBus.getDefault().post(new UpdateProgressEvent());
 
-        retrofit.create(Service.class)
+        subscription = retrofit.create(Service.class)
                 .download(updateInfo.version.downUrl)
                 .subscribeOn(Schedulers.io())//请求网络在子线程中执行
                 .unsubscribeOn(Schedulers.io())//取消订阅在子线程中执行
@@ -160,7 +160,7 @@ public class UpDownLoadService extends android.app.Service   {
             while ((len = inputStream.read(bytes)) != -1) {
                 out.write(bytes, 0, len);
                 total += len;
-                long percent = (long) ((total * 100d) / responseBody.contentLength());
+                long percent = responseBody.contentLength() > 0 ? (long) ((total * 100d) / responseBody.contentLength()) : 0;//没有长度时不显示进度
                 update.setPercent(percent);
                 update.setStatus(UpdateInfo.DownloadStatus.DOING);
                 EventBus.getDefault().post(new UpdateProgressEvent());

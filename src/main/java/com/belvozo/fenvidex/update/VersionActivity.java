@@ -63,7 +63,7 @@ public class VersionActivity extends BaseActivity<BasePresent> implements View.O
 
     @Override protected void initData(Bundle savedInstanceState) {
         UpdateInfo updateInfo = UpdateManager.getInstance().getUpdateInfo();
-        if (updateInfo == null || (updateInfo.version == null && updateInfo.hotFix == null)) {//更新的版本为空
+        if (updateInfo == null || updateInfo.version == null) {//更新的版本为空
             finish();
             return;
         }
@@ -105,7 +105,7 @@ public class VersionActivity extends BaseActivity<BasePresent> implements View.O
      */
     private void setViewStatus() {
         UpdateInfo updateInfo = UpdateManager.getInstance().getUpdateInfo();
-        if (updateInfo == null || (updateInfo.version == null && updateInfo.hotFix == null)) {
+        if (updateInfo == null || updateInfo.version == null) {
             finish();
             return;
         }
@@ -195,7 +195,7 @@ public class VersionActivity extends BaseActivity<BasePresent> implements View.O
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        return false;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override

@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.belvozo.fenvidex.R;
+import com.belvozo.fenvidex.bean.UpdateInfo;
 import com.belvozo.fenvidex.event.UpdateProgressEvent;
 import com.belvozo.fenvidex.testing.AppRun;
 import com.belvozo.fenvidex.testing.AppTest;
@@ -33,6 +34,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 public class VersionUpdateTest extends AppTest {
 
@@ -91,6 +93,28 @@ public class VersionUpdateTest extends AppTest {
 
         assertNull(shadowOf(main).getNextStartedActivity());
         assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void aDownloadWhoseServiceAndroidStopsIsNotInstalled() throws Exception {
+        server.setAndroidVersion("1.1.0");
+        Activity offer = AppRun.next(startMain());
+        Progress progress = new Progress();
+        EventBus.getDefault().register(progress);
+        AppRun.click(offer, R.id.tvSure);
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        ServiceController<UpDownLoadService> running = Robolectric.buildService(UpDownLoadService.class, service)
+                .create().startCommand(0, 1);
+
+        // the file is written on a background thread; Android stops the service before its end reaches the main thread
+        long end = System.currentTimeMillis() + 15000;
+        while (!progress.percents.contains(100L) && System.currentTimeMillis() < end)
+            Thread.sleep(10);
+        running.destroy();
+        Thread.sleep(300); // what the download still hands on has reached the main thread's queue by now
+        AppRun.idle();
+        assertTrue(UpdateManager.getInstance().getUpdateInfo().version.isStatus(UpdateInfo.DownloadStatus.INIT));
+        assertEquals("更新", ((TextView) offer.findViewById(R.id.tvSure)).getText().toString());
     }
 
     private static Activity startMain() {
