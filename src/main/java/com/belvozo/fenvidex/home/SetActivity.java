@@ -55,7 +55,7 @@ public class SetActivity extends BaseActivity<SetPresent> {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        Observable.just(DataCleanUtil.getCacheSize())
+        Observable.fromCallable(DataCleanUtil::getCacheSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))

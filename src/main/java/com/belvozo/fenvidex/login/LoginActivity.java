@@ -252,6 +252,8 @@ public class LoginActivity extends BaseActivity<LoginPresent> {
     protected void onDestroy() {
         //在ondestroy中解绑定
         EventBus.getDefault().unregister(LoginActivity.this);
+        mLocationClient.unregisterLocationListener(myListener);
+        mLocationClient.stop();
         super.onDestroy();
     }
 }

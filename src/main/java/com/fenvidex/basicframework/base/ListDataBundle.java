@@ -11,11 +11,11 @@ public class ListDataBundle<D extends Parcelable> implements Bundler<ArrayList<D
 
     @Override
     public void put(String key, ArrayList<D> value, Bundle bundle) {
-        bundle.putParcelableArrayList("data", value);
+        bundle.putParcelableArrayList(key, value);
     }
 
     @Override
     public ArrayList<D> get(String key, Bundle bundle) {
-        return bundle.getParcelableArrayList("data");
+        return bundle.getParcelableArrayList(key);
     }
 }

@@ -45,7 +45,7 @@ public class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        mDelegates.get(holder.getItemViewType()).convert(holder, mDatas.get(position), holder.getAdapterPosition());
+        mDelegates.get(holder.getItemViewType()).convert(holder, mDatas.get(position), position);
     }
 
     @Override

@@ -18,7 +18,7 @@ import rx.Observable;
 public interface ApiServiceCache {
 
     @LifeCache(duration = 2, timeUnit = TimeUnit.MINUTES)
-    Observable<Reply<List<TestUser>>> getUsers(Observable<String> page, DynamicKey dynamicKey,
+    Observable<Reply<List<TestUser>>> getUsers(Observable<List<TestUser>> users, DynamicKey dynamicKey,
                                                EvictProvider evictProvider);
 
     Observable<Reply<TestUser>> getCurrentUser(Observable<TestUser> user, EvictProvider evictProvider);

@@ -19,7 +19,7 @@ public class CardTransformer implements ViewPager.PageTransformer {
 
     @Override
     public void transformPage(View page, float position) {
-        if (position <= 1.0f) {
+        if (position >= -1.0f && position <= 1.0f) {
             final float scale = MIN_SCALE + (1 - Math.abs(position)) * (MAX_SCALE - MIN_SCALE);
             page.setScaleX(scale);
 
