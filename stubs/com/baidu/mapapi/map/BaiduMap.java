@@ -43,11 +43,6 @@ public class BaiduMap {
         return overlay;
     }
 
-    /** Takes every overlay off the map. */
-    public void clear() {
-        overlays.clear();
-    }
-
     void removeOverlay(Overlay overlay) {
         overlays.remove(overlay);
     }
