@@ -29,7 +29,7 @@ public class AccountBalanceTest extends AppTest {
         Activity main = AppRun.signIn(MOBILE, PASSWORD);
 
         View mine = AppRun.mine(main, R.id.llBalance);
-        assertEquals("179.50元", ((TextView) mine.findViewById(R.id.tvBalance)).getText().toString());
+        AppRun.waitFor(() -> "179.50元".equals(((TextView) mine.findViewById(R.id.tvBalance)).getText().toString()));
         AppRun.click(mine.findViewById(R.id.llBalance));
         Activity balance = AppRun.next(main);
         assertTrue(balance instanceof AccountBalanceActivity);
