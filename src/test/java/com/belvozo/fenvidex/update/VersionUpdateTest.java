@@ -104,7 +104,8 @@ public class VersionUpdateTest extends AppTest {
         AppRun.click(offer, R.id.tvSure);
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         ServiceController<UpDownLoadService> running = Robolectric.buildService(UpDownLoadService.class, service)
-                .create().startCommand(0, 1);
+                .create();
+        running.get().onStartCommand(service, 0, 1); // not the controller's startCommand: that runs the main looper
 
         // the file is written on a background thread; Android stops the service before its end reaches the main thread
         long end = System.currentTimeMillis() + 15000;
