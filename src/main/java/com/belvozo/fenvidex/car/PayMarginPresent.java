@@ -42,7 +42,7 @@ public class PayMarginPresent extends BasePresent<PayMarginActivity> {
     }
 
     public void pay2() {
-        add(dataManager.pay2(payOrderId, "1")
+        add(dataManager.payDeposit(payOrderId, "1")
                 .compose(deliverFirst())
                 .subscribe(getSubscribe((activity, s) -> {
                     activity.closeLoadingDialog();

@@ -24,7 +24,7 @@ public class GoodsDetailsPresent extends BasePresent<GoodsDetailsActivity> {
     private String id;
 
     public void myGogoodsDetailods() {
-        add(dataManager.myGogoodsDetailods(id)
+        add(dataManager.goodsDetail(id)
                 .map(response -> {
                     if (response.data.status == 1 && UserManager.getInstance().getUserInfo().type == 2) {
                         response.data.setType(GoodsDetailsItem.GOODS_RELEASE);

@@ -170,8 +170,8 @@ public class DataManager {
     }
 
 
-    public Observable<Response<GoodsDetailsBean>> myGogoodsDetailods(String id) {
-        return apiService.myGogoodsDetailods(id).compose(ComposeListData.newCompose());
+    public Observable<Response<GoodsDetailsBean>> goodsDetail(String id) {
+        return apiService.goodsDetail(id).compose(ComposeListData.newCompose());
     }
 
 
@@ -350,8 +350,8 @@ public class DataManager {
         return apiService.getDepositAmount(iden,order_id).compose(ComposeData.newCompose());
     }
 
-      public Observable<String> pay2(String id,String pay_discount) {
-        return apiService.pay2(id,pay_discount).compose(ComposeData.newCompose());
+      public Observable<String> payDeposit(String id,String pay_discount) {
+        return apiService.payDeposit(id,pay_discount).compose(ComposeData.newCompose());
     }
 
     public Observable<String> uploadLocation(String order_id,String latitude,String longitude,String track) {

@@ -343,7 +343,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("api/goods/goodsDetail.do")
-    Observable<Response<GoodsDetailsBean>> myGogoodsDetailods(@Field("id") String id);
+    Observable<Response<GoodsDetailsBean>> goodsDetail(@Field("id") String id);
 
     /**
      * 发布货源
@@ -612,7 +612,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("api/deposit/pay.do")
-    Observable<Response> pay2(@Field("orderNo") String orderNo, @Field("payWay") String payWay);
+    Observable<Response> payDeposit(@Field("orderNo") String orderNo, @Field("payWay") String payWay);
 
     /**
      * 查找个人车主
