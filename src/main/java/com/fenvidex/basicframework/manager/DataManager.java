@@ -59,22 +59,22 @@ public class DataManager {
         this.apiService = apiService;
         this.apiServiceCache = apiServiceCache;
     }
-    public Observable<QinNiuToken> getQinNiuToken(String params) {
-        return apiService.getQinNiuToken(params)
+    public Observable<QinNiuToken> getQinNiuToken(String token) {
+        return apiService.getQinNiuToken(token)
                 .compose(ComposeData.newCompose());
     }
 
-    public Observable<UserInfo> register(String mobile, String password,String code,String name,String invite) {
+    public Observable<UserInfo> register(String mobile, String password,String type,String code,String seqNo) {
         // the service takes the second and third arguments in swapped order
-        return apiService.register(mobile, code, password,name,invite)
+        return apiService.register(mobile, type, password,code,seqNo)
                 .doOnNext(userInfo -> {
                     UserManager.getInstance().loginSuccess(userInfo);
                 })
                 .compose(ComposeData.newCompose());
     }
 
-    public Observable<String> sendMsgCode(String phone, String type) {
-        return apiService.sendSmsCode(phone, type)
+    public Observable<String> sendMsgCode(String mobile, String type) {
+        return apiService.sendSmsCode(mobile, type)
                 .compose(ComposeData.newCompose());
     }
 
@@ -90,83 +90,83 @@ public class DataManager {
                 .compose(ComposeData.newCompose());
     }
 
-    public Observable<UserInfo> loginByCode(String phone, String code,String checkType) {
-        return apiService.loginByCode(phone, code,checkType)
+    public Observable<UserInfo> loginByCode(String mobile, String seqNo,String code) {
+        return apiService.loginByCode(mobile, seqNo,code)
                 .doOnNext(userInfo -> {
                     UserManager.getInstance().loginSuccess(userInfo);
                 })
                 .compose(ComposeData.newCompose());
     }
 
-    public Observable<UserInfo> checkByCode(String phone, String code,String type,String invitedCode,String nickName) {
-        return apiService.checkByCode(phone, code,type,invitedCode,nickName)
+    public Observable<UserInfo> checkByCode(String mobile, String seqNo,String code,String pwd1,String pwd2) {
+        return apiService.checkByCode(mobile, seqNo,code,pwd1,pwd2)
                 .compose(ComposeData.newCompose());
     }
 
 
     /**
      * 首页
-     * @param uid
+     * @param parentid
      */
-    public Observable<HomeBean> getIndex(String uid) {
-        return apiService.getIndex(uid).compose(ComposeData.newCompose());
+    public Observable<HomeBean> getIndex(String parentid) {
+        return apiService.getIndex(parentid).compose(ComposeData.newCompose());
     }
 
 
     /**
      * 找货源 获取列表
-     * @param uid
-     * @param fromCity
-     * @param toCity
-     * @param truck_type
-     * @param cargo_type
-     * @param range
-     * @param keyword
-     * @param shihua
-     * @param weight
+     * @param pageNo
+     * @param departureId
+     * @param destinationId
+     * @param keywords
+     * @param shippingWay
+     * @param weigh
+     * @param volume
+     * @param shippingTimeBegin
+     * @param shippingTimeEnd
      */
 
-    public Observable<Response<FoundGoodsBean>> searchGoods( String uid, String fromCity, String toCity, String truck_type, String cargo_type, String range, String keyword, String shihua, String weight) {
-        return apiService.searchGoods(uid,fromCity,toCity,truck_type,cargo_type,range,keyword,shihua,weight).compose(ComposeListData.newCompose());
+    public Observable<Response<FoundGoodsBean>> searchGoods( String pageNo, String departureId, String destinationId, String keywords, String shippingWay, String weigh, String volume, String shippingTimeBegin, String shippingTimeEnd) {
+        return apiService.searchGoods(pageNo,departureId,destinationId,keywords,shippingWay,weigh,volume,shippingTimeBegin,shippingTimeEnd).compose(ComposeListData.newCompose());
     }
 
 
-    public Observable<Response<FoundLineBean>> searchRoute(String uid,String from_city,String to_city,String car_type,String range,String keyword,String pick) {
-        return apiService.searchRoute(uid,from_city,to_city,car_type,range,keyword,pick).compose(ComposeListData.newCompose());
+    public Observable<Response<FoundLineBean>> searchRoute(String pageNo,String departureId,String destinationId,String keywords,String routeTel,String companyName,String token) {
+        return apiService.searchRoute(pageNo,departureId,destinationId,keywords,routeTel,companyName,token).compose(ComposeListData.newCompose());
     }
-    public Observable<List<HouseDialogBean>> dictList(String module) {
-        return apiService.dictList(module).compose(ComposeData.newCompose());
-    }
-
-
-    public Observable<Response<FoundHouseBean>> searchHouse(String uid,String from_city,String to_city,String range) {
-        return apiService.searchHouse(uid,from_city,to_city,range).compose(ComposeListData.newCompose());
+    public Observable<List<HouseDialogBean>> dictList(String type) {
+        return apiService.dictList(type).compose(ComposeData.newCompose());
     }
 
 
-    public Observable<Response<FoundSingleBean>> searchPindan(String uid,String keyword,String spot_city,String spot_address,String number,String take_name, String take_phone,String weight,String volume) {
-        return apiService.searchPindan(uid,keyword,spot_city,spot_address,number,take_name,take_phone,weight,volume).compose(ComposeListData.newCompose());
+    public Observable<Response<FoundHouseBean>> searchHouse(String pageNo,String area,String keywords,String space) {
+        return apiService.searchHouse(pageNo,area,keywords,space).compose(ComposeListData.newCompose());
     }
 
 
-    public Observable<Response<FoundUnloadBean>> searchLoader(String userId,String range,String keyword,String city,String address) {
-        return apiService.searchLoader(userId,range,keyword,city,address).compose(ComposeListData.newCompose());
-    }
-    public Observable<Response<FoundCarBean>> searchScraper(String userId,String range,String keyword,String city,String address,String type) {
-        return apiService.searchScraper(userId,range,keyword,city,address,type).compose(ComposeListData.newCompose());
+    public Observable<Response<FoundSingleBean>> searchPindan(String pageNo,String departureId,String destinationId,String keywords,String shippingWay,String weigh, String volume,String shippingTimeBegin,String shippingTimeEnd) {
+        return apiService.searchPindan(pageNo,departureId,destinationId,keywords,shippingWay,weigh,volume,shippingTimeBegin,shippingTimeEnd).compose(ComposeListData.newCompose());
     }
 
-    public Observable<String> addAuthByOwner(String userId,String fromCity,String fromArea,String fromStreet,String toCity,String toArea,String toStreet,String car_id) {
-        return apiService.addAuthByOwner(userId,fromCity,fromArea,fromStreet,toCity,toArea,toStreet,car_id).compose(ComposeData.newCompose());
+
+    public Observable<Response<FoundUnloadBean>> searchLoader(String pageNo,String departureId,String destinationId,String keywords,String salary) {
+        return apiService.searchLoader(pageNo,departureId,destinationId,keywords,salary).compose(ComposeListData.newCompose());
     }
-    public Observable<String> saveGoods(String uid,String car_type,String truck_num,String weight,
-                                            String cargo_type,String cargo_desc, String take_name,String take_phone,
-                                            String spot_city,String spot_area,String spot_street, String spot_address,String spot_time,
-                                            String goods_level,String arrival_time,String receipt,String receipt_num,String need_count){
-        return apiService.saveGoods(uid,car_type,truck_num,weight,cargo_type,cargo_desc,take_name,take_phone,spot_city,spot_area,spot_street,spot_address,spot_time,goods_level,arrival_time,receipt,receipt_num,need_count).compose(ComposeData.newCompose());
+    public Observable<Response<FoundCarBean>> searchScraper(String pageNo,String departureId,String destinationId,String keywords,String ton,String height) {
+        return apiService.searchScraper(pageNo,departureId,destinationId,keywords,ton,height).compose(ComposeListData.newCompose());
     }
-    public Observable<Response<List<MyGoodsBean>>> myGoods(String userId,String page) {
-        return apiService.myGoods(userId,page).compose(ComposeListData.newCompose());
+
+    public Observable<String> addAuthByOwner(String realName,String idCardNumber,String linkPhone,String companyName,String creditCode,String areaId,String businessLicense,String type) {
+        return apiService.addAuthByOwner(realName,idCardNumber,linkPhone,companyName,creditCode,areaId,businessLicense,type).compose(ComposeData.newCompose());
+    }
+    public Observable<String> saveGoods(String departureId,String destinationId,String departureAddress,String destinationAddress,
+                                            String shippingWay,String payWay, String weigh,String volume,
+                                            String goodsName,String freight,String shippingTime, String carType,String carLength,
+                                            String remarks,String linkMan,String linkPhone,String goodsImg,String timeArea){
+        return apiService.saveGoods(departureId,destinationId,departureAddress,destinationAddress,shippingWay,payWay,weigh,volume,goodsName,freight,shippingTime,carType,carLength,remarks,linkMan,linkPhone,goodsImg,timeArea).compose(ComposeData.newCompose());
+    }
+    public Observable<Response<List<MyGoodsBean>>> myGoods(String pageNo,String status) {
+        return apiService.myGoods(pageNo,status).compose(ComposeListData.newCompose());
     }
 
 
@@ -182,16 +182,16 @@ public class DataManager {
         return apiService.upGoods(id).compose(ComposeListData.newCompose());
     }
 
-    public Observable<Object> saveHouse(String uid,String image, String from_city,String to_city,String card_id,String plate_number,String truck_length,String volume, String weight) {
-        return apiService.saveHouse(uid,image,from_city,to_city,card_id,plate_number,truck_length,volume,weight).compose(ComposeListData.newCompose());
+    public Observable<Object> saveHouse(String area,String address, String name,String space,String leader,String tel,String img,String lng, String lag) {
+        return apiService.saveHouse(area,address,name,space,leader,tel,img,lng,lag).compose(ComposeListData.newCompose());
     }
 
-    public Observable<Response<List<MyHouseBean>>> myHouse(String uid) {
-        return apiService.myHouse(uid).compose(ComposeListData.newCompose());
+    public Observable<Response<List<MyHouseBean>>> myHouse(String pageNo) {
+        return apiService.myHouse(pageNo).compose(ComposeListData.newCompose());
     }
 
-    public Observable<Response<HouseDetailsBean>> houseDetail(String uid) {
-        return apiService.houseDetail(uid).compose(ComposeListData.newCompose());
+    public Observable<Response<HouseDetailsBean>> houseDetail(String id) {
+        return apiService.houseDetail(id).compose(ComposeListData.newCompose());
     }
 
 
@@ -205,23 +205,23 @@ public class DataManager {
     }
 
 
-    public Observable<Response<SingleDetailsBean>> routeDetail(String uid) {
-        return apiService.routeDetail(uid).compose(ComposeListData.newCompose());
+    public Observable<Response<SingleDetailsBean>> routeDetail(String id) {
+        return apiService.routeDetail(id).compose(ComposeListData.newCompose());
     }
 
 
 
-    public Observable<Object> saveRoute(String uid, String serial_number, String from_city, String from_area, String from_street, String to_city, String to_area, String to_street, String send_date, String weight, String volume) {
-        return apiService.saveRoute(uid,serial_number,from_city,from_area, from_street,to_city,to_area,to_street,send_date,weight,volume).compose(ComposeListData.newCompose());
+    public Observable<Object> saveRoute(String departureId, String destinationId, String departureAddress, String destinationAddress, String routeTel, String routeDesc, String routePrice, String companyName, String routeImg, String lng, String lag) {
+        return apiService.saveRoute(departureId,destinationId,departureAddress,destinationAddress, routeTel,routeDesc,routePrice,companyName,routeImg,lng,lag).compose(ComposeListData.newCompose());
     }
 
 
-    public Observable<Object> addAuthByRoute(String userId, String serial_number, String uid, String from_city, String from_area, String from_street, String to_city, String to_area, String to_street, String address, String truck_type) {
-        return apiService.addAuthByRoute(userId,serial_number,uid,from_city,from_area,from_street,to_city,to_area,to_street,address,truck_type).compose(ComposeListData.newCompose());
+    public Observable<Object> addAuthByRoute(String realName, String idCardNumber, String linkPhone, String companyName, String creditCode, String areaId, String businessLicense, String cargoPolicy, String runRecord, String companyImg, String type) {
+        return apiService.addAuthByRoute(realName,idCardNumber,linkPhone,companyName,creditCode,areaId,businessLicense,cargoPolicy,runRecord,companyImg,type).compose(ComposeListData.newCompose());
     }
 
-    public Observable<Response<List<MySingleBean>>> myRoute(String uid) {
-        return apiService.myRoute(uid).compose(ComposeListData.newCompose());
+    public Observable<Response<List<MySingleBean>>> myRoute(String pageNo) {
+        return apiService.myRoute(pageNo).compose(ComposeListData.newCompose());
     }
 
     public Observable<Object> downRoute(String id) {
@@ -237,12 +237,12 @@ public class DataManager {
 
 
 
-    public Observable<Object> savePindan(String uid, String category, String spot_city, String spot_area, String spot_street, String category_desc, String is_outer, String is_collocation, String expect_gapfilling_date, String collocation_desc, String number, String volume, String weight, String take_phone, String take_name) {
-        return apiService.savePindan(uid,category ,spot_city,spot_area, spot_street, category_desc,is_outer,is_collocation,expect_gapfilling_date,collocation_desc,number,volume,weight,take_phone,take_name).compose(ComposeListData.newCompose());
+    public Observable<Object> savePindan(String shippingWay, String departureId, String destinationId, String departureAddress, String destinationAddress, String weigh, String volume, String shippingTime, String tujingCity, String lng, String lag, String carType, String carLength, String linkMan, String linkPhone) {
+        return apiService.savePindan(shippingWay,departureId ,destinationId,departureAddress, destinationAddress, weigh,volume,shippingTime,tujingCity,lng,lag,carType,carLength,linkMan,linkPhone).compose(ComposeListData.newCompose());
     }
 
-    public Observable<Response<List<MySingleDemandBean>>> myPindan(String uid) {
-        return apiService.myPindan(uid).compose(ComposeListData.newCompose());
+    public Observable<Response<List<MySingleDemandBean>>> myPindan(String pageNo) {
+        return apiService.myPindan(pageNo).compose(ComposeListData.newCompose());
     }
 
 
@@ -252,170 +252,170 @@ public class DataManager {
     }
 
 
-    public Observable<Object> addBankCard(String uid, String card_name, String number) {
-        return apiService.addBankCard(uid,card_name,number).compose(ComposeListData.newCompose());
+    public Observable<Object> addBankCard(String name, String cardNum, String bankId) {
+        return apiService.addBankCard(name,cardNum,bankId).compose(ComposeListData.newCompose());
     }
 
 
-    public Observable<Response<List<MyBankBean>>> myBankCard(String uid) {
-        return apiService.myBankCard(uid).compose(ComposeListData.newCompose());
+    public Observable<Response<List<MyBankBean>>> myBankCard(String pageNo) {
+        return apiService.myBankCard(pageNo).compose(ComposeListData.newCompose());
     }
 
-    public Observable<Object> updateBankCard(String uid, String bank_card_id, String card_name, String number) {
-        return apiService.updateBankCard(uid,bank_card_id,card_name,number).compose(ComposeListData.newCompose());
+    public Observable<Object> updateBankCard(String id, String name, String cardNum, String bankId) {
+        return apiService.updateBankCard(id,name,cardNum,bankId).compose(ComposeListData.newCompose());
     }
 
     public Observable<Object> deleteBankCard(String id) {
         return apiService.deleteBankCard(id).compose(ComposeListData.newCompose());
     }
 
-    public Observable<Object> addWithdraw(String uid, String money) {
-        return apiService.addWithdraw(uid,money).compose(ComposeListData.newCompose());
+    public Observable<Object> addWithdraw(String bankId, String amount) {
+        return apiService.addWithdraw(bankId,amount).compose(ComposeListData.newCompose());
     }
 
 
-    public Observable<Response<List<WithdrawalRecordBean>>> myWithdrawRecord(String uid) {
-        return apiService.myWithdrawRecord(uid).compose(ComposeListData.newCompose());
+    public Observable<Response<List<WithdrawalRecordBean>>> myWithdrawRecord(String pageNo) {
+        return apiService.myWithdrawRecord(pageNo).compose(ComposeListData.newCompose());
     }
 
     public Observable<MyInfoBean> getUserInfo() {
         return apiService.getUserInfo("").compose(ComposeData.newCompose());
     }
 
-    public Observable<Object> addPrice(String uid, String goods_id) {
-        return apiService.addPrice(uid,goods_id).compose(ComposeListData.newCompose());
+    public Observable<Object> addPrice(String goodsId, String price) {
+        return apiService.addPrice(goodsId,price).compose(ComposeListData.newCompose());
     }
 
-    public Observable<Object> addAuth(String userId,String fromCity,String fromArea,String fromStreet,String toCity,String toArea,String toStreet,String car_id) {
-        return apiService.addAuth(userId,fromCity,fromArea,fromStreet,toCity,toArea,toStreet,car_id).compose(ComposeListData.newCompose());
+    public Observable<Object> addAuth(String realName,String idCardNumber,String linkPhone,String idcardFrontImg,String idcardBackImg,String driverLicense,String vehicleLicense,String type) {
+        return apiService.addAuth(realName,idCardNumber,linkPhone,idcardFrontImg,idcardBackImg,driverLicense,vehicleLicense,type).compose(ComposeListData.newCompose());
     }
 
-    public Observable<Object> addCar(String uid,String truck_num,String truck_url,String city,String area,String street,String addre_desc,String truck_type) {
-        return apiService.addCar(uid,truck_num,truck_url,city,area,street,addre_desc,truck_type).compose(ComposeListData.newCompose());
+    public Observable<Object> addCar(String carNumber,String shippingTon,String volume,String carLength,String carType,String carImg,String name,String linkPhone) {
+        return apiService.addCar(carNumber,shippingTon,volume,carLength,carType,carImg,name,linkPhone).compose(ComposeListData.newCompose());
     }
-    public Observable<Response<List<MyCarBean>>> myCar(String uid) {
-        return apiService.myCar(uid).compose(ComposeListData.newCompose());
+    public Observable<Response<List<MyCarBean>>> myCar(String pageNo) {
+        return apiService.myCar(pageNo).compose(ComposeListData.newCompose());
     }
 
-    public Observable<Object> updateCar(String uid,String currentCar_id,String truck_num,String truck_url,String city,String area,String street,String addre_desc,String truck_type) {
-        return apiService.updateCar(uid,currentCar_id,truck_num,truck_url,city,area,street,addre_desc,truck_type).compose(ComposeListData.newCompose());
+    public Observable<Object> updateCar(String id,String carNumber,String shippingTon,String volume,String carLength,String carType,String carImg,String name,String linkPhone) {
+        return apiService.updateCar(id,carNumber,shippingTon,volume,carLength,carType,carImg,name,linkPhone).compose(ComposeListData.newCompose());
     }
 
     public Observable<Object> deleteCar(String id) {
         return apiService.deleteCar(id).compose(ComposeListData.newCompose());
     }
-    public Observable<Response<List<MyPriceBean>>> myPrice(String uid,String page) {
-        return apiService.myPrice(uid,page).compose(ComposeListData.newCompose());
+    public Observable<Response<List<MyPriceBean>>> myPrice(String pageNo,String myPriceStatus) {
+        return apiService.myPrice(pageNo,myPriceStatus).compose(ComposeListData.newCompose());
     }
-    public Observable<Response<List<MyGoodsPriceBean>>> myGoodsPrice(String uid) {
-        return apiService.myGoodsPrice(uid).compose(ComposeListData.newCompose());
-    }
-
-
-    public Observable<Response<ChooseGoodsPriceBean>> chosePriceList(String userId, String goods_id) {
-        return apiService.chosePriceList(userId,goods_id).compose(ComposeListData.newCompose());
+    public Observable<Response<List<MyGoodsPriceBean>>> myGoodsPrice(String pageNo) {
+        return apiService.myGoodsPrice(pageNo).compose(ComposeListData.newCompose());
     }
 
 
-    public Observable<AuthDriverBean> getAuthDetail(String id) {
-        return apiService.getAuthDetail(id).compose(ComposeData.newCompose());
+    public Observable<Response<ChooseGoodsPriceBean>> chosePriceList(String pageNo, String goodsId) {
+        return apiService.chosePriceList(pageNo,goodsId).compose(ComposeListData.newCompose());
     }
 
 
-    public Observable<Response<SingleDetailsBean>> routeDesc(String id) {
-        return apiService.routeDesc(id).compose(ComposeListData.newCompose());
-    }
-    public Observable<OrderSuccessBean> chosePrice(String price_id) {
-        return apiService.chosePrice(price_id).compose(ComposeData.newCompose());
-    }
-    public Observable<Response<List<MyOrderBean>>> myOrder(String user_id,String page) {
-        return apiService.myOrder(user_id,page).compose(ComposeListData.newCompose());
-    }
-
-    public Observable<String> cancleOrder(String order_id) {
-        return apiService.cancleOrder(order_id).compose(ComposeData.newCompose());
-    }
-
-    public Observable<String> pay(String order_id) {
-        return apiService.pay(order_id,"1").compose(ComposeData.newCompose());
-    }
-
-    public Observable<String> noticeSend(String order_id) {
-        return apiService.noticeSend(order_id).compose(ComposeData.newCompose());
-    }
-    public Observable<String> sendGoods(String order_id) {
-        return apiService.sendGoods(order_id).compose(ComposeData.newCompose());
-    }
-    public Observable<PayMarginBean> getDepositAmount(String iden,String order_id) {
-        return apiService.getDepositAmount(iden,order_id).compose(ComposeData.newCompose());
-    }
-
-      public Observable<String> payDeposit(String id,String pay_discount) {
-        return apiService.payDeposit(id,pay_discount).compose(ComposeData.newCompose());
-    }
-
-    public Observable<String> uploadLocation(String order_id,String latitude,String longitude,String track) {
-        return apiService.uploadLocation(order_id,latitude,longitude,track).compose(ComposeData.newCompose());
-    }
-
-    public Observable<String> addMadan(String order_id, String imgs) {
-        return apiService.addMadan(order_id,imgs).compose(ComposeData.newCompose());
-    }
-
-    public Observable<String> addGoodsTrack(String order_id, String imgs) {
-        return apiService.addGoodsTrack(order_id,imgs).compose(ComposeData.newCompose());
-    }
-
-    public Observable<String> addTax(String order_id, String agency_order_sn, String copies, String invoice_subtotal, String address) {
-        return apiService.addTax(order_id,agency_order_sn,copies,invoice_subtotal,address).compose(ComposeData.newCompose());
+    public Observable<AuthDriverBean> getAuthDetail(String userId) {
+        return apiService.getAuthDetail(userId).compose(ComposeData.newCompose());
     }
 
 
-    public Observable<Response<List<MyMessageBean>>> getMessageList(String uid) {
-        return apiService.getMessageList(uid).compose(ComposeListData.newCompose());
+    public Observable<Response<SingleDetailsBean>> routeDesc(String userId) {
+        return apiService.routeDesc(userId).compose(ComposeListData.newCompose());
     }
-    public Observable<String> isRead(String id) {
-        return apiService.isRead(id).compose(ComposeData.newCompose());
+    public Observable<OrderSuccessBean> chosePrice(String priceId) {
+        return apiService.chosePrice(priceId).compose(ComposeData.newCompose());
     }
-
-    public Observable<String> delete(String id) {
-        return apiService.delete(id).compose(ComposeData.newCompose());
-    }
-    public Observable<String> rejectOrder(String order_id) {
-        return apiService.rejectOrder(order_id).compose(ComposeData.newCompose());
+    public Observable<Response<List<MyOrderBean>>> myOrder(String pageNo,String status) {
+        return apiService.myOrder(pageNo,status).compose(ComposeListData.newCompose());
     }
 
-
-    public Observable<Response<List<OrderTrackBean>>> goodsTrackList(String order_id) {
-        return apiService.goodsTrackList(order_id).compose(ComposeListData.newCompose());
+    public Observable<String> cancleOrder(String orderNo) {
+        return apiService.cancleOrder(orderNo).compose(ComposeData.newCompose());
     }
 
-    public Observable<String> confirmOrder(String order_id) {
-        return apiService.confirmOrder(order_id).compose(ComposeData.newCompose());
+    public Observable<String> pay(String id) {
+        return apiService.pay(id,"1").compose(ComposeData.newCompose());
+    }
+
+    public Observable<String> noticeSend(String orderNo) {
+        return apiService.noticeSend(orderNo).compose(ComposeData.newCompose());
+    }
+    public Observable<String> sendGoods(String orderNo) {
+        return apiService.sendGoods(orderNo).compose(ComposeData.newCompose());
+    }
+    public Observable<PayMarginBean> getDepositAmount(String orderId,String amount) {
+        return apiService.getDepositAmount(orderId,amount).compose(ComposeData.newCompose());
+    }
+
+      public Observable<String> payDeposit(String orderNo,String payWay) {
+        return apiService.payDeposit(orderNo,payWay).compose(ComposeData.newCompose());
+    }
+
+    public Observable<String> uploadLocation(String orderNo,String lng,String lag,String locationAddress) {
+        return apiService.uploadLocation(orderNo,lng,lag,locationAddress).compose(ComposeData.newCompose());
+    }
+
+    public Observable<String> addMadan(String orderNo, String img) {
+        return apiService.addMadan(orderNo,img).compose(ComposeData.newCompose());
+    }
+
+    public Observable<String> addGoodsTrack(String orderNo, String remarks) {
+        return apiService.addGoodsTrack(orderNo,remarks).compose(ComposeData.newCompose());
+    }
+
+    public Observable<String> addTax(String headName, String taxNumber, String amount, String content, String orderNo) {
+        return apiService.addTax(headName,taxNumber,amount,content,orderNo).compose(ComposeData.newCompose());
     }
 
 
-    public Observable<OrderDetailsBean> orderDetail(String id) {
-        return apiService.orderDetail(id).compose(ComposeData.newCompose());
+    public Observable<Response<List<MyMessageBean>>> getMessageList(String pageNo) {
+        return apiService.getMessageList(pageNo).compose(ComposeListData.newCompose());
     }
-    public Observable<Object> updateHeadImg(String url) {
-        return apiService.updateHeadImg(url).compose(ComposeData.newCompose());
-    }
-
-    public Observable<String> alipayApp(String order_id,String pay_type) {
-        return apiService.alipayApp(order_id,pay_type).compose(ComposeData.newCompose());
+    public Observable<String> isRead(String messageId) {
+        return apiService.isRead(messageId).compose(ComposeData.newCompose());
     }
 
-    public Observable<PayBean> query(String id) {
-        return apiService.query(id).compose(ComposeData.newCompose());
+    public Observable<String> delete(String messageId) {
+        return apiService.delete(messageId).compose(ComposeData.newCompose());
+    }
+    public Observable<String> rejectOrder(String orderNo) {
+        return apiService.rejectOrder(orderNo).compose(ComposeData.newCompose());
     }
 
-    public Observable<WxPayBean> wxpay(String order_id,String pay_type) {
-        return apiService.wxpay(order_id,pay_type).compose(ComposeData.newCompose());
+
+    public Observable<Response<List<OrderTrackBean>>> goodsTrackList(String orderNo) {
+        return apiService.goodsTrackList(orderNo).compose(ComposeListData.newCompose());
     }
 
-    public Observable<String> cashDelivery(String id) {
-        return apiService.cashDelivery(id).compose(ComposeData.newCompose());
+    public Observable<String> confirmOrder(String orderNo) {
+        return apiService.confirmOrder(orderNo).compose(ComposeData.newCompose());
+    }
+
+
+    public Observable<OrderDetailsBean> orderDetail(String orderNo) {
+        return apiService.orderDetail(orderNo).compose(ComposeData.newCompose());
+    }
+    public Observable<Object> updateHeadImg(String headImg) {
+        return apiService.updateHeadImg(headImg).compose(ComposeData.newCompose());
+    }
+
+    public Observable<String> alipayApp(String type,String orderNo) {
+        return apiService.alipayApp(type,orderNo).compose(ComposeData.newCompose());
+    }
+
+    public Observable<PayBean> query(String orderNo) {
+        return apiService.query(orderNo).compose(ComposeData.newCompose());
+    }
+
+    public Observable<WxPayBean> wxpay(String type,String orderNo) {
+        return apiService.wxpay(type,orderNo).compose(ComposeData.newCompose());
+    }
+
+    public Observable<String> cashDelivery(String orderNo) {
+        return apiService.cashDelivery(orderNo).compose(ComposeData.newCompose());
     }
 
     public Observable<InitBean> init() {
@@ -429,8 +429,8 @@ public class DataManager {
 
 
 
-    public Observable<Response<BalanceBean>> balanceDetial(String uid) {
-        return apiService.balanceDetial(uid).compose(ComposeListData.newCompose());
+    public Observable<Response<BalanceBean>> balanceDetial(String pageNo) {
+        return apiService.balanceDetial(pageNo).compose(ComposeListData.newCompose());
     }
     public Observable<String> upPindan(String id) {
         return apiService.upPindan(id).compose(ComposeData.newCompose());

@@ -75,7 +75,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("api/index/dictList.do")
-    Observable<Response<List<HouseDialogBean>>> dictList(@Field("type") String parentid);
+    Observable<Response<List<HouseDialogBean>>> dictList(@Field("type") String type);
 
     /**
      * 获取七牛云上传token
@@ -166,7 +166,7 @@ public interface ApiService {
      * @param idcardFrontImg
      * @param idcardBackImg
      * @param driverLicense
-     * @param vechicleLicense
+     * @param vehicleLicense
      * @param type
      */
     @FormUrlEncoded
@@ -174,7 +174,7 @@ public interface ApiService {
     Observable<Response<Object>> addAuth(@Field("realName") String realName, @Field("idCardNumber") String idCardNumber,
                                          @Field("linkPhone") String linkPhone, @Field("idcardFrontImg") String idcardFrontImg,
                                          @Field("idcardBackImg") String idcardBackImg, @Field("driverLicense") String driverLicense,
-                                         @Field("vehicleLicense") String vechicleLicense, @Field("type") String type);
+                                         @Field("vehicleLicense") String vehicleLicense, @Field("type") String type);
 
     /**
      * 车主认证
