@@ -37,7 +37,7 @@ public class WithdrawalRecordAdapter extends MultiItemTypeAdapter {
             TextView tvPrice=  holder.getView(R.id.tvPrice);
             TextView tvState=  holder.getView(R.id.tvState);
             tvBankName.setText(item.bankName);
-            tvTime.setText(ConvertUtils.millis3FitTimeSpan2(Long.valueOf(item.createTime)));
+            tvTime.setText(ConvertUtils.millis2DateTime(Long.valueOf(item.createTime)));
             tvPrice.setText("¥"+item.amount);
             if(item.status==1){
                 tvState.setText("待审核");

@@ -83,7 +83,7 @@ public class UploadMemoActivity extends BaseActivity<UploadMemoPresent> {
     protected void initData(Bundle savedInstanceState) {
         GlideUtils.loadImage(this, myOrderBean.goodsImg.split(";")[0],ivHead);
         tvOrderNo.setText(myOrderBean.orderNo);
-        tvTime.setText(ConvertUtils.millis3FitTimeSpan(Long.valueOf(myOrderBean.createTime)));
+        tvTime.setText(ConvertUtils.millis2Date(Long.valueOf(myOrderBean.createTime)));
         tvAddress.setText(myOrderBean.departure + "-" + myOrderBean.destination);
     }
 

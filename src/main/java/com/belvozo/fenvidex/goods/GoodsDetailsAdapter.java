@@ -72,7 +72,7 @@ public class GoodsDetailsAdapter extends MultiItemTypeAdapter {
             tvDeparture.setText(item.departureAddress);
             tvDestination.setText(item.destinationAddress);
             //时间
-            tvTime.setText(ConvertUtils.millis3FitTimeSpan(Long.valueOf(item.createTime)) + " " + (TextUtils.isEmpty(item.timeArea) ? "" : item.timeArea));
+            tvTime.setText(ConvertUtils.millis2Date(Long.valueOf(item.createTime)) + " " + (TextUtils.isEmpty(item.timeArea) ? "" : item.timeArea));
             tvCarType.setText(item.carType);
             tvCarLength.setText(item.carLength);
             tvGoodsName.setText(item.goodsName);
@@ -86,8 +86,8 @@ public class GoodsDetailsAdapter extends MultiItemTypeAdapter {
             tvPayWay.setText(item.payWayName);
             tvLinkMan.setText(item.linkMan);
             tvLinkPhone.setText(item.linkPhone);
-            tvEffectTime.setText(ConvertUtils.millis3FitTimeSpan3(Long.valueOf(item.effectTime)));
-            tvPublishTime.setText(ConvertUtils.millis3FitTimeSpan3(Long.valueOf(item.publishTime)));
+            tvEffectTime.setText(ConvertUtils.millis2DateTimeSecond(Long.valueOf(item.effectTime)));
+            tvPublishTime.setText(ConvertUtils.millis2DateTimeSecond(Long.valueOf(item.publishTime)));
             //备注
             tvRemarks.setText(item.remarks);
             //运输方式
@@ -167,7 +167,7 @@ public class GoodsDetailsAdapter extends MultiItemTypeAdapter {
             tvDeparture.setText(item.departureAddress);
             tvDestination.setText(item.destinationAddress);
             //时间
-            tvTime.setText(ConvertUtils.millis3FitTimeSpan(Long.valueOf(item.createTime)) + " " + (TextUtils.isEmpty(item.timeArea) ? "" : item.timeArea));
+            tvTime.setText(ConvertUtils.millis2Date(Long.valueOf(item.createTime)) + " " + (TextUtils.isEmpty(item.timeArea) ? "" : item.timeArea));
             tvCarType.setText(item.carType);
             tvCarLength.setText(item.carLength);
             tvGoodsName.setText(item.goodsName);
@@ -181,8 +181,8 @@ public class GoodsDetailsAdapter extends MultiItemTypeAdapter {
             tvPayWay.setText(item.payWayName);
             tvLinkMan.setText(item.linkMan);
             tvLinkPhone.setText(item.linkPhone);
-            tvEffectTime.setText(ConvertUtils.millis3FitTimeSpan3(Long.valueOf(item.effectTime)));
-            tvPublishTime.setText(ConvertUtils.millis3FitTimeSpan3(Long.valueOf(item.publishTime)));
+            tvEffectTime.setText(ConvertUtils.millis2DateTimeSecond(Long.valueOf(item.effectTime)));
+            tvPublishTime.setText(ConvertUtils.millis2DateTimeSecond(Long.valueOf(item.publishTime)));
             //备注
             tvRemarks.setText(item.remarks);
             //运输方式
@@ -272,7 +272,7 @@ public class GoodsDetailsAdapter extends MultiItemTypeAdapter {
             tvDeparture.setText(item.departureAddress);
             tvDestination.setText(item.destinationAddress);
             //时间
-            tvTime.setText(ConvertUtils.millis3FitTimeSpan(Long.valueOf(item.createTime)) + " " + (TextUtils.isEmpty(item.timeArea) ? "" : item.timeArea));
+            tvTime.setText(ConvertUtils.millis2Date(Long.valueOf(item.createTime)) + " " + (TextUtils.isEmpty(item.timeArea) ? "" : item.timeArea));
             tvCarType.setText(item.carType);
             tvCarLength.setText(item.carLength);
             tvGoodsName.setText(item.goodsName);
@@ -286,8 +286,8 @@ public class GoodsDetailsAdapter extends MultiItemTypeAdapter {
             tvPayWay.setText(item.payWayName);
             tvLinkMan.setText(item.linkMan);
             tvLinkPhone.setText(item.linkPhone);
-            tvEffectTime.setText(ConvertUtils.millis3FitTimeSpan3(Long.valueOf(item.effectTime)));
-            tvPublishTime.setText(ConvertUtils.millis3FitTimeSpan3(Long.valueOf(item.publishTime)));
+            tvEffectTime.setText(ConvertUtils.millis2DateTimeSecond(Long.valueOf(item.effectTime)));
+            tvPublishTime.setText(ConvertUtils.millis2DateTimeSecond(Long.valueOf(item.publishTime)));
             //备注
             tvRemarks.setText(item.remarks);
             //运输方式
@@ -385,7 +385,7 @@ public class GoodsDetailsAdapter extends MultiItemTypeAdapter {
             tvDeparture.setText(item.departureAddress);
             tvDestination.setText(item.destinationAddress);
             //时间
-            tvTime.setText(ConvertUtils.millis3FitTimeSpan(Long.valueOf(item.createTime)) + " " + (TextUtils.isEmpty(item.timeArea) ? "" : item.timeArea));
+            tvTime.setText(ConvertUtils.millis2Date(Long.valueOf(item.createTime)) + " " + (TextUtils.isEmpty(item.timeArea) ? "" : item.timeArea));
             tvCarType.setText(item.carType);
             tvCarLength.setText(item.carLength);
             tvGoodsName.setText(item.goodsName);
@@ -396,13 +396,13 @@ public class GoodsDetailsAdapter extends MultiItemTypeAdapter {
             //运费
             tvFreight.setText(item.freight.equals("0.00") ? "面议" : ("¥" + item.freight));
             tvSubmittedPrice.setText("¥" + item.quotedPrice);
-            tvSubmittedTime.setText(ConvertUtils.millis3FitTimeSpan3(Long.valueOf(item.quotedTime)));
+            tvSubmittedTime.setText(ConvertUtils.millis2DateTimeSecond(Long.valueOf(item.quotedTime)));
             //支付方式
             tvPayWay.setText(item.payWayName);
             tvLinkMan.setText(item.linkMan);
             tvLinkPhone.setText(item.linkPhone);
-            tvEffectTime.setText(ConvertUtils.millis3FitTimeSpan3(Long.valueOf(item.effectTime)));
-            tvPublishTime.setText(ConvertUtils.millis3FitTimeSpan3(Long.valueOf(item.publishTime)));
+            tvEffectTime.setText(ConvertUtils.millis2DateTimeSecond(Long.valueOf(item.effectTime)));
+            tvPublishTime.setText(ConvertUtils.millis2DateTimeSecond(Long.valueOf(item.publishTime)));
             //备注
             tvRemarks.setText(item.remarks);
             //运输方式

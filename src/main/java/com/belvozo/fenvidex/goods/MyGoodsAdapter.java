@@ -51,7 +51,7 @@ public class MyGoodsAdapter extends MultiItemTypeAdapter {
             tvOriginName.setText(item.departure);
             tvDestination.setText(item.destination);
             tvCarTypeMassage.setText(item.carType);
-            tvTime.setText(ConvertUtils.millis3FitTimeSpan(Long.valueOf(item.createTime)));
+            tvTime.setText(ConvertUtils.millis2Date(Long.valueOf(item.createTime)));
             tvOriginSum.setText("有"+item.count+"位司机接单");
 
             holder.getConvertView().setOnClickListener(new View.OnClickListener() {
@@ -90,7 +90,7 @@ public class MyGoodsAdapter extends MultiItemTypeAdapter {
             tvOriginName.setText(item.departure);
             tvDestination.setText(item.destination);
             tvCarTypeMassage.setText(item.carType);
-            tvTime.setText(ConvertUtils.millis3FitTimeSpan(Long.valueOf(item.createTime)));
+            tvTime.setText(ConvertUtils.millis2Date(Long.valueOf(item.createTime)));
             tvOriginSum.setText("有"+item.count+"位司机接单");
 
             holder.getConvertView().setOnClickListener(new View.OnClickListener() {

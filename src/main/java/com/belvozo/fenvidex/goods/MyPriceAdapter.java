@@ -60,7 +60,7 @@ public class MyPriceAdapter extends MultiItemTypeAdapter {
             }
             tvGoodsSize.setText(item.carLength+"米 "+item.carType);
             tvPrice.setText("¥"+item.quotedPrice);
-            tvTime.setText(ConvertUtils.millis3FitTimeSpan2(Long.valueOf(item.quotedTime)));
+            tvTime.setText(ConvertUtils.millis2DateTime(Long.valueOf(item.quotedTime)));
 
             holder.setOnClickListener(R.id.ivPhone, view -> {
                 //一键拨号

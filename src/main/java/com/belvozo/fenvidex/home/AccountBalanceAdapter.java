@@ -41,7 +41,7 @@ public class AccountBalanceAdapter extends MultiItemTypeAdapter<BalanceBean.Bala
             tvTitle.setText(item.title);
             tvOrderNo.setText(item.detail);
             tvPrice.setText(item.money);
-            tvTime.setText(ConvertUtils.millis3FitTimeSpan2(Long.valueOf(item.createTime)));
+            tvTime.setText(ConvertUtils.millis2DateTime(Long.valueOf(item.createTime)));
         }
     }
 }

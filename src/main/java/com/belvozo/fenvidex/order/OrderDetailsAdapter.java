@@ -91,7 +91,7 @@ public class OrderDetailsAdapter extends MultiItemTypeAdapter<OrderDetailsBean> 
             TextView tvGoPay = holder.getView(R.id.tvGoPay);//去支付
             tvDeparture.setText(bean.goodsInfo.departureAddress);
             tvDestination.setText(bean.goodsInfo.destinationAddress);
-            tvTime.setText(ConvertUtils.millis3FitTimeSpan(Long.valueOf(bean.goodsInfo.createTime)));
+            tvTime.setText(ConvertUtils.millis2Date(Long.valueOf(bean.goodsInfo.createTime)));
             tvShippingWay.setText(bean.goodsInfo.shippingWayName);
             tvCarType.setText(bean.goodsInfo.carType);
             tvCarLength.setText(bean.goodsInfo.carLength);
@@ -100,8 +100,8 @@ public class OrderDetailsAdapter extends MultiItemTypeAdapter<OrderDetailsBean> 
             tvWeight.setText(TextUtils.isEmpty(bean.goodsInfo.weigh) ? "未知" : bean.goodsInfo.weigh + "吨");
             tvPrice.setText("¥" + bean.goodsInfo.freight);
             tvPayWay.setText(bean.goodsInfo.payWayName);
-            tvDeliveryTime.setText(ConvertUtils.millis3FitTimeSpan(Long.valueOf(bean.goodsInfo.publishTime)));
-            tvCanUseTime.setText(ConvertUtils.millis3FitTimeSpan(Long.valueOf(bean.goodsInfo.effectTime)));
+            tvDeliveryTime.setText(ConvertUtils.millis2Date(Long.valueOf(bean.goodsInfo.publishTime)));
+            tvCanUseTime.setText(ConvertUtils.millis2Date(Long.valueOf(bean.goodsInfo.effectTime)));
             tvNote.setText(bean.goodsInfo.remarks);
 
 
@@ -146,7 +146,7 @@ public class OrderDetailsAdapter extends MultiItemTypeAdapter<OrderDetailsBean> 
                 });
             }
 
-            tvOrderTime.setText(ConvertUtils.millis3FitTimeSpan(Long.valueOf(bean.orderInfo.createTime)));
+            tvOrderTime.setText(ConvertUtils.millis2Date(Long.valueOf(bean.orderInfo.createTime)));
             tvOrderNo.setText(bean.orderInfo.orderNo);
             tvOrderPrice.setText("¥" + bean.orderInfo.amount);
             //选择支付方式
@@ -228,7 +228,7 @@ public class OrderDetailsAdapter extends MultiItemTypeAdapter<OrderDetailsBean> 
             TextView tvOrderTime = holder.getView(R.id.tvOrderTime);//订单时间
             tvDeparture.setText(bean.goodsInfo.departureAddress);
             tvDestination.setText(bean.goodsInfo.destinationAddress);
-            tvTime.setText(ConvertUtils.millis3FitTimeSpan(Long.valueOf(bean.goodsInfo.createTime)));
+            tvTime.setText(ConvertUtils.millis2Date(Long.valueOf(bean.goodsInfo.createTime)));
             tvShippingWay.setText(bean.goodsInfo.shippingWayName);
             tvCarType.setText(bean.goodsInfo.carType);
             tvCarLength.setText(bean.goodsInfo.carLength);
@@ -237,8 +237,8 @@ public class OrderDetailsAdapter extends MultiItemTypeAdapter<OrderDetailsBean> 
             tvWeight.setText(TextUtils.isEmpty(bean.goodsInfo.weigh) ? "未知" : bean.goodsInfo.weigh + "吨");
             tvPrice.setText("¥" + bean.goodsInfo.freight);
             tvPayWay.setText(bean.goodsInfo.payWayName);
-            tvDeliveryTime.setText(ConvertUtils.millis3FitTimeSpan(Long.valueOf(bean.goodsInfo.publishTime)));
-            tvCanUseTime.setText(ConvertUtils.millis3FitTimeSpan(Long.valueOf(bean.goodsInfo.effectTime)));
+            tvDeliveryTime.setText(ConvertUtils.millis2Date(Long.valueOf(bean.goodsInfo.publishTime)));
+            tvCanUseTime.setText(ConvertUtils.millis2Date(Long.valueOf(bean.goodsInfo.effectTime)));
             tvNote.setText(bean.goodsInfo.remarks);
 
 
@@ -274,7 +274,7 @@ public class OrderDetailsAdapter extends MultiItemTypeAdapter<OrderDetailsBean> 
                 });
             }
 
-            tvOrderTime.setText(ConvertUtils.millis3FitTimeSpan(Long.valueOf(bean.orderInfo.createTime)));
+            tvOrderTime.setText(ConvertUtils.millis2Date(Long.valueOf(bean.orderInfo.createTime)));
             tvOrderNo.setText(bean.orderInfo.orderNo);
             tvOrderPrice.setText("¥" + bean.orderInfo.amount);
 
@@ -380,7 +380,7 @@ public class OrderDetailsAdapter extends MultiItemTypeAdapter<OrderDetailsBean> 
             TextView tvOrderTime = holder.getView(R.id.tvOrderTime);//订单时间
             tvDeparture.setText(bean.goodsInfo.departureAddress);
             tvDestination.setText(bean.goodsInfo.destinationAddress);
-            tvTime.setText(ConvertUtils.millis3FitTimeSpan(Long.valueOf(bean.goodsInfo.createTime)));
+            tvTime.setText(ConvertUtils.millis2Date(Long.valueOf(bean.goodsInfo.createTime)));
             tvShippingWay.setText(bean.goodsInfo.shippingWayName);
             tvCarType.setText(bean.goodsInfo.carType);
             tvCarLength.setText(bean.goodsInfo.carLength);
@@ -389,8 +389,8 @@ public class OrderDetailsAdapter extends MultiItemTypeAdapter<OrderDetailsBean> 
             tvWeight.setText(TextUtils.isEmpty(bean.goodsInfo.weigh) ? "未知" : bean.goodsInfo.weigh + "吨");
             tvPrice.setText("¥" + bean.goodsInfo.freight);
             tvPayWay.setText(bean.goodsInfo.payWayName);
-            tvDeliveryTime.setText(ConvertUtils.millis3FitTimeSpan(Long.valueOf(bean.goodsInfo.publishTime)));
-            tvCanUseTime.setText(ConvertUtils.millis3FitTimeSpan(Long.valueOf(bean.goodsInfo.effectTime)));
+            tvDeliveryTime.setText(ConvertUtils.millis2Date(Long.valueOf(bean.goodsInfo.publishTime)));
+            tvCanUseTime.setText(ConvertUtils.millis2Date(Long.valueOf(bean.goodsInfo.effectTime)));
             tvNote.setText(bean.goodsInfo.remarks);
 
 
@@ -425,7 +425,7 @@ public class OrderDetailsAdapter extends MultiItemTypeAdapter<OrderDetailsBean> 
                 });
             }
 
-            tvOrderTime.setText(ConvertUtils.millis3FitTimeSpan(Long.valueOf(bean.orderInfo.createTime)));
+            tvOrderTime.setText(ConvertUtils.millis2Date(Long.valueOf(bean.orderInfo.createTime)));
             tvOrderNo.setText(bean.orderInfo.orderNo);
             tvOrderPrice.setText("¥" + bean.orderInfo.amount);
             TextView tvLookMore = holder.getView(R.id.tvLookMore);//查看更多
@@ -529,7 +529,7 @@ public class OrderDetailsAdapter extends MultiItemTypeAdapter<OrderDetailsBean> 
             TextView tvOrderTime = holder.getView(R.id.tvOrderTime);//订单时间
             tvDeparture.setText(bean.goodsInfo.departureAddress);
             tvDestination.setText(bean.goodsInfo.destinationAddress);
-            tvTime.setText(ConvertUtils.millis3FitTimeSpan(Long.valueOf(bean.goodsInfo.createTime)));
+            tvTime.setText(ConvertUtils.millis2Date(Long.valueOf(bean.goodsInfo.createTime)));
             tvShippingWay.setText(bean.goodsInfo.shippingWayName);
             tvCarType.setText(bean.goodsInfo.carType);
             tvCarLength.setText(bean.goodsInfo.carLength);
@@ -538,8 +538,8 @@ public class OrderDetailsAdapter extends MultiItemTypeAdapter<OrderDetailsBean> 
             tvWeight.setText(TextUtils.isEmpty(bean.goodsInfo.weigh) ? "未知" : bean.goodsInfo.weigh + "吨");
             tvPrice.setText("¥" + bean.goodsInfo.freight);
             tvPayWay.setText(bean.goodsInfo.payWayName);
-            tvDeliveryTime.setText(ConvertUtils.millis3FitTimeSpan(Long.valueOf(bean.goodsInfo.publishTime)));
-            tvCanUseTime.setText(ConvertUtils.millis3FitTimeSpan(Long.valueOf(bean.goodsInfo.effectTime)));
+            tvDeliveryTime.setText(ConvertUtils.millis2Date(Long.valueOf(bean.goodsInfo.publishTime)));
+            tvCanUseTime.setText(ConvertUtils.millis2Date(Long.valueOf(bean.goodsInfo.effectTime)));
             tvNote.setText(bean.goodsInfo.remarks);
 
 
@@ -575,7 +575,7 @@ public class OrderDetailsAdapter extends MultiItemTypeAdapter<OrderDetailsBean> 
                 });
             }
 
-            tvOrderTime.setText(ConvertUtils.millis3FitTimeSpan(Long.valueOf(bean.orderInfo.createTime)));
+            tvOrderTime.setText(ConvertUtils.millis2Date(Long.valueOf(bean.orderInfo.createTime)));
             tvOrderNo.setText(bean.orderInfo.orderNo);
             tvOrderPrice.setText("¥" + bean.orderInfo.amount);
             TextView tvPayWay1 = holder.getView(R.id.tvPayWay1);//订单支付方式
@@ -636,7 +636,7 @@ public class OrderDetailsAdapter extends MultiItemTypeAdapter<OrderDetailsBean> 
             TextView tvOrderTime = holder.getView(R.id.tvOrderTime);//订单时间
             tvDeparture.setText(bean.goodsInfo.departureAddress);
             tvDestination.setText(bean.goodsInfo.destinationAddress);
-            tvTime.setText(ConvertUtils.millis3FitTimeSpan(Long.valueOf(bean.goodsInfo.createTime)));
+            tvTime.setText(ConvertUtils.millis2Date(Long.valueOf(bean.goodsInfo.createTime)));
             tvShippingWay.setText(bean.goodsInfo.shippingWayName);
             tvCarType.setText(bean.goodsInfo.carType);
             tvCarLength.setText(bean.goodsInfo.carLength);
@@ -645,8 +645,8 @@ public class OrderDetailsAdapter extends MultiItemTypeAdapter<OrderDetailsBean> 
             tvWeight.setText(TextUtils.isEmpty(bean.goodsInfo.weigh) ? "未知" : bean.goodsInfo.weigh + "吨");
             tvPrice.setText("¥" + bean.goodsInfo.freight);
             tvPayWay.setText(bean.goodsInfo.payWayName);
-            tvDeliveryTime.setText(ConvertUtils.millis3FitTimeSpan(Long.valueOf(bean.goodsInfo.publishTime)));
-            tvCanUseTime.setText(ConvertUtils.millis3FitTimeSpan(Long.valueOf(bean.goodsInfo.effectTime)));
+            tvDeliveryTime.setText(ConvertUtils.millis2Date(Long.valueOf(bean.goodsInfo.publishTime)));
+            tvCanUseTime.setText(ConvertUtils.millis2Date(Long.valueOf(bean.goodsInfo.effectTime)));
             tvNote.setText(bean.goodsInfo.remarks);
 
 
@@ -682,7 +682,7 @@ public class OrderDetailsAdapter extends MultiItemTypeAdapter<OrderDetailsBean> 
                 });
             }
 
-            tvOrderTime.setText(ConvertUtils.millis3FitTimeSpan(Long.valueOf(bean.orderInfo.createTime)));
+            tvOrderTime.setText(ConvertUtils.millis2Date(Long.valueOf(bean.orderInfo.createTime)));
             tvOrderNo.setText(bean.orderInfo.orderNo);
             tvOrderPrice.setText("¥" + bean.orderInfo.amount);
             TextView tvPayWay1 = holder.getView(R.id.tvPayWay1);//订单支付方式
@@ -737,7 +737,7 @@ public class OrderDetailsAdapter extends MultiItemTypeAdapter<OrderDetailsBean> 
             TextView tvOrderTime = holder.getView(R.id.tvOrderTime);//订单时间
             tvDeparture.setText(bean.goodsInfo.departureAddress);
             tvDestination.setText(bean.goodsInfo.destinationAddress);
-            tvTime.setText(ConvertUtils.millis3FitTimeSpan(Long.valueOf(bean.goodsInfo.createTime)));
+            tvTime.setText(ConvertUtils.millis2Date(Long.valueOf(bean.goodsInfo.createTime)));
             tvShippingWay.setText(bean.goodsInfo.shippingWayName);
             tvCarType.setText(bean.goodsInfo.carType);
             tvCarLength.setText(bean.goodsInfo.carLength);
@@ -746,8 +746,8 @@ public class OrderDetailsAdapter extends MultiItemTypeAdapter<OrderDetailsBean> 
             tvWeight.setText(TextUtils.isEmpty(bean.goodsInfo.weigh) ? "未知" : bean.goodsInfo.weigh + "吨");
             tvPrice.setText("¥" + bean.goodsInfo.freight);
             tvPayWay.setText(bean.goodsInfo.payWayName);
-            tvDeliveryTime.setText(ConvertUtils.millis3FitTimeSpan(Long.valueOf(bean.goodsInfo.publishTime)));
-            tvCanUseTime.setText(ConvertUtils.millis3FitTimeSpan(Long.valueOf(bean.goodsInfo.effectTime)));
+            tvDeliveryTime.setText(ConvertUtils.millis2Date(Long.valueOf(bean.goodsInfo.publishTime)));
+            tvCanUseTime.setText(ConvertUtils.millis2Date(Long.valueOf(bean.goodsInfo.effectTime)));
             tvNote.setText(bean.goodsInfo.remarks);
 
 
@@ -784,7 +784,7 @@ public class OrderDetailsAdapter extends MultiItemTypeAdapter<OrderDetailsBean> 
                 });
             }
 
-            tvOrderTime.setText(ConvertUtils.millis3FitTimeSpan(Long.valueOf(bean.orderInfo.createTime)));
+            tvOrderTime.setText(ConvertUtils.millis2Date(Long.valueOf(bean.orderInfo.createTime)));
             tvOrderNo.setText(bean.orderInfo.orderNo);
             tvOrderPrice.setText("¥" + bean.orderInfo.amount);
             TextView tvLookMore = holder.getView(R.id.tvLookMore);//查看更多
@@ -891,7 +891,7 @@ public class OrderDetailsAdapter extends MultiItemTypeAdapter<OrderDetailsBean> 
             TextView tvOrderTime = holder.getView(R.id.tvOrderTime);//订单时间
             tvDeparture.setText(bean.goodsInfo.departureAddress);
             tvDestination.setText(bean.goodsInfo.destinationAddress);
-            tvTime.setText(ConvertUtils.millis3FitTimeSpan(Long.valueOf(bean.goodsInfo.createTime)));
+            tvTime.setText(ConvertUtils.millis2Date(Long.valueOf(bean.goodsInfo.createTime)));
             tvShippingWay.setText(bean.goodsInfo.shippingWayName);
             tvCarType.setText(bean.goodsInfo.carType);
             tvCarLength.setText(bean.goodsInfo.carLength);
@@ -900,8 +900,8 @@ public class OrderDetailsAdapter extends MultiItemTypeAdapter<OrderDetailsBean> 
             tvWeight.setText(TextUtils.isEmpty(bean.goodsInfo.weigh) ? "未知" : bean.goodsInfo.weigh + "吨");
             tvPrice.setText("¥" + bean.goodsInfo.freight);
             tvPayWay.setText(bean.goodsInfo.payWayName);
-            tvDeliveryTime.setText(ConvertUtils.millis3FitTimeSpan(Long.valueOf(bean.goodsInfo.publishTime)));
-            tvCanUseTime.setText(ConvertUtils.millis3FitTimeSpan(Long.valueOf(bean.goodsInfo.effectTime)));
+            tvDeliveryTime.setText(ConvertUtils.millis2Date(Long.valueOf(bean.goodsInfo.publishTime)));
+            tvCanUseTime.setText(ConvertUtils.millis2Date(Long.valueOf(bean.goodsInfo.effectTime)));
             tvNote.setText(bean.goodsInfo.remarks);
 
 
@@ -939,7 +939,7 @@ public class OrderDetailsAdapter extends MultiItemTypeAdapter<OrderDetailsBean> 
                 });
             }
 
-            tvOrderTime.setText(ConvertUtils.millis3FitTimeSpan(Long.valueOf(bean.orderInfo.createTime)));
+            tvOrderTime.setText(ConvertUtils.millis2Date(Long.valueOf(bean.orderInfo.createTime)));
             tvOrderNo.setText(bean.orderInfo.orderNo);
             tvOrderPrice.setText("¥" + bean.orderInfo.amount);
             TextView tvPayWay1 = holder.getView(R.id.tvPayWay1);//订单支付方式

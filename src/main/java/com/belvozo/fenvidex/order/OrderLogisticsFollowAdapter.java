@@ -36,7 +36,7 @@ public class OrderLogisticsFollowAdapter extends MultiItemTypeAdapter<OrderDetai
             TextView tvTime = holder.getView(R.id.tvTime);
             TextView tvMessage = holder.getView(R.id.tvMessage);
             TextView tvTime2 = holder.getView(R.id.tvTime2);
-            String time = ConvertUtils.millis3FitTimeSpan4(Long.valueOf(bean.createTime));
+            String time = ConvertUtils.millis2MonthDayTime(Long.valueOf(bean.createTime));
 
             String[] split = time.split(";");
             tvTime.setText(split[0]);

@@ -37,7 +37,7 @@ public class OrderTrackAdapter extends MultiItemTypeAdapter<OrderTrackBean> {
             TextView tvDay = holder.getView(R.id.tvDay);
             TextView tvTime = holder.getView(R.id.tvTime);
             TextView tvDay2 = holder.getView(R.id.tvDay2);
-            String time = ConvertUtils.millis3FitTimeSpan4(Long.valueOf(item.createTime));
+            String time = ConvertUtils.millis2MonthDayTime(Long.valueOf(item.createTime));
             String[] strings = time.split(";");
             tvDay.setText(strings[0]);
             tvDay2.setText(strings[1]);
@@ -62,7 +62,7 @@ public class OrderTrackAdapter extends MultiItemTypeAdapter<OrderTrackBean> {
             TextView tvDay = holder.getView(R.id.tvDay);
             TextView tvTime = holder.getView(R.id.tvTime);
             TextView tvDay2 = holder.getView(R.id.tvDay2);
-            String time = ConvertUtils.millis3FitTimeSpan4(Long.valueOf(item.createTime));
+            String time = ConvertUtils.millis2MonthDayTime(Long.valueOf(item.createTime));
             String[] strings = time.split(";");
             tvDay.setText(strings[0]);
             tvDay2.setText(strings[1]);
@@ -87,7 +87,7 @@ public class OrderTrackAdapter extends MultiItemTypeAdapter<OrderTrackBean> {
             TextView tvDay = holder.getView(R.id.tvDay);
             TextView tvTime = holder.getView(R.id.tvTime);
             TextView tvDay2 = holder.getView(R.id.tvDay2);
-            String time = ConvertUtils.millis3FitTimeSpan4(Long.valueOf(item.createTime));
+            String time = ConvertUtils.millis2MonthDayTime(Long.valueOf(item.createTime));
             String[] strings = time.split(";");
             tvDay.setText(strings[0]);
             tvDay2.setText(strings[1]);

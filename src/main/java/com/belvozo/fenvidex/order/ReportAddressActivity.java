@@ -97,7 +97,7 @@ public class ReportAddressActivity extends BaseActivity<ReportAddressPresent> {
     protected void initData(Bundle bundle) {
         GlideUtils.loadImage(this, myOrderBean.goodsImg.split(";")[0], ivHead);
         tvOrderNo.setText(myOrderBean.orderNo);
-        tvTime.setText(ConvertUtils.millis3FitTimeSpan(Long.valueOf(myOrderBean.createTime)));
+        tvTime.setText(ConvertUtils.millis2Date(Long.valueOf(myOrderBean.createTime)));
         tvAddress.setText(myOrderBean.departure + "-" + myOrderBean.destination);
         initDaiDu();
     }

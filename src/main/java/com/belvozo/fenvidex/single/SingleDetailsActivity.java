@@ -102,7 +102,7 @@ public class SingleDetailsActivity extends BaseActivity<SingleDetailsPresent> {
         tvSingleMessage.setText(bean.routeDesc);
         tvLinkMan.setText(bean.linkMan);
         tvRoutePrice.setText(bean.routePrice);
-        tvTime.setText(ConvertUtils.millis3FitTimeSpan2(Long.valueOf(bean.createTime)));
+        tvTime.setText(ConvertUtils.millis2DateTime(Long.valueOf(bean.createTime)));
 
 
         imgUrl = new ArrayList<>();

@@ -12,28 +12,28 @@ public class ConvertUtils {
     /**
      * 日期：2018-05-12
      */
-    public static String millis3FitTimeSpan(long millis) {
+    public static String millis2Date(long millis) {
         return format("yyyy-MM-dd", millis);
     }
 
     /**
      * 日期与时分：2018-05-12 14:30
      */
-    public static String millis3FitTimeSpan2(long millis) {
+    public static String millis2DateTime(long millis) {
         return format("yyyy-MM-dd HH:mm", millis);
     }
 
     /**
      * 日期与时分秒：2018-05-12 14:30:05
      */
-    public static String millis3FitTimeSpan3(long millis) {
+    public static String millis2DateTimeSecond(long millis) {
         return format("yyyy-MM-dd HH:mm:ss", millis);
     }
 
     /**
      * 日期与时分，以 ";" 分隔：05-12;14:30
      */
-    public static String millis3FitTimeSpan4(long millis) {
+    public static String millis2MonthDayTime(long millis) {
         return format("MM-dd;HH:mm", millis);
     }
 
