@@ -235,7 +235,7 @@ public class PayMarginActivity extends BaseActivity<PayMarginPresent> {
                         finish();
                     }
                 })
-                .buildSingle2()
+                .buildSingleNotCancelable()
                 .show();
     }
 

@@ -175,7 +175,7 @@ public class MainActivity extends BaseActivity {
                     public void onClick(View v) {
                         PageUtil.launchActivity(MainActivity.this,LoginActivity.class);
                     }
-                }).buildSingle2().show();
+                }).buildSingleNotCancelable().show();
     }
 
     @Override

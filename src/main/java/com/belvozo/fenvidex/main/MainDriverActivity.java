@@ -174,7 +174,7 @@ public class MainDriverActivity extends BaseActivity {
                     public void onClick(View v) {
                         PageUtil.launchActivity(MainDriverActivity.this,LoginActivity.class);
                     }
-                }).buildSingle2().show();
+                }).buildSingleNotCancelable().show();
     }
 
     @Override

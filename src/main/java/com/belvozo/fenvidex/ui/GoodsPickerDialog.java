@@ -103,7 +103,7 @@ public class GoodsPickerDialog extends BaseAnimDialog {
     private void showType() {
         GoodsTwoDialog.show(mContext, houseDialogBeans, new GoodsTwoDialog.OnChoiceClickListener() {
             @Override
-            public void onFirst(HouseDialogBean houseDialogBean) {
+            public void onChoice(HouseDialogBean houseDialogBean) {
                 tvWay.setText(houseDialogBean.label);
                 goodsPickerBean.setmWay(houseDialogBean.id);
             }

@@ -101,7 +101,7 @@ public class SinglePickerDialog extends BaseAnimDialog {
     private void showType() {
         GoodsTwoDialog.show(mContext, houseDialogBeans, new GoodsTwoDialog.OnChoiceClickListener() {
             @Override
-            public void onFirst(HouseDialogBean houseDialogBean) {
+            public void onChoice(HouseDialogBean houseDialogBean) {
                 tvWay.setText(houseDialogBean.label);
                 singlePickerBean.setmWay(houseDialogBean.id);
             }

@@ -41,7 +41,7 @@ public class GoodsTwoDialog extends BaseBottomDialog {
                 tvItem.setText(bean.label);
                 tvItem.setOnClickListener(v -> {
                     if (mOnChoiceClickListener != null)
-                        mOnChoiceClickListener.onFirst(bean);
+                        mOnChoiceClickListener.onChoice(bean);
                     dismiss();
                 });
                 llChoice.addView(tvItem);
@@ -52,6 +52,6 @@ public class GoodsTwoDialog extends BaseBottomDialog {
     }
 
     public interface OnChoiceClickListener {
-        void onFirst(HouseDialogBean houseDialogBean);
+        void onChoice(HouseDialogBean houseDialogBean);
     }
 }

@@ -66,7 +66,7 @@ public class RemindDialogBuild {
     /**
      * 只有确定按钮，且不能通过返回键或点击外部关闭（必须点确定）
      */
-    public Dialog buildSingle2() {
+    public Dialog buildSingleNotCancelable() {
         return new RemindDialog(this, false, false);
     }
 
