@@ -1,7 +1,6 @@
 package com.fenvidex.basicframework.base;
 
 import android.content.pm.ActivityInfo;
-import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.CallSuper;
 import android.support.annotation.NonNull;
@@ -63,10 +62,6 @@ public abstract class BaseActivity<P extends BasePresent> extends BaseAutoLayout
         mBaseTitleBar.attach(this, titleBarBuild);
 
         setContentView(StatusBarCompat.initStatusBarView(this, activityContentView, mBaseTitleBar.getTitleBarView(), statusBarValue, titleBarBuild.getBackgroundColor()));
-
-        if (isWindowTranslucentStatus()
-                && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-        }
 
         initView(savedInstanceState, activityContentView);
         initData(savedInstanceState);

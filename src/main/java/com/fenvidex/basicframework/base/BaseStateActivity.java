@@ -45,12 +45,11 @@ public abstract class BaseStateActivity<P extends BasePresent> extends BaseAutoL
     protected void onCreate(Bundle savedInstanceState) {
         Icepick.restoreInstanceState(this, savedInstanceState);
 
-        PresenterFactory<P> presenterFactory = (PresenterFactory<P>) super.getPresenterFactory();
-        final PresenterFactory finalPresenterFactory = presenterFactory;
+        PresenterFactory<P> presenterFactory = super.getPresenterFactory();
         setPresenterFactory(presenterFactory == null ? null : () -> {
-            BasePresent presenter = (BasePresent) finalPresenterFactory.createPresenter();
+            P presenter = presenterFactory.createPresenter();
             AppManager.getInstance().inject(presenter);
-            return (P) presenter;
+            return presenter;
         });
 
         super.onCreate(savedInstanceState);

@@ -146,7 +146,7 @@ public class QinniuUploadManager {
                         }
                     }
                 });
-            }).map(uploadProgressEvent -> (UploadProgressEvent) uploadProgressEvent).doOnError(throwable -> {
+            }).doOnError(throwable -> {
                 cancelUpload.isCancel = true;
             });
         }

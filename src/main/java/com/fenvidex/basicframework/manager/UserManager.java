@@ -71,8 +71,7 @@ public class UserManager {
 
     public boolean isLogin() {
         initUserInfo();
-        boolean isLogin = userinfo != null && !TextUtils.isEmpty(userinfo.token);
-        return isLogin;
+        return userinfo != null && !TextUtils.isEmpty(userinfo.token);
     }
 
     /**

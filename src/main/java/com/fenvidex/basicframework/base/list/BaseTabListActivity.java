@@ -64,9 +64,8 @@ public abstract class BaseTabListActivity<D, P extends BaseTabListPresent>
             if (currentTabPos == id) return false;
         }
 
-        BaseTabListPresent mPresent = (BaseTabListPresent) getPresenter();
         currentTabPos = id;
-        mPresent.setSelectTabData(id);
+        getPresenter().setSelectTabData(id);
 
         setIndicatorPosition(id);
         return true;
