@@ -34,7 +34,7 @@ public class QinniuUploadManager {
     public static final String SPONSOR = "organizer";
     private static QinNiuToken mQinNiuToken;
     /**
-     * 上传单张六牛图片(如果已经上传过，直接返回；否则上传六牛)
+     * 上传单张七牛图片(如果已经上传过，直接返回；否则上传七牛)
      */
     public static Observable<UploadProgressEvent> uploadImg(DataManager mDataManager, String mImgSrc, String type, UploadProgressEvent event) {
         return upload(mDataManager, mImgSrc, type, event);
@@ -59,7 +59,7 @@ public class QinniuUploadManager {
                 cal.setTimeInMillis(System.currentTimeMillis());
                 StringBuilder builder = new StringBuilder(type).append(String.format("/%d%02d/", cal.get(Calendar.YEAR), (cal.get(Calendar.MONTH) + 1))).append("android").append("-").append(new Random().nextInt(9000) + 1000).append("-").append(System.currentTimeMillis()).append(".jpg");
                 event.currentSize += 1;/**
-                 * 先获取六牛token
+                 * 先获取七牛token
                  */
                 mDataManager.getQinNiuToken(UserManager.getInstance().getUserInfo().token).compose(tokenObservable -> {
                     if (mQinNiuToken == null || TextUtils.isEmpty(mQinNiuToken.token)) {

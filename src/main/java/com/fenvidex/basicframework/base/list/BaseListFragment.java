@@ -169,11 +169,11 @@ public abstract class BaseListFragment<D, P extends BaseListPresent> extends Bas
 
     @CallSuper
     @Override
-    public void showListItems(boolean isLoadMore, List<D> mList) {
+    public void showListItems(boolean isRefresh, List<D> mList) {
         if (mLoadMoreWrapper != null && (mLoadMoreWrapper instanceof LoadMoreWrapper)) {
             ((LoadMoreWrapper) mLoadMoreWrapper).refreshLoadMore();
         }
-        if (isLoadMore && refreshLayout != null && refreshLayout.isRefreshing()) {
+        if (isRefresh && refreshLayout != null && refreshLayout.isRefreshing()) {
             refreshLayout.refreshComplete();
         }
     }
