@@ -83,7 +83,7 @@ public class QinniuUploadManager {
                             if (subscriber != null && !subscriber.isUnsubscribed()) {
                                 subscriber.onError(new ErrorThrowable(-9999, AppManager.getString(R.string.error_no_network)));
                             }
-                        }, throwable1 -> {
+                        }, throwable -> {
                             if (subscriber != null && !subscriber.isUnsubscribed()) {
                                 subscriber.onError(new ErrorThrowable(-9999, AppManager.getString(R.string.error_no_network)));
                             }
@@ -96,7 +96,7 @@ public class QinniuUploadManager {
                                     if (subscriber != null && !subscriber.isUnsubscribed()) {
                                         subscriber.onError(new ErrorThrowable(-9999, AppManager.getString(R.string.error_update_image) + "~"));
                                     }
-                                }, throwable1 -> {
+                                }, throwable -> {
                                     if (subscriber != null && !subscriber.isUnsubscribed()) {
                                         subscriber.onError(new ErrorThrowable(-9999, AppManager.getString(R.string.error_update_image) + "~"));
                                     }

@@ -54,9 +54,9 @@ public class ResponseErrorHandle {
     }
 
     protected static Func2<Integer, Throwable, Boolean> canRetry() {
-        return (integer, throwable) -> {
+        return (retryCount, throwable) -> {
             boolean reRequest = false;
-            if (integer <= RETRY_TIME && throwable instanceof ErrorThrowable) {
+            if (retryCount <= RETRY_TIME && throwable instanceof ErrorThrowable) {
                 if (((ErrorThrowable) throwable).code == 401) {
                     Timber.e("ResponseErrorHandle -> token失效");
                     reRequest = true;
