@@ -46,7 +46,7 @@ public class MainDriverActivity extends BaseActivity {
     private TextView tvFoundGoods,tvFoundLine,tvMine,tvHome,tvDelivery;
     private BasePagerAdapter pagerAdapter;
     private HomeFragment homeFragment;//首页
-    private FoundGoodsFragment foundGoodsPresent;//找货
+    private FoundGoodsFragment foundGoodsFragment;//找货
     private FoundSingleFragment foundLineFragment;//找线
     private MineFragment mineFragment;//我的
     private ImageView ivCenter;
@@ -85,10 +85,10 @@ public class MainDriverActivity extends BaseActivity {
         List<Fragment> list = getSupportFragmentManager().getFragments();
         if (list != null && !list.isEmpty()){
             homeFragment = (HomeFragment) restoredPage(0, new HomeFragment());
-            foundGoodsPresent = (FoundGoodsFragment) restoredPage(1, new FoundGoodsFragment());
+            foundGoodsFragment = (FoundGoodsFragment) restoredPage(1, new FoundGoodsFragment());
             foundLineFragment = (FoundSingleFragment) restoredPage(2, new FoundSingleFragment());
             mineFragment = (MineFragment) restoredPage(3, new MineFragment());
-            list = Arrays.asList(homeFragment, foundGoodsPresent, foundLineFragment, mineFragment);
+            list = Arrays.asList(homeFragment, foundGoodsFragment, foundLineFragment, mineFragment);
         }else{
             list = new ArrayList<>();
             homeFragment = new HomeFragment();
