@@ -16,25 +16,25 @@ public class ForgetPasswordPresent extends BasePresent<ForgetPasswordActivity> {
     public void sendMsgCode(String phone, String bizType) {
         add(dataManager.sendMsgCode(phone, bizType)
                 .compose(this.deliverFirst())
-                .subscribe(getSubscribe((dataAdmin, seqNo) -> {
+                .subscribe(getSubscribe((activity, seqNo) -> {
                     ToastUtil.showToast(R.string.tip_send_verify_code_success);
-                    dataAdmin.getSeqNo(seqNo);
-                }, (dataAdmin, throwable) -> {
+                    activity.getSeqNo(seqNo);
+                }, (activity, throwable) -> {
                     ToastUtil.showToast(throwable.msg);
-                    dataAdmin.clearTime();
+                    activity.clearTime();
                 })));
     }
 
     public void checkByCode(String phone, String seqNo, String msgCd, String userPass, String confirmPass) {
         add(dataManager.checkByCode(phone, seqNo, msgCd, userPass, confirmPass)
                 .compose(this.deliverFirst())
-                .subscribe(getSubscribe((dataAdmin, userInfo) -> {
+                .subscribe(getSubscribe((activity, userInfo) -> {
                     ToastUtil.showToast(R.string.tip_change_success);
-                    dataAdmin.closeLoadingDialog();
-                    dataAdmin.finish();
-                }, (dataAdmin, throwable) -> {
+                    activity.closeLoadingDialog();
+                    activity.finish();
+                }, (activity, throwable) -> {
                     ToastUtil.showToast(throwable.msg);
-                    dataAdmin.closeLoadingDialog();
+                    activity.closeLoadingDialog();
                 })));
     }
 }

@@ -65,8 +65,8 @@ public class LoginPresent extends BasePresent<LoginActivity> {
             ToastUtil.showToast(R.string.tip_send_verify_code_success);
             loginActivity.getSeqNo(data);
             loginActivity.closeLoadingDialog();
-        }, (loginActivity, bastError) -> {
-            loginActivity.showHint(bastError.msg);
+        }, (loginActivity, error) -> {
+            loginActivity.showHint(error.msg);
             loginActivity.clearTime();
             loginActivity.closeLoadingDialog();
         })));

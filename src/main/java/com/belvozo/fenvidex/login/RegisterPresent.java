@@ -25,8 +25,8 @@ public class RegisterPresent extends BasePresent<RegisterActivity> {
             if (!TextUtils.isEmpty(data)) {
                 registerActivity.getSeqNo(data);
             }
-        }, (registerActivity, bastError) -> {
-            ToastUtil.showToast(bastError.msg);
+        }, (registerActivity, error) -> {
+            ToastUtil.showToast(error.msg);
             registerActivity.clearTime();
         })));
     }
@@ -39,8 +39,8 @@ public class RegisterPresent extends BasePresent<RegisterActivity> {
             ToastUtil.showToast(R.string.tip_register_success);
             EventBus.getDefault().post(new UpdataLoginEvent());
             registerActivity.registerSuccess();
-        }, (registerActivity, bastError) -> {
-            ToastUtil.showToast(bastError.msg);
+        }, (registerActivity, error) -> {
+            ToastUtil.showToast(error.msg);
         })));
     }
 }
