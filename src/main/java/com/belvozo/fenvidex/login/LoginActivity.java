@@ -89,11 +89,10 @@ public class LoginActivity extends BaseActivity<LoginPresent> {
 
     @Override
     protected void setListener() {
-        LoginActivity activity = this;
-        clicks(findView(R.id.ivBack)).subscribe(s -> activity.finish());
-        clicks(findView(R.id.tvType)).subscribe(s -> activity.showType());
-        clicks(findView(R.id.llRegister)).subscribe(s -> PageUtil.launchActivity(activity, RegisterActivity.class));
-        clicks(findView(R.id.tvForgetPassword)).subscribe(s -> PageUtil.launchActivity(activity, ForgetPasswordActivity.class));
+        clicks(findView(R.id.ivBack)).subscribe(s -> finish());
+        clicks(findView(R.id.tvType)).subscribe(s -> showType());
+        clicks(findView(R.id.llRegister)).subscribe(s -> PageUtil.launchActivity(this, RegisterActivity.class));
+        clicks(findView(R.id.tvForgetPassword)).subscribe(s -> PageUtil.launchActivity(this, ForgetPasswordActivity.class));
         clicks(findView(R.id.btnLogin)).subscribe(s -> {
             if (type == passwordType) {
                 if (TextUtils.isEmpty(etAccount.getText().toString().trim())) {
@@ -135,12 +134,12 @@ public class LoginActivity extends BaseActivity<LoginPresent> {
             }
         });
         clicks(findView(R.id.btCode)).subscribe(s -> {
-            String phone = activity.etAccount.getText().toString().trim();
+            String phone = etAccount.getText().toString().trim();
             if (!ValidateUtil.validatePhone(phone)) {
                 return;
             }
-            activity.tvGetCode.startTimer();
-            activity.showLoadingDialog();
+            tvGetCode.startTimer();
+            showLoadingDialog();
             getPresenter().checkMobile(phone);
         });
         PermissionGen.with(this)

@@ -95,19 +95,18 @@ public class RegisterActivity extends BaseActivity<RegisterPresent> implements R
 
     @Override
     protected void setListener() {
-        RegisterActivity activity = this;
-        clicks(findView(R.id.ivBack)).subscribe(s -> activity.finish());
+        clicks(findView(R.id.ivBack)).subscribe(s -> finish());
         clicks(findView(R.id.tvAgreement))
-                .subscribe(s -> PageUtil.launchActivity(activity, WebActivity.class,
+                .subscribe(s -> PageUtil.launchActivity(this, WebActivity.class,
                         WebActivity.build("蜂运物流服务协议", "res/agreement/agreement.htm")));
-        clicks(findView(R.id.btCode)).subscribe(s -> activity.sendSmsCode());
-        clicks(findView(R.id.tvLogin)).subscribe(s -> activity.registerSuccess());
+        clicks(findView(R.id.btCode)).subscribe(s -> sendSmsCode());
+        clicks(findView(R.id.tvLogin)).subscribe(s -> registerSuccess());
         clicks(findView(R.id.btRegister)).subscribe(s -> {
-            String phone = activity.etPhone.getText().toString().trim();
-            String code = activity.etCode.getText().toString().trim();
-            String password1 = activity.etPassword.getText().toString().trim();
-            String password2 = activity.etPassword2.getText().toString().trim();
-            if (!activity.cbAgreement.isChecked()) {
+            String phone = etPhone.getText().toString().trim();
+            String code = etCode.getText().toString().trim();
+            String password1 = etPassword.getText().toString().trim();
+            String password2 = etPassword2.getText().toString().trim();
+            if (!cbAgreement.isChecked()) {
                 ToastUtil.showLongToast(AppManager.getString(R.string.tip_not_agreement));
                 return;
             }
@@ -131,7 +130,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresent> implements R
                 ToastUtil.showLongToast(AppManager.getString(R.string.tip_not_same));
                 return;
             }
-            getPresenter().register(phone, password1, activity.type, code,activity.seqNo);
+            getPresenter().register(phone, password1, type, code,seqNo);
         });
     }
 

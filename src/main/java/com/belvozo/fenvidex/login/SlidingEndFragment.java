@@ -21,8 +21,7 @@ public class SlidingEndFragment extends BaseFragment {
 
     @Override
     protected void setListener() {
-        SlidingEndFragment fragment = this;
-        clicks(findView(R.id.ivLaunchMain)).subscribe(s -> fragment.launchMain());
+        clicks(findView(R.id.ivLaunchMain)).subscribe(s -> launchMain());
     }
 
     private void launchMain() {
