@@ -188,7 +188,7 @@ public class FoundGoodsFragment extends BaseListFragment<String, FoundGoodsPrese
      * 货源更新后刷新列表
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onUploadProgressEvent(UpdataGoodsEvent updataDriverEvent) {
+    public void onUploadProgressEvent(UpdataGoodsEvent event) {
         requestRefreshData(false);
     }
 

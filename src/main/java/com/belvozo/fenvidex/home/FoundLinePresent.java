@@ -26,7 +26,7 @@ public class FoundLinePresent extends BaseListPresent<FoundLineBean.FoundLineBea
     private String token;
 
     @Override
-    public Observable<com.fenvidex.basicframework.model.Response<List<FoundLineBean.FoundLineBeanRows>>> getListData(int page) {
+    public Observable<Response<List<FoundLineBean.FoundLineBeanRows>>> getListData(int page) {
 
         UserInfo userInfo= UserManager.getInstance().getUserInfo();
 
@@ -37,7 +37,7 @@ public class FoundLinePresent extends BaseListPresent<FoundLineBean.FoundLineBea
         }
 
         return this.dataManager.searchRoute(page+"",departureId,destinationId,keywords,routeTel,companyName,token).map((Response<FoundLineBean> apiResponse)->
-                new com.fenvidex.basicframework.model.Response<List<FoundLineBean.FoundLineBeanRows>>(apiResponse.code,apiResponse.message,apiResponse.data.rows));
+                new Response<List<FoundLineBean.FoundLineBeanRows>>(apiResponse.code,apiResponse.message,apiResponse.data.rows));
     }
 
 

@@ -59,8 +59,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 @RequiresPresenter(HomePresent.class)
 public class HomeFragment extends BaseFragment<HomePresent> {
-    private AutoVerticalScrollTextView textView1;
-    private ArrayList list = new ArrayList<>();
+    private AutoVerticalScrollTextView tvNotice;
+    private ArrayList noticeList = new ArrayList<>();
     private AutoVerticalScrollTextViewUtil aUtil;
     private LinearLayout llFoundSingle;
     private RecyclerView recyclerView;
@@ -92,7 +92,7 @@ public class HomeFragment extends BaseFragment<HomePresent> {
     @Override
     protected void initView(View view) {
         banner_3d = findView(R.id.banner_3d);
-        textView1 = findView(R.id.autoVerticalScrollTextView);
+        tvNotice = findView(R.id.autoVerticalScrollTextView);
         llFoundSingle = findView(R.id.llFoundSingle);
         recyclerView = findView(R.id.lvRecommended);
         tvSum = findView(R.id.tvSum);
@@ -119,7 +119,7 @@ public class HomeFragment extends BaseFragment<HomePresent> {
     protected void initData(Bundle savedInstanceState) {
 
         urlList = new ArrayList<>();
-        list = new ArrayList<>();
+        noticeList = new ArrayList<>();
 
         LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(mLinearLayoutManager);
@@ -135,7 +135,7 @@ public class HomeFragment extends BaseFragment<HomePresent> {
                 .finishConfig();
 
 
-        aUtil = new AutoVerticalScrollTextViewUtil(textView1, list);
+        aUtil = new AutoVerticalScrollTextViewUtil(tvNotice, noticeList);
         aUtil.setDuration(5000);
         aUtil.setOnMyClickListener(new AutoVerticalScrollTextViewUtil.OnMyClickListener() {
             @Override
@@ -297,15 +297,15 @@ public class HomeFragment extends BaseFragment<HomePresent> {
         setViewListener(0);
 
         urlList.clear();
-        list.clear();
+        noticeList.clear();
         for (int i = 0; i < homeBean.adList.size(); i++) {
             urlList.add(homeBean.adList.get(i).img);
         }
         for (int i = 0; i < homeBean.noticeList.size(); i++) {
-            list.add(homeBean.noticeList.get(i).content);
+            noticeList.add(homeBean.noticeList.get(i).content);
         }
         banner_3d.Updata(urlList);
-        aUtil.UpData(list);
+        aUtil.UpData(noticeList);
         if (!isLocationDenied || ContextCompat.checkSelfPermission(getActivity(),
                 Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)//拒绝过定位就不再每次询问
             PermissionGen.with(this).addRequestCode(2)

@@ -20,8 +20,8 @@ public class HomePresent extends BasePresent<HomeFragment> {
     @Inject
     public DataManager dataManager;
 
-    public void getIndex(String str) {
-        add(dataManager.getIndex(str)
+    public void getIndex(String parentid) {
+        add(dataManager.getIndex(parentid)
                 .compose(deliverFirst())
                 .subscribe(getSubscribe((view, bean) -> {
                     view.setData(bean);

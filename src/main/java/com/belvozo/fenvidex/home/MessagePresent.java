@@ -5,8 +5,6 @@ import com.fenvidex.basicframework.manager.DataManager;
 import com.fenvidex.basicframework.utils.ToastUtil;
 import com.belvozo.fenvidex.event.UpdataMineEvent;
 
-import java.util.List;
-
 import javax.inject.Inject;
 
 import org.greenrobot.eventbus.EventBus;
@@ -19,7 +17,7 @@ public class MessagePresent extends BasePresent<MessageActivity> {
     public void getMessageList() {
         add(dataManager.getMessageList("").compose(deliverFirst()).subscribe(
                 getSubscribe((messageActivity, result) -> {
-                    messageActivity.getData((List) result.data);
+                    messageActivity.getData(result.data);
                     messageActivity.closeLoadingDialog();
                 }, (messageActivity, throwable) -> {
                     ToastUtil.showToast(throwable.msg);

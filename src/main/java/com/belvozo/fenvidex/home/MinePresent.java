@@ -28,7 +28,7 @@ public class MinePresent extends BasePresent<MineFragment> {
                     UserManager.getInstance().resetUserInfo();
                     mineFragment.upHeadImage();
                     setHeadImg(uploadProgressEvent.uploadUrl);
-                    chosePrice();
+                    updateHeadImg();
 
                 }, (mineFragment, errorThrowable) -> {
                     if (errorThrowable.code == -9999) {
@@ -40,7 +40,7 @@ public class MinePresent extends BasePresent<MineFragment> {
                 })));
     }
 
-    public void chosePrice() {
+    public void updateHeadImg() {
         add(dataManager.updateHeadImg(headImg).compose(deliverFirst()).subscribe(getSubscribe((mineFragment, o) -> {
                     ToastUtil.showToast("头像修改成功!");
                     mineFragment.closeLoadingDialog();
