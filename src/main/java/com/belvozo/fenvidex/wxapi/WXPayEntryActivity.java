@@ -59,13 +59,13 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
     public void onResp(BaseResp resp) {
         if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             switch (resp.errCode) {
-                case -1:
+                case BaseResp.ErrCode.ERR_COMM:
                     ToastUtil.showToast("支付出错！");
                     break;
-                case -2:
+                case BaseResp.ErrCode.ERR_USER_CANCEL:
                     ToastUtil.showToast("取消支付！");
                     break;
-                case 0:
+                case BaseResp.ErrCode.ERR_OK:
                     EventBus.getDefault().post(new UpPayStatusEvent());
                     break;
                 default:
