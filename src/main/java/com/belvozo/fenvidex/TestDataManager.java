@@ -24,7 +24,7 @@ public class TestDataManager {
         return Observable.just(new Response<List<String>>(0, null, response)).delay(500, TimeUnit.MILLISECONDS);
     }
 
-    public static Observable<Response<List<MyOrderAllItem>>> getSearchHot1() {
+    public static Observable<Response<List<MyOrderAllItem>>> getMyOrderItems() {
         String[] array = {"培训", "美食", "软件园", "aa"};
         List<MyOrderAllItem> response = new ArrayList<>();
         int type = 1;
@@ -37,7 +37,7 @@ public class TestDataManager {
     }
 
 
-    public static Observable<Response<List<MyGoodsItem>>> getSearchHot2(int type) {
+    public static Observable<Response<List<MyGoodsItem>>> getMyGoodsItems(int type) {
         String[] array = {"培训", "美食"};
         List<MyGoodsItem> response = new ArrayList<>();
         ++type;
@@ -51,7 +51,7 @@ public class TestDataManager {
     }
 
 
-    public static Observable<Response<List<OrderDetailsItem>>> getSearchHot3(int type) {
+    public static Observable<Response<List<OrderDetailsItem>>> getOrderDetailsItems(int type) {
         String[] array = {"培训", "美食"};
         List<OrderDetailsItem> response = new ArrayList<>();
         if (type == 0) {
@@ -72,7 +72,7 @@ public class TestDataManager {
     }
 
 
-    public static Observable<Response<List<HomeItem>>> getSearchHot4(int type, int t) {
+    public static Observable<Response<List<HomeItem>>> getHomeItems(int type, int t) {
         String[] array = {"培训", "美食", "软件园"};
         List<HomeItem> response = new ArrayList<>();
         for (String str : array) {
