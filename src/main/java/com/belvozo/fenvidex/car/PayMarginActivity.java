@@ -254,7 +254,7 @@ public class PayMarginActivity extends BaseActivity<PayMarginPresent> {
         req.appId = "WX_APP_ID";
         req.partnerId = "WX_PARTNER_ID";
         req.prepayId = prepayid;
-        req.nonceStr = WxUtils.getRoundString();
+        req.nonceStr = WxUtils.getRandomString();
         req.timeStamp = WxUtils.getTimeStamp();
         req.packageValue = "Sign=WXPay";
         String sign = WxUtils.getSign(req);

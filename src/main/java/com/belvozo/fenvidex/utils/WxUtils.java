@@ -24,7 +24,7 @@ public class WxUtils {
     /**
      * 32 位随机串（nonceStr）
      */
-    public static String getRoundString() {
+    public static String getRandomString() {
         String chars = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789";
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < 32; i++) {
