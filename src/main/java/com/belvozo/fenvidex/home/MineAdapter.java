@@ -84,7 +84,7 @@ public class MineAdapter extends MultiItemTypeAdapter<MyInfoBean> {
 
             ImageView head = holder.getView(R.id.rvHead);
             TextView name = holder.getView(R.id.tvName);
-            GlideUtils.loadImage(MineAdapter.this.mContext, UserManager.getInstance().getUserInfo().headImg, head);
+            GlideUtils.loadImage(mContext, UserManager.getInstance().getUserInfo().headImg, head);
             if (!TextUtils.isEmpty(myInfoBean.mobile))name.setText(StringUtils.getStarString(myInfoBean.mobile, 4, 8) + " - 司机");
             holder.setOnClickListener(R.id.rvHead, view -> {
                 ArrayList<String> list = new ArrayList<>();
@@ -168,7 +168,7 @@ public class MineAdapter extends MultiItemTypeAdapter<MyInfoBean> {
 
             ImageView head = holder.getView(R.id.rvHead);
             TextView name = holder.getView(R.id.tvName);
-            GlideUtils.loadImage(MineAdapter.this.mContext, UserManager.getInstance().getUserInfo().headImg, head);
+            GlideUtils.loadImage(mContext, UserManager.getInstance().getUserInfo().headImg, head);
             name.setText(StringUtils.getStarString(myInfoBean.mobile, 3, 7) + " - 货主");
 
             holder.setOnClickListener(R.id.tvCertification, view -> {
@@ -295,7 +295,7 @@ public class MineAdapter extends MultiItemTypeAdapter<MyInfoBean> {
 
             ImageView head = holder.getView(R.id.rvHead);
             TextView name = holder.getView(R.id.tvName);
-            GlideUtils.loadImage(MineAdapter.this.mContext, UserManager.getInstance().getUserInfo().headImg, head);
+            GlideUtils.loadImage(mContext, UserManager.getInstance().getUserInfo().headImg, head);
             if (!TextUtils.isEmpty(myInfoBean.mobile))name.setText(StringUtils.getStarString(myInfoBean.mobile, 4, 8) + " - 专线");
             holder.setOnClickListener(R.id.rvHead, view -> {
                 ArrayList<String> list = new ArrayList<>();
