@@ -15,9 +15,11 @@ import com.fenvidex.basicframework.manager.UserManager;
 import com.fenvidex.basicframework.utils.PageUtil;
 import com.fenvidex.basicframework.utils.SPUtils;
 import com.fenvidex.basicframework.utils.StringUtils;
+import com.fenvidex.basicframework.utils.ToastUtil;
 import com.belvozo.fenvidex.R;
 import com.belvozo.fenvidex.bean.MyOrderBean;
 import com.belvozo.fenvidex.car.ApplyInvoiceActivity;
+import com.belvozo.fenvidex.car.PayMarginActivity;
 import com.belvozo.fenvidex.utils.GetJuLiUtils;
 import com.belvozo.fenvidex.utils.GlideUtils;
 import com.belvozo.fenvidex.utils.PhoneUtils;
@@ -116,7 +118,7 @@ public class MyOrderAdapter extends MultiItemTypeAdapter<MyOrderBean> {
             //取消订单
             holder.setOnClickListener(R.id.tvDeleteOrder, v -> RemindDialogBuild.create(mContext)
                     .setContent("是否,取消订单？")
-                    .setOnConfirmListener(new MyOrderAdapterMyOrderTypeWaitItemClosure2(MyOrderTypeWaitItem.this, item))
+                    .setOnConfirmListener(new DeleteOrderListener(MyOrderTypeWaitItem.this, item))
                     .buildDouble().show());
 
             //保证金支付
@@ -133,9 +135,50 @@ public class MyOrderAdapter extends MultiItemTypeAdapter<MyOrderBean> {
                                 .setTitle("保证金")
                                 .setContent("请输入保证金金额")
                 );
-                capitalDialog.setOnClickListenerSure(new MyOrderAdapterMyOrderTypeWaitItemClosure3(MyOrderTypeWaitItem.this, item));
+                capitalDialog.setOnClickListenerSure(new WaitMarginAmountListener(MyOrderTypeWaitItem.this, item));
                 capitalDialog.show();
             });
+        }
+    }
+
+    static class DeleteOrderListener implements View.OnClickListener {
+        final MyOrderTypeWaitItem waitItem;
+        final MyOrderBean order;
+
+        DeleteOrderListener(MyOrderTypeWaitItem waitItem, MyOrderBean order) {
+            this.waitItem = waitItem;
+            this.order = order;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (this.waitItem.adapter.myOrderInterFace != null) {
+                this.waitItem.adapter.myOrderInterFace.deleteOrder(this.order.id);
+
+            }
+        }
+    }
+
+    static class WaitMarginAmountListener implements OfferDialog.OnClickListenerSure {
+        final MyOrderTypeWaitItem waitItem;
+        final MyOrderBean order;
+
+        WaitMarginAmountListener(MyOrderTypeWaitItem waitItem, MyOrderBean order) {
+            this.waitItem = waitItem;
+            this.order = order;
+        }
+
+        @Override
+        public void getSureContent(String content) {
+            if (TextUtils.isEmpty(content) || ".".equals(content)) {
+                ToastUtil.showToast("请填写保证金金额！");
+                return;
+            }
+            if (Double.valueOf(content) <= 0) {
+                ToastUtil.showToast("输入金额不能是0");
+                return;
+            }
+            PageUtil.launchActivity(this.waitItem.adapter.mContext, PayMarginActivity.class, PayMarginActivity.build(this.order.orderNo, 2, content));
         }
     }
 
@@ -218,9 +261,32 @@ public class MyOrderAdapter extends MultiItemTypeAdapter<MyOrderBean> {
                                 .setTitle("保证金")
                                 .setContent("请输入保证金金额")
                 );
-                capitalDialog.setOnClickListenerSure(new MyOrderAdapterMyOrderTypeDeliveryItemClosure2(MyOrderTypeDeliveryItem.this, item));
+                capitalDialog.setOnClickListenerSure(new DeliveryMarginAmountListener(MyOrderTypeDeliveryItem.this, item));
                 capitalDialog.show();
             });
+        }
+    }
+
+    static class DeliveryMarginAmountListener implements OfferDialog.OnClickListenerSure {
+        final MyOrderTypeDeliveryItem deliveryItem;
+        final MyOrderBean order;
+
+        DeliveryMarginAmountListener(MyOrderTypeDeliveryItem deliveryItem, MyOrderBean order) {
+            this.deliveryItem = deliveryItem;
+            this.order = order;
+        }
+
+        @Override
+        public void getSureContent(String content) {
+            if (TextUtils.isEmpty(content) || ".".equals(content)) {
+                ToastUtil.showToast("请填写保证金金额！");
+                return;
+            }
+            if (Double.valueOf(content) <= 0) {
+                ToastUtil.showToast("输入金额不能是0");
+                return;
+            }
+            PageUtil.launchActivity(this.deliveryItem.adapter.mContext, PayMarginActivity.class, PayMarginActivity.build(this.order.orderNo, 2, content));
         }
     }
 
@@ -287,7 +353,7 @@ public class MyOrderAdapter extends MultiItemTypeAdapter<MyOrderBean> {
                 if (myOrderInterFace != null && UserManager.getInstance().getUserInfo().type == 2) {
                     RemindDialogBuild.create(mContext)
                             .setContent("是否,拒收|关闭？")
-                            .setOnConfirmListener(new MyOrderAdapterMyOrderTypeGoodsItemClosure2(MyOrderTypeGoodsItem.this, item))
+                            .setOnConfirmListener(new RefuseOrderListener(MyOrderTypeGoodsItem.this, item))
                             .buildDouble()
                             .show();
                 } else if (myOrderInterFace != null && UserManager.getInstance().getUserInfo().type != 2) {
@@ -301,7 +367,7 @@ public class MyOrderAdapter extends MultiItemTypeAdapter<MyOrderBean> {
                 if (myOrderInterFace != null && UserManager.getInstance().getUserInfo().type == 2) {
                     RemindDialogBuild.create(mContext)
                             .setContent("是否,确认收货？")
-                            .setOnConfirmListener(new MyOrderAdapterMyOrderTypeGoodsItemClosure3(MyOrderTypeGoodsItem.this, item))
+                            .setOnConfirmListener(new ConfirmOrderListener(MyOrderTypeGoodsItem.this, item))
                             .buildDouble()
                             .show();
                 } else if (myOrderInterFace != null && UserManager.getInstance().getUserInfo().type != 2) {
@@ -320,6 +386,40 @@ public class MyOrderAdapter extends MultiItemTypeAdapter<MyOrderBean> {
 
         }
 
+    }
+
+    static class RefuseOrderListener implements View.OnClickListener {
+        final MyOrderTypeGoodsItem goodsItem;
+        final MyOrderBean order;
+
+        RefuseOrderListener(MyOrderTypeGoodsItem goodsItem, MyOrderBean order) {
+            this.goodsItem = goodsItem;
+            this.order = order;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (this.goodsItem.adapter.myOrderInterFace != null) {
+                this.goodsItem.adapter.myOrderInterFace.refuse(this.order.id);
+            }
+        }
+    }
+
+    static class ConfirmOrderListener implements View.OnClickListener {
+        final MyOrderTypeGoodsItem goodsItem;
+        final MyOrderBean order;
+
+        ConfirmOrderListener(MyOrderTypeGoodsItem goodsItem, MyOrderBean order) {
+            this.goodsItem = goodsItem;
+            this.order = order;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (this.goodsItem.adapter.myOrderInterFace != null) {
+                this.goodsItem.adapter.myOrderInterFace.confirmOrder(this.order.id);
+            }
+        }
     }
 
     //已完成
