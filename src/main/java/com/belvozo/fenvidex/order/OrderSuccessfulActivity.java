@@ -55,7 +55,7 @@ public class OrderSuccessfulActivity extends BaseActivity<OrderSuccessfulPresent
     @Override
     protected void initData(Bundle savedInstanceState) {
         tvName.setText(myOrderBean.name);
-        tvPrice.setText("\u00a5" + myOrderBean.amount);
+        tvPrice.setText("¥" + myOrderBean.amount);
     }
 
     @Override

@@ -89,9 +89,9 @@ public class OrderTypeActivity extends BaseListActivity<MyOrderBean, OrderTypePr
     }
 
     @Override
-    public void deleteOrder(String orderNo) {
+    public void deleteOrder(String id) {
         showLoadingDialog();
-        getPresenter().setId(orderNo);
+        getPresenter().setId(id);
         getPresenter().cancleOrder();
     }
 
@@ -105,16 +105,16 @@ public class OrderTypeActivity extends BaseListActivity<MyOrderBean, OrderTypePr
     }
 
     @Override
-    public void noticeSend(String orderNo) {
+    public void noticeSend(String id) {
         showLoadingDialog();
-        getPresenter().setId(orderNo);
+        getPresenter().setId(id);
         getPresenter().noticeSend();
     }
 
     @Override
-    public void sendGoods(String orderNo, String payMemo) {
-        id = orderNo;
-        getPresenter().setId(orderNo);
+    public void sendGoods(String id, String orderNo) {
+        this.id = id;
+        getPresenter().setId(id);
         getPresenter().sendGoods();
     }
 
@@ -134,9 +134,9 @@ public class OrderTypeActivity extends BaseListActivity<MyOrderBean, OrderTypePr
     }
 
     @Override
-    public void refuse(String orderNo) {
+    public void refuse(String id) {
         showLoadingDialog();
-        getPresenter().setId(orderNo);
+        getPresenter().setId(id);
         getPresenter().rejectOrder();
     }
 
@@ -146,14 +146,14 @@ public class OrderTypeActivity extends BaseListActivity<MyOrderBean, OrderTypePr
     }
 
     @Override
-    public void confirmOrder(String orderNo) {
+    public void confirmOrder(String id) {
         showLoadingDialog();
-        getPresenter().setId(orderNo);
+        getPresenter().setId(id);
         getPresenter().confirmOrder();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void sendGoods(UpPayMarginEvent desirePricesEvent) {
+    public void sendGoods(UpPayMarginEvent event) {
         showLoadingDialog();
         getPresenter().setId(id);
         getPresenter().sendGoods();
@@ -164,7 +164,7 @@ public class OrderTypeActivity extends BaseListActivity<MyOrderBean, OrderTypePr
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void upDataViewEvent(UpdataOrderEvent desirePricesEvent) {
+    public void upDataViewEvent(UpdataOrderEvent event) {
         this.requestRefreshData(false);
     }
 

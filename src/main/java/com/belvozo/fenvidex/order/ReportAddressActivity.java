@@ -99,7 +99,7 @@ public class ReportAddressActivity extends BaseActivity<ReportAddressPresent> {
         tvOrderNo.setText(myOrderBean.orderNo);
         tvTime.setText(ConvertUtils.millis3FitTimeSpan(Long.valueOf(myOrderBean.createTime)));
         tvAddress.setText(myOrderBean.departure + "-" + myOrderBean.destination);
-        initDaiDu();
+        initBaiDu();
     }
 
     @Override
@@ -134,7 +134,7 @@ public class ReportAddressActivity extends BaseActivity<ReportAddressPresent> {
         });
     }
 
-    private void initDaiDu() {
+    private void initBaiDu() {
         mLocationClient = new LocationClient(this);
         LocationClientOption option = new LocationClientOption();
         option.setOpenGps(true);// 打开gps

@@ -20,7 +20,7 @@ public class ReportAddressPresent extends BasePresent<ReportAddressActivity> {
 
     public void uploadLocation() {
         add(dataManager.uploadLocation(orderNo, lng, lag, locationAddress).compose(this.deliverFirst())
-                .subscribe(getSubscribe((activity, hollgram) -> {
+                .subscribe(getSubscribe((activity, data) -> {
                     ToastUtil.showToast("上报位置成功!");
                     activity.closeLoadingDialog();
                     activity.finish();
@@ -30,19 +30,19 @@ public class ReportAddressPresent extends BasePresent<ReportAddressActivity> {
                 })));
     }
 
-    public void setOrderNo(String s) {
-        this.orderNo = s;
+    public void setOrderNo(String orderNo) {
+        this.orderNo = orderNo;
     }
 
-    public void setLng(String s) {
-        this.lng = s;
+    public void setLng(String lng) {
+        this.lng = lng;
     }
 
-    public void setLag(String s) {
-        this.lag = s;
+    public void setLag(String lag) {
+        this.lag = lag;
     }
 
-    public void setLocationAddress(String s) {
-        this.locationAddress = s;
+    public void setLocationAddress(String locationAddress) {
+        this.locationAddress = locationAddress;
     }
 }
