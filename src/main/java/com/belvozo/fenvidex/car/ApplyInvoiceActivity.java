@@ -36,8 +36,8 @@ public class ApplyInvoiceActivity extends BaseActivity<ApplyInvoicePresent> {
     }
 
     @Override
-    public void handleIntent(Bundle handleIntent) {
-        myOrderBean = (MyOrderBean) handleIntent.getSerializable("id");
+    public void handleIntent(Bundle bundle) {
+        myOrderBean = (MyOrderBean) bundle.getSerializable("id");
         getPresenter().setOrderNo(myOrderBean.orderNo);
     }
 
@@ -80,12 +80,12 @@ public class ApplyInvoiceActivity extends BaseActivity<ApplyInvoicePresent> {
                 ToastUtil.showToast("所有资料都要填写!");
                 return;
             }
-            ShowPopwindow(head, number, message);
+            applyInvoice(head, number, message);
         });
     }
 
     //提交开票申请
-    private void ShowPopwindow(String head, String number, String message) {
+    private void applyInvoice(String head, String number, String message) {
         showLoadingDialog();
         getPresenter().setHeadName(head);
         getPresenter().setAmount(myOrderBean.amount);

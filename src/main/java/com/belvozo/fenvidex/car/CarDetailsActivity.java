@@ -45,8 +45,8 @@ public class CarDetailsActivity extends BaseActivity<BasePresent> {
     }
 
     @Override
-    public void handleIntent(Bundle handleIntent) {
-        myCarBean = (MyCarBean) handleIntent.getSerializable("myCarBean");
+    public void handleIntent(Bundle bundle) {
+        myCarBean = (MyCarBean) bundle.getSerializable("myCarBean");
     }
 
     @Override

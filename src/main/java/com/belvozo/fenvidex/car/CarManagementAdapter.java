@@ -23,7 +23,7 @@ public class CarManagementAdapter extends MultiItemTypeAdapter {
 
     public CarManagementAdapter(Context context, List<MyCarBean> data,DeleteCar deleteCar) {
         super(context, data);
-        addItemViewDelegate(new FoundLineItem());
+        addItemViewDelegate(new CarItem());
         this.deleteCar=deleteCar;
     }
 
@@ -31,7 +31,7 @@ public class CarManagementAdapter extends MultiItemTypeAdapter {
         void onDeleteCar(String id);
     }
 
-    private class FoundLineItem implements ItemViewDelegate<MyCarBean> {
+    private class CarItem implements ItemViewDelegate<MyCarBean> {
 
         @Override
         public int getItemViewLayoutId() {

@@ -144,13 +144,13 @@ public class DriverPositionActivity extends BaseActivity<BasePresent> {
     }
 
     @PermissionSuccess(requestCode = 2)
-    public void requestPhotoSuccess() {
+    public void requestLocationSuccess() {
         mLocationClient.start();
 
     }
 
     @PermissionFail(requestCode = 2)
-    public void requestPhotoFail() {
+    public void requestLocationFail() {
         PageUtil.goToSetting(this);
     }
 

@@ -60,9 +60,8 @@ public class FoundCarActivity extends BaseListActivity<FoundCarBean.FoundCarBean
 
     @Override
     protected void setListener() {
-        FoundCarActivity that = this;
         clicks(R.id.ivBack).subscribe(a -> {
-            that.finish();
+            finish();
         });
         clicks(R.id.tvCancel).subscribe(a -> {
             rlSearchTop.setVisibility(View.INVISIBLE);
@@ -75,7 +74,7 @@ public class FoundCarActivity extends BaseListActivity<FoundCarBean.FoundCarBean
             rlSearch2.setVisibility(View.GONE);
         });
         clicks(R.id.rlOrigin).subscribe(a -> {
-            CityPicker2Dialog cityPicker2Dialog = new CityPicker2Dialog(that);
+            CityPicker2Dialog cityPicker2Dialog = new CityPicker2Dialog(this);
             cityPicker2Dialog.setCitySelectListener(new CityPicker2Dialog.OnCitySelectListener() {
                 @Override
                 public void address(City bean) {
@@ -93,7 +92,7 @@ public class FoundCarActivity extends BaseListActivity<FoundCarBean.FoundCarBean
             cityPicker2Dialog.show();
         });
         clicks(R.id.rlDestination).subscribe(a -> {
-            CityPicker2Dialog cityPicker2Dialog = new CityPicker2Dialog(that);
+            CityPicker2Dialog cityPicker2Dialog = new CityPicker2Dialog(this);
             cityPicker2Dialog.setCitySelectListener(new CityPicker2Dialog.OnCitySelectListener() {
                 @Override
                 public void address(City bean) {
@@ -110,7 +109,7 @@ public class FoundCarActivity extends BaseListActivity<FoundCarBean.FoundCarBean
             cityPicker2Dialog.show();
         });
         clicks(R.id.rlSearch).subscribe(a -> {
-            CarPickerDialog2 carPickerDialog2 = new CarPickerDialog2(that);
+            CarPickerDialog2 carPickerDialog2 = new CarPickerDialog2(this);
             carPickerDialog2.setOnLineSelectListener(new CarPickerDialog2.onLineSelectListener() {
                 @Override
                 public void getLine(LinePickerBean line) {

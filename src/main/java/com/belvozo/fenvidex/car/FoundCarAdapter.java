@@ -22,11 +22,11 @@ public class FoundCarAdapter  extends MultiItemTypeAdapter {
     public FoundCarAdapter(Context context, List<FoundCarBean.FoundCarBeanRows> list) {
 
         super(context,list);
-        addItemViewDelegate(new FoundLineItem());
+        addItemViewDelegate(new FoundCarItem());
     }
 
 
-    private class FoundLineItem implements ItemViewDelegate<FoundCarBean.FoundCarBeanRows> {
+    private class FoundCarItem implements ItemViewDelegate<FoundCarBean.FoundCarBeanRows> {
 
         @Override
         public void convert(ViewHolder holder, final FoundCarBean.FoundCarBeanRows item, int position) {
@@ -39,10 +39,10 @@ public class FoundCarAdapter  extends MultiItemTypeAdapter {
 
             GlideUtils.loadImage(mContext, item.headImg, cvHead);
             tvName.setText(item.name);
-            String abc = GetJuLiUtils.getDistance(Double.valueOf(StringUtils.null2Length0(item.lng)),
+            String distance = GetJuLiUtils.getDistance(Double.valueOf(StringUtils.null2Length0(item.lng)),
                     Double.valueOf(StringUtils.null2Length0(item.lag)), Double.valueOf(SPUtils.getInstance().getString("longitude", "0"))
                     , Double.valueOf(SPUtils.getInstance().getString("latitude", "0")));
-            tvDistance.setText( ((abc.equals("未知")) ? abc : (Double.valueOf(abc) / 1000)) + " 公里");
+            tvDistance.setText( ((distance.equals("未知")) ? distance : (Double.valueOf(distance) / 1000)) + " 公里");
             tvType.setText(item.ton + "吨叉车/升高" + item.height + "米");
             tvAddress.setText(item.address);
             holder.setOnClickListener(R.id.ivPhone, new View.OnClickListener() {

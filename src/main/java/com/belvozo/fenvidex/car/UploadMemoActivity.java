@@ -41,9 +41,8 @@ public class UploadMemoActivity extends BaseActivity<UploadMemoPresent> {
     private TextView tvOrderNo, tvTime, tvAddress;
 
     public static Bundle build(MyOrderBean myOrderBean) {
-        Bundle bundle = BundleUtil.newInstance("id", myOrderBean)
+        return BundleUtil.newInstance("id", myOrderBean)
                 .build();
-        return bundle;
     }
 
     @Override
