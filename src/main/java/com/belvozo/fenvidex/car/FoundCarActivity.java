@@ -17,7 +17,7 @@ import com.belvozo.fenvidex.R;
 import com.belvozo.fenvidex.bean.City;
 import com.belvozo.fenvidex.bean.FoundCarBean;
 import com.belvozo.fenvidex.bean.LinePickerBean;
-import com.belvozo.fenvidex.ui.CarPickerDialog2;
+import com.belvozo.fenvidex.ui.ForkliftPickerDialog;
 import com.belvozo.fenvidex.ui.CityPicker2Dialog;
 import com.belvozo.fenvidex.utils.PhoneUtils;
 
@@ -109,8 +109,8 @@ public class FoundCarActivity extends BaseListActivity<FoundCarBean.FoundCarBean
             cityPicker2Dialog.show();
         });
         clicks(R.id.rlSearch).subscribe(a -> {
-            CarPickerDialog2 carPickerDialog2 = new CarPickerDialog2(this);
-            carPickerDialog2.setOnLineSelectListener(new CarPickerDialog2.onLineSelectListener() {
+            ForkliftPickerDialog forkliftPickerDialog = new ForkliftPickerDialog(this);
+            forkliftPickerDialog.setOnLineSelectListener(new ForkliftPickerDialog.onLineSelectListener() {
                 @Override
                 public void getLine(LinePickerBean line) {
                     getPresenter().setDepartureId(origin);
@@ -120,7 +120,7 @@ public class FoundCarActivity extends BaseListActivity<FoundCarBean.FoundCarBean
                     getPresenter().requestListData(true);
                 }
             });
-            carPickerDialog2.show();
+            forkliftPickerDialog.show();
         });
         etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override

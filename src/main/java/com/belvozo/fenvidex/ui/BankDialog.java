@@ -54,13 +54,13 @@ public class BankDialog extends BaseBottomDialog implements View.OnClickListener
 
 
 
-    public static BankDialog show(Context mContext,List<BankBean> dataList,OnChoiceClickListener OnChoiceClickListener) {
+    public static BankDialog show(Context mContext,List<BankBean> dataList,OnChoiceClickListener listener) {
 
-        BankDialog mMapNavigationDialog=new BankDialog(mContext);
-        mMapNavigationDialog.dataList=dataList;
-        mMapNavigationDialog.mOnChoiceClickListener=OnChoiceClickListener;
-        mMapNavigationDialog.show();
-        return mMapNavigationDialog ;
+        BankDialog bankDialog=new BankDialog(mContext);
+        bankDialog.dataList=dataList;
+        bankDialog.mOnChoiceClickListener=listener;
+        bankDialog.show();
+        return bankDialog ;
 
     }
 

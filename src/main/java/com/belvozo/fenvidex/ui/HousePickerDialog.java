@@ -16,8 +16,8 @@ import java.util.List;
 
 public class HousePickerDialog extends BaseAnimDialog {
 
-    private HouseDialogBean chooseCar;
-    private OnHouseSelectListener onCarSelectListener;
+    private HouseDialogBean chooseHouse;
+    private OnHouseSelectListener onHouseSelectListener;
 
     private TextView tv1;
     private TextView tv2;
@@ -71,7 +71,7 @@ public class HousePickerDialog extends BaseAnimDialog {
             tvList.get(i).setVisibility(View.GONE);
         }
 
-        chooseCar = houseDialogBeans.get(0);
+        chooseHouse = houseDialogBeans.get(0);
 
         view.findViewById(R.id.tvSure).setOnClickListener(this);
         view.findViewById(R.id.tvCancel).setOnClickListener(this);
@@ -98,8 +98,7 @@ public class HousePickerDialog extends BaseAnimDialog {
                 });
             } else {
                 //条目超出时，最后一个位置显示最后一条数据
-                int l = i - 1;
-                final int index = l;
+                final int index = i - 1;
                 tvList.get(index).setText(houseDialogBeans.get(houseDialogBeans.size() - 1).label);
                 tvList.get(index).setVisibility(View.VISIBLE);
                 tvList.get(index).setOnClickListener(new View.OnClickListener() {
@@ -118,8 +117,8 @@ public class HousePickerDialog extends BaseAnimDialog {
         switch (v.getId()) {
 
             case R.id.tvSure:
-                if (onCarSelectListener != null) {
-                    onCarSelectListener.getBean(chooseCar);
+                if (onHouseSelectListener != null) {
+                    onHouseSelectListener.getBean(chooseHouse);
                 }
                 break;
         }
@@ -133,7 +132,7 @@ public class HousePickerDialog extends BaseAnimDialog {
                 Drawable drawable = mContext.getResources().getDrawable(R.drawable.icon_xuanze);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 tvList.get(i).setCompoundDrawables(drawable, null, null, null);
-                chooseCar = houseDialogBeans.get(i == tvList.size() - 1 ? houseDialogBeans.size() - 1 : i);
+                chooseHouse = houseDialogBeans.get(i == tvList.size() - 1 ? houseDialogBeans.size() - 1 : i);
             } else {
                 Drawable drawable = mContext.getResources().getDrawable(R.drawable.icon_weixuan);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
@@ -142,8 +141,8 @@ public class HousePickerDialog extends BaseAnimDialog {
         }
     }
 
-    public void setHouseSelectListener(OnHouseSelectListener onCarSelectListener) {
-        this.onCarSelectListener = onCarSelectListener;
+    public void setHouseSelectListener(OnHouseSelectListener onHouseSelectListener) {
+        this.onHouseSelectListener = onHouseSelectListener;
     }
 
     public interface OnHouseSelectListener {

@@ -57,11 +57,11 @@ public class MyBankDialog extends BaseBottomDialog implements View.OnClickListen
     }
 
     public static MyBankDialog show(Context context, List<MyBankBean> list, OnChoiceClickListener listener) {
-        MyBankDialog kcDialog = new MyBankDialog(context);
-        kcDialog.dataList = list;
-        kcDialog.mOnChoiceClickListener = listener;
-        kcDialog.show();
-        return kcDialog;
+        MyBankDialog dialog = new MyBankDialog(context);
+        dialog.dataList = list;
+        dialog.mOnChoiceClickListener = listener;
+        dialog.show();
+        return dialog;
     }
 
     @Override

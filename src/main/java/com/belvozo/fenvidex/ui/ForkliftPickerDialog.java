@@ -12,13 +12,16 @@ import com.belvozo.fenvidex.R;
 import com.belvozo.fenvidex.bean.LinePickerBean;
 import com.zhy.autolayout.utils.AutoUtils;
 
-public class CarPickerDialog2 extends BaseAnimDialog {
+/**
+ * 找车筛选：叉车吨位、升高。吨位放 mLinePhone，升高放 mLineName
+ */
+public class ForkliftPickerDialog extends BaseAnimDialog {
 
     private onLineSelectListener onLineSelectListener;
     private LinePickerBean linePickerBean;
     private EditText etLineName,etLinePhone;
 
-    public CarPickerDialog2(Context context) {
+    public ForkliftPickerDialog(Context context) {
         super(context);
     }
 
@@ -68,7 +71,7 @@ public class CarPickerDialog2 extends BaseAnimDialog {
         void getLine(LinePickerBean linePickerBean);
     }
 
-    public void setOnLineSelectListener(CarPickerDialog2.onLineSelectListener listener) {
+    public void setOnLineSelectListener(ForkliftPickerDialog.onLineSelectListener listener) {
         this.onLineSelectListener = listener;
     }
 }
