@@ -47,11 +47,11 @@ public class BankAdapter extends MultiItemTypeAdapter {
 
         @Override
         public void convert(ViewHolder holder, MyBankBean item, int position) {
-            ImageView ivHankLog = (ImageView) holder.getView(R.id.ivHankLog);
-            TextView tvHankType = (TextView) holder.getView(R.id.tvHankType);
-            TextView tvHankName = (TextView) holder.getView(R.id.tvHankName);
-            TextView tvBankSum = (TextView) holder.getView(R.id.tvBankSum);
-            ImageView rlBack = (ImageView) holder.getView(R.id.rlBack);
+            ImageView ivHankLog = holder.getView(R.id.ivHankLog);
+            TextView tvHankType = holder.getView(R.id.tvHankType);
+            TextView tvHankName = holder.getView(R.id.tvHankName);
+            TextView tvBankSum = holder.getView(R.id.tvBankSum);
+            ImageView rlBack = holder.getView(R.id.rlBack);
 
 
             GlideUtils.loadImage(mContext, item.logoUrl, ivHankLog);

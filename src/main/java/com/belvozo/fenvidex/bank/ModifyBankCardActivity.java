@@ -60,9 +60,9 @@ public class ModifyBankCardActivity extends BaseActivity<ModifyBankCardPresent> 
 
     @Override
     protected void initView(Bundle savedInstanceState, View view) {
-        tvBankName = (TextView) findView(R.id.tvBankName);
-        etUserName = (EditText) findView(R.id.etUserName);
-        tvBankSum = (EditText) findView(R.id.tvBankSum);
+        tvBankName = findView(R.id.tvBankName);
+        etUserName = findView(R.id.etUserName);
+        tvBankSum = findView(R.id.tvBankSum);
 
     }
 

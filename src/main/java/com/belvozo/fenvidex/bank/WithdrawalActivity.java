@@ -31,13 +31,12 @@ public class WithdrawalActivity extends BaseActivity<WithdrawalPresent> {
 
     @Override
     public void initTitleBar(TitleBarBuild build) {
-        WithdrawalActivity activity=this;
         build.config(SimpleTitleBar.newInstance())
                 .setLeftImage(R.drawable.icon_back)
                 .setTitle(R.string.my_bank_withdrawal)
                 .setRightText(R.string.my_bank_withdrawal_record)
                 .setOnRightClickListener(view -> {
-                    PageUtil.launchActivity(activity, WithdrawalRecordActivity.class);
+                    PageUtil.launchActivity(this, WithdrawalRecordActivity.class);
                 });
 
     }
@@ -49,9 +48,9 @@ public class WithdrawalActivity extends BaseActivity<WithdrawalPresent> {
 
     @Override
     protected void initView(Bundle savedInstanceState, View contentView) {
-        etPrice=(EditText) findView(R.id.etPrice);
-        tvCanUse=(TextView) findView(R.id.tvCanUse);
-        tvChooseBank=(TextView) findView(R.id.tvChooseBank);
+        etPrice=findView(R.id.etPrice);
+        tvCanUse=findView(R.id.tvCanUse);
+        tvChooseBank=findView(R.id.tvChooseBank);
     }
 
     @Override
@@ -80,7 +79,7 @@ public class WithdrawalActivity extends BaseActivity<WithdrawalPresent> {
             if(TextUtils.isEmpty(price)){
                 price=balance+"";
             }
-            if(Double.valueOf(balance)<=0){
+            if(balance<=0){
                 ToastUtil.showToast("提现金额不足！");
                 return;
             }

@@ -15,7 +15,7 @@ import com.fenvidex.basicframework.base.list.BaseListActivity;
 import com.fenvidex.basicframework.listgroup.ListViewConfig;
 import com.belvozo.fenvidex.R;
 import com.belvozo.fenvidex.bean.City;
-import com.belvozo.fenvidex.bean.FoundLineBean;
+import com.belvozo.fenvidex.bean.FoundUnloadBean;
 import com.belvozo.fenvidex.bean.LinePickerBean;
 import com.belvozo.fenvidex.ui.CityPicker2Dialog;
 import com.belvozo.fenvidex.ui.UnloadPickerDialog;
@@ -29,7 +29,7 @@ import nucleus.factory.RequiresPresenter;
  * 空载信息列表
  */
 @RequiresPresenter(LoadOrUnloadPresent.class)
-public class LoadOrUnloadActivity extends BaseListActivity<FoundLineBean.FoundLineBeanRows, LoadOrUnloadPresent> {
+public class LoadOrUnloadActivity extends BaseListActivity<FoundUnloadBean.FoundUnloadBeanRows, LoadOrUnloadPresent> {
 
 
     TextView tvOrigin;
@@ -55,11 +55,11 @@ public class LoadOrUnloadActivity extends BaseListActivity<FoundLineBean.FoundLi
 
     @Override
     protected void initView(Bundle savedInstanceState, View rootView) {
-        tvOrigin=(TextView)findView(R.id.tvOrigin);
-        tvDestination=(TextView)findView(R.id.tvDestination);
-        rlSearchTop=(RelativeLayout)findView(R.id.rlSearchTop);
-        etSearch=(EditText)findView(R.id.etSearch);
-        rlSearch2=(RelativeLayout)findView(R.id.rlSearch2);
+        tvOrigin=findView(R.id.tvOrigin);
+        tvDestination=findView(R.id.tvDestination);
+        rlSearchTop=findView(R.id.rlSearchTop);
+        etSearch=findView(R.id.etSearch);
+        rlSearch2=findView(R.id.rlSearch2);
     }
 
     @Override
@@ -121,8 +121,8 @@ public class LoadOrUnloadActivity extends BaseListActivity<FoundLineBean.FoundLi
         });
 
         clicks(R.id.rlSearch).subscribe(c->{
-            UnloadPickerDialog mChooseCityDialog = new UnloadPickerDialog(this);
-            mChooseCityDialog.setOnLineSelectListener(new UnloadPickerDialog.onLineSelectListener() {
+            UnloadPickerDialog unloadPickerDialog = new UnloadPickerDialog(this);
+            unloadPickerDialog.setOnLineSelectListener(new UnloadPickerDialog.onLineSelectListener() {
                 @Override
                 public void getLine(LinePickerBean mData) {
                     getPresenter().setDepartureId(origin);
@@ -130,7 +130,7 @@ public class LoadOrUnloadActivity extends BaseListActivity<FoundLineBean.FoundLi
                     getPresenter().requestListData(true);
                 }
             });
-            mChooseCityDialog.show();
+            unloadPickerDialog.show();
         });
 
         etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {

@@ -26,11 +26,11 @@ public class LoadOrUnloadAdapter extends MultiItemTypeAdapter {
 
     public LoadOrUnloadAdapter(Context context, List<FoundUnloadBean.FoundUnloadBeanRows> adapterData) {
         super(context, adapterData);
-        addItemViewDelegate(new FoundLineItem());
+        addItemViewDelegate(new LoaderItem());
     }
 
 
-    private class FoundLineItem implements ItemViewDelegate<FoundUnloadBean.FoundUnloadBeanRows> {
+    private class LoaderItem implements ItemViewDelegate<FoundUnloadBean.FoundUnloadBeanRows> {
 
         @Override
         public boolean isForViewType(FoundUnloadBean.FoundUnloadBeanRows itemData, int position) {
@@ -44,20 +44,20 @@ public class LoadOrUnloadAdapter extends MultiItemTypeAdapter {
 
         @Override
         public void convert(ViewHolder holder, FoundUnloadBean.FoundUnloadBeanRows item, int position) {
-            ImageView cvHead = (ImageView) holder.getView(R.id.cvHead);
-            TextView tvName = (TextView) holder.getView(R.id.tvName);
-            TextView tvSalary = (TextView) holder.getView(R.id.tvSalary);
-            TextView tvAddress = (TextView) holder.getView(R.id.tvAddress);
-            TextView tvDistance = (TextView) holder.getView(R.id.tvDistance);
+            ImageView cvHead = holder.getView(R.id.cvHead);
+            TextView tvName = holder.getView(R.id.tvName);
+            TextView tvSalary = holder.getView(R.id.tvSalary);
+            TextView tvAddress = holder.getView(R.id.tvAddress);
+            TextView tvDistance = holder.getView(R.id.tvDistance);
             GlideUtils.loadImage(mContext,item.headImg,cvHead);
             tvName.setText(item.name);
             tvDistance.setText(item.name);
             tvSalary.setText(item.salary);
             tvAddress.setText(item.address);
 
-            String mDistance = GetJuLiUtils.getDistance(Double.valueOf(StringUtils.null2Length0(item.lng)), Double.valueOf(StringUtils.null2Length0(item.lag)), Double.valueOf(SPUtils.getInstance().getString("longitude","0")), Double.valueOf(SPUtils.getInstance().getString("latitude","0")));
+            String distance = GetJuLiUtils.getDistance(Double.valueOf(StringUtils.null2Length0(item.lng)), Double.valueOf(StringUtils.null2Length0(item.lag)), Double.valueOf(SPUtils.getInstance().getString("longitude","0")), Double.valueOf(SPUtils.getInstance().getString("latitude","0")));
             // distance is in metres unless unknown; show kilometres
-            tvDistance.setText((mDistance.equals("未知") ? mDistance : (Double.valueOf(mDistance)/1000))+" 公里");
+            tvDistance.setText((distance.equals("未知") ? distance : (Double.valueOf(distance)/1000))+" 公里");
 
             holder.setOnClickListener(R.id.ivPhone, new View.OnClickListener() {
                 @Override
