@@ -75,8 +75,8 @@ public class DriverIntroducedActivity extends BaseActivity<DriverIntroducedPrese
         commonAdapter = new CommonAdapter<CarUrlBean>(this, R.layout.adapter_driver_introduced, listUrl) {
             @Override
             protected void convert(ViewHolder holder, CarUrlBean item, int position) {
-                ImageView ivLeft = (ImageView) holder.getView(R.id.ivLeft);
-                ImageView ivRight = (ImageView) holder.getView(R.id.ivRight);
+                ImageView ivLeft = holder.getView(R.id.ivLeft);
+                ImageView ivRight = holder.getView(R.id.ivRight);
                 if (!TextUtils.isEmpty(item.getLeftUrl())) {
                     GlideUtils.loadImage(DriverIntroducedActivity.this, item.getLeftUrl(), ivLeft);
                 }

@@ -69,12 +69,12 @@ public class ModifyCarActivity extends BaseActivity<ModifyCarPresent> {
 
     @Override
     protected void initView(Bundle savedInstanceState, View contentView) {
-        ivList.add(new ModifyCarItem(this, (FrameLayout) findView(R.id.fl1), 0));
-        ivList.add(new ModifyCarItem(this, (FrameLayout) findView(R.id.fl2), 1));
-        ivList.add(new ModifyCarItem(this, (FrameLayout) findView(R.id.fl3), 2));
-        ivList.add(new ModifyCarItem(this, (FrameLayout) findView(R.id.fl4), 3));
-        ivList.add(new ModifyCarItem(this, (FrameLayout) findView(R.id.fl5), 4));
-        ivList.add(new ModifyCarItem(this, (FrameLayout) findView(R.id.fl6), 5));
+        ivList.add(new ModifyCarItem(this, findView(R.id.fl1), 0));
+        ivList.add(new ModifyCarItem(this, findView(R.id.fl2), 1));
+        ivList.add(new ModifyCarItem(this, findView(R.id.fl3), 2));
+        ivList.add(new ModifyCarItem(this, findView(R.id.fl4), 3));
+        ivList.add(new ModifyCarItem(this, findView(R.id.fl5), 4));
+        ivList.add(new ModifyCarItem(this, findView(R.id.fl6), 5));
 
         etCarNumber = findView(R.id.etCarNumber);
         etCarLength = findView(R.id.etCarLength);

@@ -105,8 +105,8 @@ public class PayMarginActivity extends BaseActivity<PayMarginPresent> {
 
     @Override
     protected void initView(Bundle savedInstanceState, View rootView) {
-        ivZfbPay = (ImageView) findView(R.id.ivZfbPay);
-        ivWxPay = (ImageView) findView(R.id.ivWxPay);
+        ivZfbPay = findView(R.id.ivZfbPay);
+        ivWxPay = findView(R.id.ivWxPay);
         tvPrice = findView(R.id.tvPay);
     }
 

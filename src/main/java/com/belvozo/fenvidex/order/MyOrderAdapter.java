@@ -67,15 +67,15 @@ public class MyOrderAdapter extends MultiItemTypeAdapter<MyOrderBean> {
 
         @Override
         public void convert(ViewHolder holder, MyOrderBean item, int position) {
-            ImageView ivLineHead = (ImageView) holder.getView(R.id.ivLineHead);
-            TextView tvOrderNo = (TextView) holder.getView(R.id.tvOrderNo);
-            TextView tvGoodsName = (TextView) holder.getView(R.id.tvGoodsName);
-            TextView tvMessage = (TextView) holder.getView(R.id.tvMessage);
-            TextView tvTime = (TextView) holder.getView(R.id.tvTime);
-            TextView tvDistance = (TextView) holder.getView(R.id.tvDistance);
-            TextView tvMoney = (TextView) holder.getView(R.id.tvMoney);
-            TextView tvAddress = (TextView) holder.getView(R.id.tvAddress);
-            TextView tvPayB = (TextView) holder.getView(R.id.tvPayB);
+            ImageView ivLineHead = holder.getView(R.id.ivLineHead);
+            TextView tvOrderNo = holder.getView(R.id.tvOrderNo);
+            TextView tvGoodsName = holder.getView(R.id.tvGoodsName);
+            TextView tvMessage = holder.getView(R.id.tvMessage);
+            TextView tvTime = holder.getView(R.id.tvTime);
+            TextView tvDistance = holder.getView(R.id.tvDistance);
+            TextView tvMoney = holder.getView(R.id.tvMoney);
+            TextView tvAddress = holder.getView(R.id.tvAddress);
+            TextView tvPayB = holder.getView(R.id.tvPayB);
             //用户不显示支付给我的保证金
             if (UserManager.getInstance().getUserInfo().type == 2) {
                 tvPayB.setVisibility(View.GONE);
@@ -98,8 +98,8 @@ public class MyOrderAdapter extends MultiItemTypeAdapter<MyOrderBean> {
                 PhoneUtils.dial(mContext, item.linkPhone);
             });
 
-            TextView tvDeleteOrder = (TextView) holder.getView(R.id.tvDeleteOrder);
-            TextView tvPay = (TextView) holder.getView(R.id.tvPay);
+            TextView tvDeleteOrder = holder.getView(R.id.tvDeleteOrder);
+            TextView tvPay = holder.getView(R.id.tvPay);
 
             //用户不显示
             if (UserManager.getInstance().getUserInfo().type != 2) {
@@ -200,16 +200,16 @@ public class MyOrderAdapter extends MultiItemTypeAdapter<MyOrderBean> {
 
         @Override
         public void convert(ViewHolder holder, MyOrderBean item, int position) {
-            ImageView ivLineHead = (ImageView) holder.getView(R.id.ivLineHead);
-            TextView tvOrderNo = (TextView) holder.getView(R.id.tvOrderNo);
-            TextView tvGoodsName = (TextView) holder.getView(R.id.tvGoodsName);
-            TextView tvMessage = (TextView) holder.getView(R.id.tvMessage);
-            TextView tvTime = (TextView) holder.getView(R.id.tvTime);
-            TextView tvDistance = (TextView) holder.getView(R.id.tvDistance);
-            TextView tvMoney = (TextView) holder.getView(R.id.tvMoney);
-            TextView tvAddress = (TextView) holder.getView(R.id.tvAddress);
-            TextView tvPay = (TextView) holder.getView(R.id.tvPay);
-            TextView tvTypeName = (TextView) holder.getView(R.id.tvTypeName);
+            ImageView ivLineHead = holder.getView(R.id.ivLineHead);
+            TextView tvOrderNo = holder.getView(R.id.tvOrderNo);
+            TextView tvGoodsName = holder.getView(R.id.tvGoodsName);
+            TextView tvMessage = holder.getView(R.id.tvMessage);
+            TextView tvTime = holder.getView(R.id.tvTime);
+            TextView tvDistance = holder.getView(R.id.tvDistance);
+            TextView tvMoney = holder.getView(R.id.tvMoney);
+            TextView tvAddress = holder.getView(R.id.tvAddress);
+            TextView tvPay = holder.getView(R.id.tvPay);
+            TextView tvTypeName = holder.getView(R.id.tvTypeName);
             if (UserManager.getInstance().isLogin() && UserManager.getInstance().getUserInfo().type != 2) {
                 tvTypeName.setText("去装货");
             }
@@ -226,7 +226,7 @@ public class MyOrderAdapter extends MultiItemTypeAdapter<MyOrderBean> {
                 PhoneUtils.dial(mContext, item.linkPhone);
             });
 
-            TextView tvHint = (TextView) holder.getView(R.id.tvHint);
+            TextView tvHint = holder.getView(R.id.tvHint);
             //用户不显示
             if (UserManager.getInstance().getUserInfo().type != 2) {
                 tvHint.setText("发货");
@@ -308,15 +308,15 @@ public class MyOrderAdapter extends MultiItemTypeAdapter<MyOrderBean> {
 
         @Override
         public void convert(ViewHolder holder, MyOrderBean item, int position) {
-            ImageView ivLineHead = (ImageView) holder.getView(R.id.ivLineHead);
-            TextView tvOrderNo = (TextView) holder.getView(R.id.tvOrderNo);
-            TextView tvGoodsName = (TextView) holder.getView(R.id.tvGoodsName);
-            TextView tvMessage = (TextView) holder.getView(R.id.tvMessage);
-            TextView tvTime = (TextView) holder.getView(R.id.tvTime);
-            TextView tvDistance = (TextView) holder.getView(R.id.tvDistance);
-            TextView tvMoney = (TextView) holder.getView(R.id.tvMoney);
-            TextView tvAddress = (TextView) holder.getView(R.id.tvAddress);
-            TextView tvTypeName = (TextView) holder.getView(R.id.tvTypeName);
+            ImageView ivLineHead = holder.getView(R.id.ivLineHead);
+            TextView tvOrderNo = holder.getView(R.id.tvOrderNo);
+            TextView tvGoodsName = holder.getView(R.id.tvGoodsName);
+            TextView tvMessage = holder.getView(R.id.tvMessage);
+            TextView tvTime = holder.getView(R.id.tvTime);
+            TextView tvDistance = holder.getView(R.id.tvDistance);
+            TextView tvMoney = holder.getView(R.id.tvMoney);
+            TextView tvAddress = holder.getView(R.id.tvAddress);
+            TextView tvTypeName = holder.getView(R.id.tvTypeName);
             if (UserManager.getInstance().isLogin() && UserManager.getInstance().getUserInfo().type != 2) {
                 tvTypeName.setText("传回单");
             }
@@ -333,9 +333,9 @@ public class MyOrderAdapter extends MultiItemTypeAdapter<MyOrderBean> {
                 PhoneUtils.dial(mContext, item.linkPhone);
             });
 
-            TextView tvTracking = (TextView) holder.getView(R.id.tvTracking);
-            TextView tvRefused = (TextView) holder.getView(R.id.tvRefused);
-            TextView tvOk = (TextView) holder.getView(R.id.tvOk);
+            TextView tvTracking = holder.getView(R.id.tvTracking);
+            TextView tvRefused = holder.getView(R.id.tvRefused);
+            TextView tvOk = holder.getView(R.id.tvOk);
             //用户不显示
             if (UserManager.getInstance().getUserInfo().type != 2) {
                 tvRefused.setText("上传位置");
@@ -437,14 +437,14 @@ public class MyOrderAdapter extends MultiItemTypeAdapter<MyOrderBean> {
 
         @Override
         public void convert(ViewHolder holder, MyOrderBean item, int position) {
-            ImageView ivLineHead = (ImageView) holder.getView(R.id.ivLineHead);
-            TextView tvOrderNo = (TextView) holder.getView(R.id.tvOrderNo);
-            TextView tvGoodsName = (TextView) holder.getView(R.id.tvGoodsName);
-            TextView tvMessage = (TextView) holder.getView(R.id.tvMessage);
-            TextView tvTime = (TextView) holder.getView(R.id.tvTime);
-            TextView tvDistance = (TextView) holder.getView(R.id.tvDistance);
-            TextView tvMoney = (TextView) holder.getView(R.id.tvMoney);
-            TextView tvAddress = (TextView) holder.getView(R.id.tvAddress);
+            ImageView ivLineHead = holder.getView(R.id.ivLineHead);
+            TextView tvOrderNo = holder.getView(R.id.tvOrderNo);
+            TextView tvGoodsName = holder.getView(R.id.tvGoodsName);
+            TextView tvMessage = holder.getView(R.id.tvMessage);
+            TextView tvTime = holder.getView(R.id.tvTime);
+            TextView tvDistance = holder.getView(R.id.tvDistance);
+            TextView tvMoney = holder.getView(R.id.tvMoney);
+            TextView tvAddress = holder.getView(R.id.tvAddress);
             GlideUtils.loadImage(mContext, item.goodsImg.split(";")[0], ivLineHead);
             tvOrderNo.setText(item.orderNo);
             tvGoodsName.setText(item.goodsName);
@@ -459,7 +459,7 @@ public class MyOrderAdapter extends MultiItemTypeAdapter<MyOrderBean> {
                 PhoneUtils.dial(mContext, item.linkPhone);
             });
 
-            TextView tvApply = (TextView) holder.getView(R.id.tvApply);
+            TextView tvApply = holder.getView(R.id.tvApply);
             if (UserManager.getInstance().getUserInfo().type != 2) {
                 tvApply.setVisibility(View.GONE);
             }
@@ -496,14 +496,14 @@ public class MyOrderAdapter extends MultiItemTypeAdapter<MyOrderBean> {
 
         @Override
         public void convert(ViewHolder holder, MyOrderBean item, int position) {
-            ImageView ivLineHead = (ImageView) holder.getView(R.id.ivLineHead);
-            TextView tvOrderNo = (TextView) holder.getView(R.id.tvOrderNo);
-            TextView tvGoodsName = (TextView) holder.getView(R.id.tvGoodsName);
-            TextView tvMessage = (TextView) holder.getView(R.id.tvMessage);
-            TextView tvTime = (TextView) holder.getView(R.id.tvTime);
-            TextView tvDistance = (TextView) holder.getView(R.id.tvDistance);
-            TextView tvMoney = (TextView) holder.getView(R.id.tvMoney);
-            TextView tvAddress = (TextView) holder.getView(R.id.tvAddress);
+            ImageView ivLineHead = holder.getView(R.id.ivLineHead);
+            TextView tvOrderNo = holder.getView(R.id.tvOrderNo);
+            TextView tvGoodsName = holder.getView(R.id.tvGoodsName);
+            TextView tvMessage = holder.getView(R.id.tvMessage);
+            TextView tvTime = holder.getView(R.id.tvTime);
+            TextView tvDistance = holder.getView(R.id.tvDistance);
+            TextView tvMoney = holder.getView(R.id.tvMoney);
+            TextView tvAddress = holder.getView(R.id.tvAddress);
             GlideUtils.loadImage(mContext, item.goodsImg.split(";")[0], ivLineHead);
             tvOrderNo.setText(item.orderNo);
             tvGoodsName.setText(item.goodsName);
