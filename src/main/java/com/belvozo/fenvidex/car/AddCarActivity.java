@@ -69,12 +69,12 @@ public class AddCarActivity extends BaseActivity<AddCarPresent> {
 
     @Override
     protected void initView(Bundle bundle, View view) {
-        ivList.add(new ImageViewItem(this,findView(R.id.iv1),2));
-        ivList.add(new ImageViewItem(this,findView(R.id.iv2),3));
-        ivList.add(new ImageViewItem(this,findView(R.id.iv3),3));
-        ivList.add(new ImageViewItem(this,findView(R.id.iv4),3));
-        ivList.add(new ImageViewItem(this,findView(R.id.iv5),3));
-        ivList.add(new ImageViewItem(this,findView(R.id.iv6),3));
+        ivList.add(new ImageViewItem(this,findView(R.id.iv1),ImageViewItem.VISIBLEDEF));
+        ivList.add(new ImageViewItem(this,findView(R.id.iv2),ImageViewItem.Gone));
+        ivList.add(new ImageViewItem(this,findView(R.id.iv3),ImageViewItem.Gone));
+        ivList.add(new ImageViewItem(this,findView(R.id.iv4),ImageViewItem.Gone));
+        ivList.add(new ImageViewItem(this,findView(R.id.iv5),ImageViewItem.Gone));
+        ivList.add(new ImageViewItem(this,findView(R.id.iv6),ImageViewItem.Gone));
 
         etCarNumber = findView(R.id.etCarNumber);
         etCarLength = findView(R.id.etCarLength);
@@ -181,11 +181,11 @@ public class AddCarActivity extends BaseActivity<AddCarPresent> {
     private void upDateView(int type, String url) {
         for (int i = 0; i < ivList.size(); i++) {
             if (i == type) {
-                ivList.get(i).setType(1);
+                ivList.get(i).setType(ImageViewItem.VISIBLE);
                 ivList.get(i).setUrl(url);
                 int typeIndex = i + 1;
-                if (typeIndex < ivList.size() && ivList.get(typeIndex).getType() == 3) {
-                    ivList.get(typeIndex).setType(2);
+                if (typeIndex < ivList.size() && ivList.get(typeIndex).getType() == ImageViewItem.Gone) {
+                    ivList.get(typeIndex).setType(ImageViewItem.VISIBLEDEF);
                     ivList.get(typeIndex).upDateImageView();
                 }
                 ivList.get(i).upDateImageView();

@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 
 import com.fenvidex.basicframework.base.BaseActivity;
 import com.fenvidex.basicframework.dialog.UploadFileProgressDialog;
@@ -210,13 +209,13 @@ public class ModifyCarActivity extends BaseActivity<ModifyCarPresent> {
         for (int i = 0; i < ivList.size(); i++) {
             if (i < stringList.size()) {
                 ivList.get(i).setUrl(stringList.get(i));
-                ivList.get(i).setType(1);
+                ivList.get(i).setType(ModifyCarItem.VISIBLE);
                 ivList.get(i).upDateImageView();
             } else if (i == stringList.size()) {
-                ivList.get(i).setType(2);
+                ivList.get(i).setType(ModifyCarItem.VISIBLEDEF);
                 ivList.get(i).upDateImageView();
             } else {
-                ivList.get(i).setType(3);
+                ivList.get(i).setType(ModifyCarItem.Gone);
                 ivList.get(i).upDateImageView();
             }
         }

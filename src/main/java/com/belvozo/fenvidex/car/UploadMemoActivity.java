@@ -66,12 +66,12 @@ public class UploadMemoActivity extends BaseActivity<UploadMemoPresent> {
 
     @Override
     protected void initView(Bundle savedInstanceState, View rootView) {
-        ivList.add(new ImageViewItem(this, findView(R.id.iv1), 2));
-        ivList.add(new ImageViewItem(this, findView(R.id.iv2), 3));
-        ivList.add(new ImageViewItem(this, findView(R.id.iv3), 3));
-        ivList.add(new ImageViewItem(this, findView(R.id.iv4), 3));
-        ivList.add(new ImageViewItem(this, findView(R.id.iv5), 3));
-        ivList.add(new ImageViewItem(this, findView(R.id.iv6), 3));
+        ivList.add(new ImageViewItem(this, findView(R.id.iv1), ImageViewItem.VISIBLEDEF));
+        ivList.add(new ImageViewItem(this, findView(R.id.iv2), ImageViewItem.Gone));
+        ivList.add(new ImageViewItem(this, findView(R.id.iv3), ImageViewItem.Gone));
+        ivList.add(new ImageViewItem(this, findView(R.id.iv4), ImageViewItem.Gone));
+        ivList.add(new ImageViewItem(this, findView(R.id.iv5), ImageViewItem.Gone));
+        ivList.add(new ImageViewItem(this, findView(R.id.iv6), ImageViewItem.Gone));
         ivHead = findView(R.id.ivHead);
         tvOrderNo = findView(R.id.tvOrderNo);
         tvTime = findView(R.id.tvTime);
@@ -143,10 +143,10 @@ public class UploadMemoActivity extends BaseActivity<UploadMemoPresent> {
     private void upDateView (int chooseItem, String imageUrl) {
         for (int i = 0; i < ivList.size(); i++) {
             if (i == chooseItem) {
-                ivList.get(i).setType(1); //添加图片的位置
+                ivList.get(i).setType(ImageViewItem.VISIBLE); //添加图片的位置
                 ivList.get(i).setUrl(imageUrl); //设置返回的imageUrl ,后台保存的网址
-                if ((i + 1) < ivList.size() && (ivList.get(i + 1).getType() == 3)){
-                    ivList.get(i + 1).setType(2);
+                if ((i + 1) < ivList.size() && (ivList.get(i + 1).getType() == ImageViewItem.Gone)){
+                    ivList.get(i + 1).setType(ImageViewItem.VISIBLEDEF);
                     ivList.get(i + 1).upDateImageView();
                 }
                 ivList.get(i).upDateImageView();

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.fenvidex.basicframework.base.list.BaseTabListActivity;
 import com.fenvidex.basicframework.listgroup.ListViewConfig;
 import com.fenvidex.basicframework.manager.UserManager;
+import com.fenvidex.basicframework.model.UserInfo;
 import com.fenvidex.basicframework.titlebar.SimpleDemoTitleBar;
 import com.fenvidex.basicframework.titlebar.TitleBarBuild;
 import com.fenvidex.basicframework.utils.PageUtil;
@@ -73,7 +74,7 @@ public class MyOrderActivity extends BaseTabListActivity<MyOrderBean, MyOrderPre
     protected void initView(Bundle savedInstanceState, View rootView) {
         super.initView(savedInstanceState, rootView);
         //司机、专线的待发货/待收货页签（同“我的”页面）
-        if (UserManager.getInstance().getUserInfo().type != 2) {
+        if (UserManager.getInstance().getUserInfo().type != UserInfo.GOODS) {
             ((TextView) findView(R.id.tv3)).setText("去装货");
             ((TextView) findView(R.id.tv4)).setText("传回单");
         }

@@ -12,6 +12,7 @@ import com.fenvidex.basicframework.listgroup.MultiItemTypeAdapter;
 import com.fenvidex.basicframework.listgroup.base.ItemViewDelegate;
 import com.fenvidex.basicframework.listgroup.base.ViewHolder;
 import com.fenvidex.basicframework.manager.UserManager;
+import com.fenvidex.basicframework.model.UserInfo;
 import com.fenvidex.basicframework.utils.PageUtil;
 import com.fenvidex.basicframework.utils.SPUtils;
 import com.fenvidex.basicframework.utils.StringUtils;
@@ -77,7 +78,7 @@ public class MyOrderAdapter extends MultiItemTypeAdapter<MyOrderBean> {
             TextView tvAddress = holder.getView(R.id.tvAddress);
             TextView tvPayB = holder.getView(R.id.tvPayB);
             //用户不显示支付给我的保证金
-            if (UserManager.getInstance().getUserInfo().type == 2) {
+            if (UserManager.getInstance().getUserInfo().type == UserInfo.GOODS) {
                 tvPayB.setVisibility(View.GONE);
             } else if (item.flag) {
                 tvPayB.setVisibility(View.GONE);
@@ -102,7 +103,7 @@ public class MyOrderAdapter extends MultiItemTypeAdapter<MyOrderBean> {
             TextView tvPay = holder.getView(R.id.tvPay);
 
             //用户不显示
-            if (UserManager.getInstance().getUserInfo().type != 2) {
+            if (UserManager.getInstance().getUserInfo().type != UserInfo.GOODS) {
                 tvDeleteOrder.setVisibility(View.GONE);
                 tvPay.setVisibility(View.GONE);
             }
@@ -210,7 +211,7 @@ public class MyOrderAdapter extends MultiItemTypeAdapter<MyOrderBean> {
             TextView tvAddress = holder.getView(R.id.tvAddress);
             TextView tvPay = holder.getView(R.id.tvPay);
             TextView tvTypeName = holder.getView(R.id.tvTypeName);
-            if (UserManager.getInstance().isLogin() && UserManager.getInstance().getUserInfo().type != 2) {
+            if (UserManager.getInstance().isLogin() && UserManager.getInstance().getUserInfo().type != UserInfo.GOODS) {
                 tvTypeName.setText("去装货");
             }
             GlideUtils.loadImage(mContext, item.goodsImg.split(";")[0], ivLineHead);
@@ -228,7 +229,7 @@ public class MyOrderAdapter extends MultiItemTypeAdapter<MyOrderBean> {
 
             TextView tvHint = holder.getView(R.id.tvHint);
             //用户不显示
-            if (UserManager.getInstance().getUserInfo().type != 2) {
+            if (UserManager.getInstance().getUserInfo().type != UserInfo.GOODS) {
                 tvHint.setText("发货");
                 tvPay.setVisibility(View.VISIBLE);
             }
@@ -241,15 +242,15 @@ public class MyOrderAdapter extends MultiItemTypeAdapter<MyOrderBean> {
             holder.getConvertView().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    launchOrderDetails(UserManager.getInstance().getUserInfo().type != 2 ? 7 : 2, item);
+                    launchOrderDetails(UserManager.getInstance().getUserInfo().type != UserInfo.GOODS ? 7 : 2, item);
                 }
             });
 
             //开始发货
             holder.setOnClickListener(R.id.tvHint, v -> {
-                if (myOrderInterFace != null && UserManager.getInstance().getUserInfo().type == 2) {
+                if (myOrderInterFace != null && UserManager.getInstance().getUserInfo().type == UserInfo.GOODS) {
                     myOrderInterFace.noticeSend(item.id);
-                } else if (myOrderInterFace != null && UserManager.getInstance().getUserInfo().type != 2) {
+                } else if (myOrderInterFace != null && UserManager.getInstance().getUserInfo().type != UserInfo.GOODS) {
                     myOrderInterFace.sendGoods(item.id, item.orderNo);
                 }
             });
@@ -317,7 +318,7 @@ public class MyOrderAdapter extends MultiItemTypeAdapter<MyOrderBean> {
             TextView tvMoney = holder.getView(R.id.tvMoney);
             TextView tvAddress = holder.getView(R.id.tvAddress);
             TextView tvTypeName = holder.getView(R.id.tvTypeName);
-            if (UserManager.getInstance().isLogin() && UserManager.getInstance().getUserInfo().type != 2) {
+            if (UserManager.getInstance().isLogin() && UserManager.getInstance().getUserInfo().type != UserInfo.GOODS) {
                 tvTypeName.setText("传回单");
             }
             GlideUtils.loadImage(mContext, item.goodsImg.split(";")[0], ivLineHead);
@@ -337,7 +338,7 @@ public class MyOrderAdapter extends MultiItemTypeAdapter<MyOrderBean> {
             TextView tvRefused = holder.getView(R.id.tvRefused);
             TextView tvOk = holder.getView(R.id.tvOk);
             //用户不显示
-            if (UserManager.getInstance().getUserInfo().type != 2) {
+            if (UserManager.getInstance().getUserInfo().type != UserInfo.GOODS) {
                 tvRefused.setText("上传位置");
                 tvOk.setText("上传回单");
             }
@@ -345,18 +346,18 @@ public class MyOrderAdapter extends MultiItemTypeAdapter<MyOrderBean> {
             holder.getConvertView().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    launchOrderDetails(UserManager.getInstance().getUserInfo().type == 2 ? 3 : 6, item);
+                    launchOrderDetails(UserManager.getInstance().getUserInfo().type == UserInfo.GOODS ? 3 : 6, item);
                 }
             });
 
             holder.setOnClickListener(R.id.tvRefused, v -> {
-                if (myOrderInterFace != null && UserManager.getInstance().getUserInfo().type == 2) {
+                if (myOrderInterFace != null && UserManager.getInstance().getUserInfo().type == UserInfo.GOODS) {
                     RemindDialogBuild.create(mContext)
                             .setContent("是否,拒收|关闭？")
                             .setOnConfirmListener(new RefuseOrderListener(MyOrderTypeGoodsItem.this, item))
                             .buildDouble()
                             .show();
-                } else if (myOrderInterFace != null && UserManager.getInstance().getUserInfo().type != 2) {
+                } else if (myOrderInterFace != null && UserManager.getInstance().getUserInfo().type != UserInfo.GOODS) {
                     if (myOrderInterFace != null) {
                         myOrderInterFace.uploadLocation(item);
                     }
@@ -364,21 +365,21 @@ public class MyOrderAdapter extends MultiItemTypeAdapter<MyOrderBean> {
             });
 
             holder.setOnClickListener(R.id.tvOk, v -> {
-                if (myOrderInterFace != null && UserManager.getInstance().getUserInfo().type == 2) {
+                if (myOrderInterFace != null && UserManager.getInstance().getUserInfo().type == UserInfo.GOODS) {
                     RemindDialogBuild.create(mContext)
                             .setContent("是否,确认收货？")
                             .setOnConfirmListener(new ConfirmOrderListener(MyOrderTypeGoodsItem.this, item))
                             .buildDouble()
                             .show();
-                } else if (myOrderInterFace != null && UserManager.getInstance().getUserInfo().type != 2) {
+                } else if (myOrderInterFace != null && UserManager.getInstance().getUserInfo().type != UserInfo.GOODS) {
                     myOrderInterFace.addMadan(item);
                 }
             });
 
             holder.setOnClickListener(R.id.tvTracking, v -> {
-                if (myOrderInterFace != null && UserManager.getInstance().getUserInfo().type == 2) {
+                if (myOrderInterFace != null && UserManager.getInstance().getUserInfo().type == UserInfo.GOODS) {
                     myOrderInterFace.orderTrack(item);
-                } else if (myOrderInterFace != null && UserManager.getInstance().getUserInfo().type != 2) {
+                } else if (myOrderInterFace != null && UserManager.getInstance().getUserInfo().type != UserInfo.GOODS) {
                     myOrderInterFace.addGoodsTrack(item);
                 }
             });
@@ -460,7 +461,7 @@ public class MyOrderAdapter extends MultiItemTypeAdapter<MyOrderBean> {
             });
 
             TextView tvApply = holder.getView(R.id.tvApply);
-            if (UserManager.getInstance().getUserInfo().type != 2) {
+            if (UserManager.getInstance().getUserInfo().type != UserInfo.GOODS) {
                 tvApply.setVisibility(View.GONE);
             }
 

@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.fenvidex.basicframework.base.BaseActivity;
 import com.fenvidex.basicframework.manager.UserManager;
+import com.fenvidex.basicframework.model.UserInfo;
 import com.fenvidex.basicframework.titlebar.SimpleDemoTitleBar;
 import com.fenvidex.basicframework.titlebar.TitleBarBuild;
 import com.fenvidex.basicframework.utils.BundleUtil;
@@ -15,6 +16,7 @@ import com.fenvidex.basicframework.utils.PageUtil;
 import com.belvozo.fenvidex.R;
 import com.belvozo.fenvidex.bean.MyOrderBean;
 import com.belvozo.fenvidex.bean.OrderDetailsBean;
+import com.belvozo.fenvidex.bean.OrderDetailsItem;
 import com.belvozo.fenvidex.bean.OrderSuccessBean;
 import com.belvozo.fenvidex.car.ApplyInvoiceActivity;
 import com.belvozo.fenvidex.car.PayMarginActivity;
@@ -102,11 +104,11 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresent> impl
         myOrderBean.linkMan = orderDetailsBean.goodsInfo.linkMan;
         myOrderBean.createTime = orderDetailsBean.orderInfo.createTime;
         type = orderDetailsBean.orderInfo.status;
-        if (UserManager.getInstance().getUserInfo().type != 2 && type == 2) {
-            type = 7;
+        if (UserManager.getInstance().getUserInfo().type != UserInfo.GOODS && type == OrderDetailsItem.DWLIVERY) {
+            type = OrderDetailsItem.LINE_DWLIVERY;
         }
-        if (UserManager.getInstance().getUserInfo().type != 2 && type == 3) {
-            type = 6;
+        if (UserManager.getInstance().getUserInfo().type != UserInfo.GOODS && type == OrderDetailsItem.GOODS) {
+            type = OrderDetailsItem.LINE_GOODS;
         }
         orderDetailsBean.setType(type);
         list.clear();

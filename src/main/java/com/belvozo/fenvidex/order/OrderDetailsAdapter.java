@@ -16,11 +16,13 @@ import com.fenvidex.basicframework.listgroup.MultiItemTypeAdapter;
 import com.fenvidex.basicframework.listgroup.base.ItemViewDelegate;
 import com.fenvidex.basicframework.listgroup.base.ViewHolder;
 import com.fenvidex.basicframework.manager.UserManager;
+import com.fenvidex.basicframework.model.UserInfo;
 import com.fenvidex.basicframework.utils.ConvertUtils;
 import com.fenvidex.basicframework.utils.PageUtil;
 import com.fenvidex.basicframework.utils.ToastUtil;
 import com.belvozo.fenvidex.R;
 import com.belvozo.fenvidex.bean.OrderDetailsBean;
+import com.belvozo.fenvidex.bean.OrderDetailsItem;
 import com.belvozo.fenvidex.car.PayMarginActivity;
 import com.belvozo.fenvidex.main.LargerImageActivity;
 import com.belvozo.fenvidex.utils.GlideUtils;
@@ -58,7 +60,7 @@ public class OrderDetailsAdapter extends MultiItemTypeAdapter<OrderDetailsBean> 
 
         @Override
         public boolean isForViewType(OrderDetailsBean item, int position) {
-            return item.getType() == 1;
+            return item.getType() == OrderDetailsItem.WAIT;
         }
 
         @Override
@@ -115,7 +117,7 @@ public class OrderDetailsAdapter extends MultiItemTypeAdapter<OrderDetailsBean> 
                 goods.add(strFileUrl[i]);
             }
 
-            if (UserManager.getInstance().getUserInfo().type != 2) {
+            if (UserManager.getInstance().getUserInfo().type != UserInfo.GOODS) {
                 tvGoPay.setVisibility(View.GONE);
             }
 
@@ -197,7 +199,7 @@ public class OrderDetailsAdapter extends MultiItemTypeAdapter<OrderDetailsBean> 
 
         @Override
         public boolean isForViewType(OrderDetailsBean item, int position) {
-            return item.getType() == 4;
+            return item.getType() == OrderDetailsItem.COMPLETE;
         }
 
         @Override
@@ -329,7 +331,7 @@ public class OrderDetailsAdapter extends MultiItemTypeAdapter<OrderDetailsBean> 
             });
 
             TextView tvBottomGoods = holder.getView(R.id.tvBottomGoods);//添加回单
-            if (UserManager.getInstance().getUserInfo().type != 2) {
+            if (UserManager.getInstance().getUserInfo().type != UserInfo.GOODS) {
                 tvBottomGoods.setVisibility(View.GONE);
             }
 
@@ -347,7 +349,7 @@ public class OrderDetailsAdapter extends MultiItemTypeAdapter<OrderDetailsBean> 
 
         @Override
         public boolean isForViewType(OrderDetailsBean item, int position) {
-            return item.getType() == 3;
+            return item.getType() == OrderDetailsItem.GOODS;
         }
 
         @Override
@@ -497,7 +499,7 @@ public class OrderDetailsAdapter extends MultiItemTypeAdapter<OrderDetailsBean> 
 
         @Override
         public boolean isForViewType(OrderDetailsBean item, int position) {
-            return item.getType() == 2;
+            return item.getType() == OrderDetailsItem.DWLIVERY;
         }
 
         @Override
@@ -604,7 +606,7 @@ public class OrderDetailsAdapter extends MultiItemTypeAdapter<OrderDetailsBean> 
 
         @Override
         public boolean isForViewType(OrderDetailsBean item, int position) {
-            return item.getType() == 5;
+            return item.getType() == OrderDetailsItem.REFUSED;
         }
 
         @Override
@@ -704,7 +706,7 @@ public class OrderDetailsAdapter extends MultiItemTypeAdapter<OrderDetailsBean> 
 
         @Override
         public boolean isForViewType(OrderDetailsBean item, int position) {
-            return item.getType() == 6;
+            return item.getType() == OrderDetailsItem.LINE_GOODS;
         }
 
         @Override
@@ -860,7 +862,7 @@ public class OrderDetailsAdapter extends MultiItemTypeAdapter<OrderDetailsBean> 
 
         @Override
         public boolean isForViewType(OrderDetailsBean item, int position) {
-            return item.getType() == 7;
+            return item.getType() == OrderDetailsItem.LINE_DWLIVERY;
         }
 
         @Override
