@@ -74,13 +74,13 @@ public class PayMarginActivity extends BaseActivity<PayMarginPresent> {
     }
 
     @Override
-    public void handleIntent(Bundle intent) {
-        payType = intent.getInt("payType", 1);
+    public void handleIntent(Bundle bundle) {
+        payType = bundle.getInt("payType", 1);
         if (payType == 2) {
-            getPresenter().setPrice(intent.getString("price"));
-            getPresenter().setId(intent.getString("id"));
+            getPresenter().setPrice(bundle.getString("price"));
+            getPresenter().setId(bundle.getString("id"));
         } else if (payType == 1){
-            orderSuccessBean = (OrderSuccessBean) intent.getSerializable("orderSuccessBean");
+            orderSuccessBean = (OrderSuccessBean) bundle.getSerializable("orderSuccessBean");
         }
     }
 
@@ -163,7 +163,7 @@ public class PayMarginActivity extends BaseActivity<PayMarginPresent> {
         getPresenter().query();
     }
 
-    public void getZhiFuBaiOrderId(String info) {
+    public void getZhiFuBaoOrderId(String info) {
         orderInfo = info;
         Runnable payRunnable = new Runnable() {
             @Override

@@ -85,7 +85,7 @@ public class PayMarginPresent extends BasePresent<PayMarginActivity> {
         add(dataManager.alipayApp(type, payOrderId)
                 .compose(deliverFirst())
                 .subscribe(getSubscribe((activity, s) -> {
-                    activity.getZhiFuBaiOrderId(s);
+                    activity.getZhiFuBaoOrderId(s);
                     activity.closeLoadingDialog();
                 }, (activity, throwable) -> {
                     ToastUtil.showToast(throwable.msg);

@@ -46,8 +46,8 @@ public class UploadMemoActivity extends BaseActivity<UploadMemoPresent> {
     }
 
     @Override
-    public void handleIntent(Bundle intent) {
-        myOrderBean = (MyOrderBean) intent.getSerializable("id");
+    public void handleIntent(Bundle bundle) {
+        myOrderBean = (MyOrderBean) bundle.getSerializable("id");
         getPresenter().setOrderNo(myOrderBean.orderNo);
     }
 

@@ -22,16 +22,16 @@ import nucleus.factory.RequiresPresenter;
 @RequiresPresenter(OrderSuccessfulPresent.class)
 public class OrderSuccessfulActivity extends BaseActivity<OrderSuccessfulPresent> {
     private TextView tvName, tvPrice;
-    private OrderSuccessBean myOrderBean;
+    private OrderSuccessBean orderSuccessBean;
 
-    public static Bundle build(OrderSuccessBean myOrderBean) {
-        return BundleUtil.newInstance("id", myOrderBean).build();
+    public static Bundle build(OrderSuccessBean orderSuccessBean) {
+        return BundleUtil.newInstance("id", orderSuccessBean).build();
     }
 
     @Override
     public void handleIntent(Bundle bundle) {
-        myOrderBean = (OrderSuccessBean) bundle.getSerializable("id");
-        getPresenter().setId(myOrderBean.orderNo);
+        orderSuccessBean = (OrderSuccessBean) bundle.getSerializable("id");
+        getPresenter().setId(orderSuccessBean.orderNo);
     }
 
     @Override
@@ -54,8 +54,8 @@ public class OrderSuccessfulActivity extends BaseActivity<OrderSuccessfulPresent
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        tvName.setText(myOrderBean.name);
-        tvPrice.setText("¥" + myOrderBean.amount);
+        tvName.setText(orderSuccessBean.name);
+        tvPrice.setText("¥" + orderSuccessBean.amount);
     }
 
     @Override
@@ -64,7 +64,7 @@ public class OrderSuccessfulActivity extends BaseActivity<OrderSuccessfulPresent
             showLoadingDialog();
             getPresenter().cashDelivery();
         });
-        clicks(R.id.tvGoPay).subscribe(view -> PageUtil.launchActivity(this, PayMarginActivity.class, PayMarginActivity.build(myOrderBean, 1)));
+        clicks(R.id.tvGoPay).subscribe(view -> PageUtil.launchActivity(this, PayMarginActivity.class, PayMarginActivity.build(orderSuccessBean, 1)));
     }
 
     @Override
