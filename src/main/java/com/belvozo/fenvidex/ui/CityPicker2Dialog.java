@@ -98,8 +98,8 @@ public class CityPicker2Dialog extends BaseAnimDialog implements WheelPicker.OnI
                         && !TextUtils.isEmpty(defaultCity.cityId)
                         && !TextUtils.isEmpty(defaultCity.provinceId)
                         && (Character.isDigit(defaultCity.provinceId.charAt(0)) || Character.isDigit(defaultCity.cityId.charAt(0)))) {
-                    String count = Character.isDigit(defaultCity.provinceId.charAt(0)) ? defaultCity.provinceId : (Integer.valueOf(defaultCity.cityId) / 10000) * 10000 + "";
-                    if (count.equals(city.provinceId)) {
+                    String defaultProvinceId = Character.isDigit(defaultCity.provinceId.charAt(0)) ? defaultCity.provinceId : (Integer.valueOf(defaultCity.cityId) / 10000) * 10000 + "";
+                    if (defaultProvinceId.equals(city.provinceId)) {
                         selectProvinceIndex = i;
                     }
                 }
