@@ -12,12 +12,15 @@ import com.fenvidex.basicframework.listgroup.MultiItemTypeAdapter;
 import com.fenvidex.basicframework.listgroup.base.ItemViewDelegate;
 import com.fenvidex.basicframework.listgroup.base.ViewHolder;
 import com.fenvidex.basicframework.manager.UserManager;
+import com.fenvidex.basicframework.model.UserInfo;
 import com.fenvidex.basicframework.utils.PageUtil;
 import com.fenvidex.basicframework.utils.SPUtils;
 import com.fenvidex.basicframework.utils.StringUtils;
+import com.fenvidex.basicframework.utils.ToastUtil;
 import com.belvozo.fenvidex.R;
 import com.belvozo.fenvidex.bean.MyOrderBean;
 import com.belvozo.fenvidex.car.ApplyInvoiceActivity;
+import com.belvozo.fenvidex.car.PayMarginActivity;
 import com.belvozo.fenvidex.utils.GetJuLiUtils;
 import com.belvozo.fenvidex.utils.GlideUtils;
 import com.belvozo.fenvidex.utils.PhoneUtils;
@@ -65,17 +68,17 @@ public class MyOrderAdapter extends MultiItemTypeAdapter<MyOrderBean> {
 
         @Override
         public void convert(ViewHolder holder, MyOrderBean item, int position) {
-            ImageView ivLineHead = (ImageView) holder.getView(R.id.ivLineHead);
-            TextView tvOrderNo = (TextView) holder.getView(R.id.tvOrderNo);
-            TextView tvGoodsName = (TextView) holder.getView(R.id.tvGoodsName);
-            TextView tvMessage = (TextView) holder.getView(R.id.tvMessage);
-            TextView tvTime = (TextView) holder.getView(R.id.tvTime);
-            TextView tvDistance = (TextView) holder.getView(R.id.tvDistance);
-            TextView tvMoney = (TextView) holder.getView(R.id.tvMoney);
-            TextView tvAddress = (TextView) holder.getView(R.id.tvAddress);
-            TextView tvPayB = (TextView) holder.getView(R.id.tvPayB);
+            ImageView ivLineHead = holder.getView(R.id.ivLineHead);
+            TextView tvOrderNo = holder.getView(R.id.tvOrderNo);
+            TextView tvGoodsName = holder.getView(R.id.tvGoodsName);
+            TextView tvMessage = holder.getView(R.id.tvMessage);
+            TextView tvTime = holder.getView(R.id.tvTime);
+            TextView tvDistance = holder.getView(R.id.tvDistance);
+            TextView tvMoney = holder.getView(R.id.tvMoney);
+            TextView tvAddress = holder.getView(R.id.tvAddress);
+            TextView tvPayB = holder.getView(R.id.tvPayB);
             //用户不显示支付给我的保证金
-            if (UserManager.getInstance().getUserInfo().type == 2) {
+            if (UserManager.getInstance().getUserInfo().type == UserInfo.GOODS) {
                 tvPayB.setVisibility(View.GONE);
             } else if (item.flag) {
                 tvPayB.setVisibility(View.GONE);
@@ -96,11 +99,11 @@ public class MyOrderAdapter extends MultiItemTypeAdapter<MyOrderBean> {
                 PhoneUtils.dial(mContext, item.linkPhone);
             });
 
-            TextView tvDeleteOrder = (TextView) holder.getView(R.id.tvDeleteOrder);
-            TextView tvPay = (TextView) holder.getView(R.id.tvPay);
+            TextView tvDeleteOrder = holder.getView(R.id.tvDeleteOrder);
+            TextView tvPay = holder.getView(R.id.tvPay);
 
             //用户不显示
-            if (UserManager.getInstance().getUserInfo().type != 2) {
+            if (UserManager.getInstance().getUserInfo().type != UserInfo.GOODS) {
                 tvDeleteOrder.setVisibility(View.GONE);
                 tvPay.setVisibility(View.GONE);
             }
@@ -116,7 +119,7 @@ public class MyOrderAdapter extends MultiItemTypeAdapter<MyOrderBean> {
             //取消订单
             holder.setOnClickListener(R.id.tvDeleteOrder, v -> RemindDialogBuild.create(mContext)
                     .setContent("是否,取消订单？")
-                    .setOnConfirmListener(new MyOrderAdapterMyOrderTypeWaitItemClosure2(MyOrderTypeWaitItem.this, item))
+                    .setOnConfirmListener(new DeleteOrderListener(MyOrderTypeWaitItem.this, item))
                     .buildDouble().show());
 
             //保证金支付
@@ -133,9 +136,50 @@ public class MyOrderAdapter extends MultiItemTypeAdapter<MyOrderBean> {
                                 .setTitle("保证金")
                                 .setContent("请输入保证金金额")
                 );
-                capitalDialog.setOnClickListenerSure(new MyOrderAdapterMyOrderTypeWaitItemClosure3(MyOrderTypeWaitItem.this, item));
+                capitalDialog.setOnClickListenerSure(new WaitMarginAmountListener(MyOrderTypeWaitItem.this, item));
                 capitalDialog.show();
             });
+        }
+    }
+
+    static class DeleteOrderListener implements View.OnClickListener {
+        final MyOrderTypeWaitItem waitItem;
+        final MyOrderBean order;
+
+        DeleteOrderListener(MyOrderTypeWaitItem waitItem, MyOrderBean order) {
+            this.waitItem = waitItem;
+            this.order = order;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (this.waitItem.adapter.myOrderInterFace != null) {
+                this.waitItem.adapter.myOrderInterFace.deleteOrder(this.order.id);
+
+            }
+        }
+    }
+
+    static class WaitMarginAmountListener implements OfferDialog.OnClickListenerSure {
+        final MyOrderTypeWaitItem waitItem;
+        final MyOrderBean order;
+
+        WaitMarginAmountListener(MyOrderTypeWaitItem waitItem, MyOrderBean order) {
+            this.waitItem = waitItem;
+            this.order = order;
+        }
+
+        @Override
+        public void getSureContent(String content) {
+            if (TextUtils.isEmpty(content) || ".".equals(content)) {
+                ToastUtil.showToast("请填写保证金金额！");
+                return;
+            }
+            if (Double.valueOf(content) <= 0) {
+                ToastUtil.showToast("输入金额不能是0");
+                return;
+            }
+            PageUtil.launchActivity(this.waitItem.adapter.mContext, PayMarginActivity.class, PayMarginActivity.build(this.order.orderNo, 2, content));
         }
     }
 
@@ -157,17 +201,17 @@ public class MyOrderAdapter extends MultiItemTypeAdapter<MyOrderBean> {
 
         @Override
         public void convert(ViewHolder holder, MyOrderBean item, int position) {
-            ImageView ivLineHead = (ImageView) holder.getView(R.id.ivLineHead);
-            TextView tvOrderNo = (TextView) holder.getView(R.id.tvOrderNo);
-            TextView tvGoodsName = (TextView) holder.getView(R.id.tvGoodsName);
-            TextView tvMessage = (TextView) holder.getView(R.id.tvMessage);
-            TextView tvTime = (TextView) holder.getView(R.id.tvTime);
-            TextView tvDistance = (TextView) holder.getView(R.id.tvDistance);
-            TextView tvMoney = (TextView) holder.getView(R.id.tvMoney);
-            TextView tvAddress = (TextView) holder.getView(R.id.tvAddress);
-            TextView tvPay = (TextView) holder.getView(R.id.tvPay);
-            TextView tvTypeName = (TextView) holder.getView(R.id.tvTypeName);
-            if (UserManager.getInstance().isLogin() && UserManager.getInstance().getUserInfo().type != 2) {
+            ImageView ivLineHead = holder.getView(R.id.ivLineHead);
+            TextView tvOrderNo = holder.getView(R.id.tvOrderNo);
+            TextView tvGoodsName = holder.getView(R.id.tvGoodsName);
+            TextView tvMessage = holder.getView(R.id.tvMessage);
+            TextView tvTime = holder.getView(R.id.tvTime);
+            TextView tvDistance = holder.getView(R.id.tvDistance);
+            TextView tvMoney = holder.getView(R.id.tvMoney);
+            TextView tvAddress = holder.getView(R.id.tvAddress);
+            TextView tvPay = holder.getView(R.id.tvPay);
+            TextView tvTypeName = holder.getView(R.id.tvTypeName);
+            if (UserManager.getInstance().isLogin() && UserManager.getInstance().getUserInfo().type != UserInfo.GOODS) {
                 tvTypeName.setText("去装货");
             }
             GlideUtils.loadImage(mContext, item.goodsImg.split(";")[0], ivLineHead);
@@ -183,9 +227,9 @@ public class MyOrderAdapter extends MultiItemTypeAdapter<MyOrderBean> {
                 PhoneUtils.dial(mContext, item.linkPhone);
             });
 
-            TextView tvHint = (TextView) holder.getView(R.id.tvHint);
+            TextView tvHint = holder.getView(R.id.tvHint);
             //用户不显示
-            if (UserManager.getInstance().getUserInfo().type != 2) {
+            if (UserManager.getInstance().getUserInfo().type != UserInfo.GOODS) {
                 tvHint.setText("发货");
                 tvPay.setVisibility(View.VISIBLE);
             }
@@ -198,15 +242,15 @@ public class MyOrderAdapter extends MultiItemTypeAdapter<MyOrderBean> {
             holder.getConvertView().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    launchOrderDetails(UserManager.getInstance().getUserInfo().type != 2 ? 7 : 2, item);
+                    launchOrderDetails(UserManager.getInstance().getUserInfo().type != UserInfo.GOODS ? 7 : 2, item);
                 }
             });
 
             //开始发货
             holder.setOnClickListener(R.id.tvHint, v -> {
-                if (myOrderInterFace != null && UserManager.getInstance().getUserInfo().type == 2) {
+                if (myOrderInterFace != null && UserManager.getInstance().getUserInfo().type == UserInfo.GOODS) {
                     myOrderInterFace.noticeSend(item.id);
-                } else if (myOrderInterFace != null && UserManager.getInstance().getUserInfo().type != 2) {
+                } else if (myOrderInterFace != null && UserManager.getInstance().getUserInfo().type != UserInfo.GOODS) {
                     myOrderInterFace.sendGoods(item.id, item.orderNo);
                 }
             });
@@ -218,9 +262,32 @@ public class MyOrderAdapter extends MultiItemTypeAdapter<MyOrderBean> {
                                 .setTitle("保证金")
                                 .setContent("请输入保证金金额")
                 );
-                capitalDialog.setOnClickListenerSure(new MyOrderAdapterMyOrderTypeDeliveryItemClosure2(MyOrderTypeDeliveryItem.this, item));
+                capitalDialog.setOnClickListenerSure(new DeliveryMarginAmountListener(MyOrderTypeDeliveryItem.this, item));
                 capitalDialog.show();
             });
+        }
+    }
+
+    static class DeliveryMarginAmountListener implements OfferDialog.OnClickListenerSure {
+        final MyOrderTypeDeliveryItem deliveryItem;
+        final MyOrderBean order;
+
+        DeliveryMarginAmountListener(MyOrderTypeDeliveryItem deliveryItem, MyOrderBean order) {
+            this.deliveryItem = deliveryItem;
+            this.order = order;
+        }
+
+        @Override
+        public void getSureContent(String content) {
+            if (TextUtils.isEmpty(content) || ".".equals(content)) {
+                ToastUtil.showToast("请填写保证金金额！");
+                return;
+            }
+            if (Double.valueOf(content) <= 0) {
+                ToastUtil.showToast("输入金额不能是0");
+                return;
+            }
+            PageUtil.launchActivity(this.deliveryItem.adapter.mContext, PayMarginActivity.class, PayMarginActivity.build(this.order.orderNo, 2, content));
         }
     }
 
@@ -242,16 +309,16 @@ public class MyOrderAdapter extends MultiItemTypeAdapter<MyOrderBean> {
 
         @Override
         public void convert(ViewHolder holder, MyOrderBean item, int position) {
-            ImageView ivLineHead = (ImageView) holder.getView(R.id.ivLineHead);
-            TextView tvOrderNo = (TextView) holder.getView(R.id.tvOrderNo);
-            TextView tvGoodsName = (TextView) holder.getView(R.id.tvGoodsName);
-            TextView tvMessage = (TextView) holder.getView(R.id.tvMessage);
-            TextView tvTime = (TextView) holder.getView(R.id.tvTime);
-            TextView tvDistance = (TextView) holder.getView(R.id.tvDistance);
-            TextView tvMoney = (TextView) holder.getView(R.id.tvMoney);
-            TextView tvAddress = (TextView) holder.getView(R.id.tvAddress);
-            TextView tvTypeName = (TextView) holder.getView(R.id.tvTypeName);
-            if (UserManager.getInstance().isLogin() && UserManager.getInstance().getUserInfo().type != 2) {
+            ImageView ivLineHead = holder.getView(R.id.ivLineHead);
+            TextView tvOrderNo = holder.getView(R.id.tvOrderNo);
+            TextView tvGoodsName = holder.getView(R.id.tvGoodsName);
+            TextView tvMessage = holder.getView(R.id.tvMessage);
+            TextView tvTime = holder.getView(R.id.tvTime);
+            TextView tvDistance = holder.getView(R.id.tvDistance);
+            TextView tvMoney = holder.getView(R.id.tvMoney);
+            TextView tvAddress = holder.getView(R.id.tvAddress);
+            TextView tvTypeName = holder.getView(R.id.tvTypeName);
+            if (UserManager.getInstance().isLogin() && UserManager.getInstance().getUserInfo().type != UserInfo.GOODS) {
                 tvTypeName.setText("传回单");
             }
             GlideUtils.loadImage(mContext, item.goodsImg.split(";")[0], ivLineHead);
@@ -267,11 +334,11 @@ public class MyOrderAdapter extends MultiItemTypeAdapter<MyOrderBean> {
                 PhoneUtils.dial(mContext, item.linkPhone);
             });
 
-            TextView tvTracking = (TextView) holder.getView(R.id.tvTracking);
-            TextView tvRefused = (TextView) holder.getView(R.id.tvRefused);
-            TextView tvOk = (TextView) holder.getView(R.id.tvOk);
+            TextView tvTracking = holder.getView(R.id.tvTracking);
+            TextView tvRefused = holder.getView(R.id.tvRefused);
+            TextView tvOk = holder.getView(R.id.tvOk);
             //用户不显示
-            if (UserManager.getInstance().getUserInfo().type != 2) {
+            if (UserManager.getInstance().getUserInfo().type != UserInfo.GOODS) {
                 tvRefused.setText("上传位置");
                 tvOk.setText("上传回单");
             }
@@ -279,18 +346,18 @@ public class MyOrderAdapter extends MultiItemTypeAdapter<MyOrderBean> {
             holder.getConvertView().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    launchOrderDetails(UserManager.getInstance().getUserInfo().type == 2 ? 3 : 6, item);
+                    launchOrderDetails(UserManager.getInstance().getUserInfo().type == UserInfo.GOODS ? 3 : 6, item);
                 }
             });
 
             holder.setOnClickListener(R.id.tvRefused, v -> {
-                if (myOrderInterFace != null && UserManager.getInstance().getUserInfo().type == 2) {
+                if (myOrderInterFace != null && UserManager.getInstance().getUserInfo().type == UserInfo.GOODS) {
                     RemindDialogBuild.create(mContext)
                             .setContent("是否,拒收|关闭？")
-                            .setOnConfirmListener(new MyOrderAdapterMyOrderTypeGoodsItemClosure2(MyOrderTypeGoodsItem.this, item))
+                            .setOnConfirmListener(new RefuseOrderListener(MyOrderTypeGoodsItem.this, item))
                             .buildDouble()
                             .show();
-                } else if (myOrderInterFace != null && UserManager.getInstance().getUserInfo().type != 2) {
+                } else if (myOrderInterFace != null && UserManager.getInstance().getUserInfo().type != UserInfo.GOODS) {
                     if (myOrderInterFace != null) {
                         myOrderInterFace.uploadLocation(item);
                     }
@@ -298,21 +365,21 @@ public class MyOrderAdapter extends MultiItemTypeAdapter<MyOrderBean> {
             });
 
             holder.setOnClickListener(R.id.tvOk, v -> {
-                if (myOrderInterFace != null && UserManager.getInstance().getUserInfo().type == 2) {
+                if (myOrderInterFace != null && UserManager.getInstance().getUserInfo().type == UserInfo.GOODS) {
                     RemindDialogBuild.create(mContext)
                             .setContent("是否,确认收货？")
-                            .setOnConfirmListener(new MyOrderAdapterMyOrderTypeGoodsItemClosure3(MyOrderTypeGoodsItem.this, item))
+                            .setOnConfirmListener(new ConfirmOrderListener(MyOrderTypeGoodsItem.this, item))
                             .buildDouble()
                             .show();
-                } else if (myOrderInterFace != null && UserManager.getInstance().getUserInfo().type != 2) {
+                } else if (myOrderInterFace != null && UserManager.getInstance().getUserInfo().type != UserInfo.GOODS) {
                     myOrderInterFace.addMadan(item);
                 }
             });
 
             holder.setOnClickListener(R.id.tvTracking, v -> {
-                if (myOrderInterFace != null && UserManager.getInstance().getUserInfo().type == 2) {
+                if (myOrderInterFace != null && UserManager.getInstance().getUserInfo().type == UserInfo.GOODS) {
                     myOrderInterFace.orderTrack(item);
-                } else if (myOrderInterFace != null && UserManager.getInstance().getUserInfo().type != 2) {
+                } else if (myOrderInterFace != null && UserManager.getInstance().getUserInfo().type != UserInfo.GOODS) {
                     myOrderInterFace.addGoodsTrack(item);
                 }
             });
@@ -320,6 +387,40 @@ public class MyOrderAdapter extends MultiItemTypeAdapter<MyOrderBean> {
 
         }
 
+    }
+
+    static class RefuseOrderListener implements View.OnClickListener {
+        final MyOrderTypeGoodsItem goodsItem;
+        final MyOrderBean order;
+
+        RefuseOrderListener(MyOrderTypeGoodsItem goodsItem, MyOrderBean order) {
+            this.goodsItem = goodsItem;
+            this.order = order;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (this.goodsItem.adapter.myOrderInterFace != null) {
+                this.goodsItem.adapter.myOrderInterFace.refuse(this.order.id);
+            }
+        }
+    }
+
+    static class ConfirmOrderListener implements View.OnClickListener {
+        final MyOrderTypeGoodsItem goodsItem;
+        final MyOrderBean order;
+
+        ConfirmOrderListener(MyOrderTypeGoodsItem goodsItem, MyOrderBean order) {
+            this.goodsItem = goodsItem;
+            this.order = order;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (this.goodsItem.adapter.myOrderInterFace != null) {
+                this.goodsItem.adapter.myOrderInterFace.confirmOrder(this.order.id);
+            }
+        }
     }
 
     //已完成
@@ -337,14 +438,14 @@ public class MyOrderAdapter extends MultiItemTypeAdapter<MyOrderBean> {
 
         @Override
         public void convert(ViewHolder holder, MyOrderBean item, int position) {
-            ImageView ivLineHead = (ImageView) holder.getView(R.id.ivLineHead);
-            TextView tvOrderNo = (TextView) holder.getView(R.id.tvOrderNo);
-            TextView tvGoodsName = (TextView) holder.getView(R.id.tvGoodsName);
-            TextView tvMessage = (TextView) holder.getView(R.id.tvMessage);
-            TextView tvTime = (TextView) holder.getView(R.id.tvTime);
-            TextView tvDistance = (TextView) holder.getView(R.id.tvDistance);
-            TextView tvMoney = (TextView) holder.getView(R.id.tvMoney);
-            TextView tvAddress = (TextView) holder.getView(R.id.tvAddress);
+            ImageView ivLineHead = holder.getView(R.id.ivLineHead);
+            TextView tvOrderNo = holder.getView(R.id.tvOrderNo);
+            TextView tvGoodsName = holder.getView(R.id.tvGoodsName);
+            TextView tvMessage = holder.getView(R.id.tvMessage);
+            TextView tvTime = holder.getView(R.id.tvTime);
+            TextView tvDistance = holder.getView(R.id.tvDistance);
+            TextView tvMoney = holder.getView(R.id.tvMoney);
+            TextView tvAddress = holder.getView(R.id.tvAddress);
             GlideUtils.loadImage(mContext, item.goodsImg.split(";")[0], ivLineHead);
             tvOrderNo.setText(item.orderNo);
             tvGoodsName.setText(item.goodsName);
@@ -359,8 +460,8 @@ public class MyOrderAdapter extends MultiItemTypeAdapter<MyOrderBean> {
                 PhoneUtils.dial(mContext, item.linkPhone);
             });
 
-            TextView tvApply = (TextView) holder.getView(R.id.tvApply);
-            if (UserManager.getInstance().getUserInfo().type != 2) {
+            TextView tvApply = holder.getView(R.id.tvApply);
+            if (UserManager.getInstance().getUserInfo().type != UserInfo.GOODS) {
                 tvApply.setVisibility(View.GONE);
             }
 
@@ -396,14 +497,14 @@ public class MyOrderAdapter extends MultiItemTypeAdapter<MyOrderBean> {
 
         @Override
         public void convert(ViewHolder holder, MyOrderBean item, int position) {
-            ImageView ivLineHead = (ImageView) holder.getView(R.id.ivLineHead);
-            TextView tvOrderNo = (TextView) holder.getView(R.id.tvOrderNo);
-            TextView tvGoodsName = (TextView) holder.getView(R.id.tvGoodsName);
-            TextView tvMessage = (TextView) holder.getView(R.id.tvMessage);
-            TextView tvTime = (TextView) holder.getView(R.id.tvTime);
-            TextView tvDistance = (TextView) holder.getView(R.id.tvDistance);
-            TextView tvMoney = (TextView) holder.getView(R.id.tvMoney);
-            TextView tvAddress = (TextView) holder.getView(R.id.tvAddress);
+            ImageView ivLineHead = holder.getView(R.id.ivLineHead);
+            TextView tvOrderNo = holder.getView(R.id.tvOrderNo);
+            TextView tvGoodsName = holder.getView(R.id.tvGoodsName);
+            TextView tvMessage = holder.getView(R.id.tvMessage);
+            TextView tvTime = holder.getView(R.id.tvTime);
+            TextView tvDistance = holder.getView(R.id.tvDistance);
+            TextView tvMoney = holder.getView(R.id.tvMoney);
+            TextView tvAddress = holder.getView(R.id.tvAddress);
             GlideUtils.loadImage(mContext, item.goodsImg.split(";")[0], ivLineHead);
             tvOrderNo.setText(item.orderNo);
             tvGoodsName.setText(item.goodsName);
