@@ -84,7 +84,7 @@ public class GoodsDetailsActivity extends BaseActivity<GoodsDetailsPresent> {
         });
         mRecyclerView.setAdapter(goodsDetailsAdapter);
         showLoadingDialog();
-        getPresenter().myGogoodsDetailods();
+        getPresenter().goodsDetail();
     }
 
     @Override

@@ -23,8 +23,8 @@ public class GoodsDetailsPresent extends BasePresent<GoodsDetailsActivity> {
 
     private String id;
 
-    public void myGogoodsDetailods() {
-        add(dataManager.myGogoodsDetailods(id)
+    public void goodsDetail() {
+        add(dataManager.goodsDetail(id)
                 .map(response -> {
                     if (response.data.status == 1 && UserManager.getInstance().getUserInfo().type == 2) {
                         response.data.setType(GoodsDetailsItem.GOODS_RELEASE);
@@ -78,7 +78,7 @@ public class GoodsDetailsPresent extends BasePresent<GoodsDetailsActivity> {
                 .compose(deliverFirst())
                 .subscribe(getSubscribe((goodsDetailsActivity, o) -> {
                     ToastUtil.showToast("货物下架成功!");
-                    myGogoodsDetailods();
+                    goodsDetail();
                     goodsDetailsActivity.closeLoadingDialog();
                 }, (goodsDetailsActivity, throwable) -> {
                     goodsDetailsActivity.closeLoadingDialog();
@@ -91,7 +91,7 @@ public class GoodsDetailsPresent extends BasePresent<GoodsDetailsActivity> {
                 .compose(deliverFirst())
                 .subscribe(getSubscribe((goodsDetailsActivity, o) -> {
                     ToastUtil.showToast("货物上架成功!");
-                    myGogoodsDetailods();
+                    goodsDetail();
                     goodsDetailsActivity.closeLoadingDialog();
                 }, (goodsDetailsActivity, throwable) -> {
                     goodsDetailsActivity.closeLoadingDialog();

@@ -170,8 +170,8 @@ public class DataManager {
     }
 
 
-    public Observable<Response<GoodsDetailsBean>> myGogoodsDetailods(String id) {
-        return apiService.myGogoodsDetailods(id).compose(ComposeListData.newCompose());
+    public Observable<Response<GoodsDetailsBean>> goodsDetail(String id) {
+        return apiService.goodsDetail(id).compose(ComposeListData.newCompose());
     }
 
 

@@ -343,7 +343,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("api/goods/goodsDetail.do")
-    Observable<Response<GoodsDetailsBean>> myGogoodsDetailods(@Field("id") String id);
+    Observable<Response<GoodsDetailsBean>> goodsDetail(@Field("id") String id);
 
     /**
      * 发布货源
