@@ -55,7 +55,7 @@ public class GoodsDetailsActivity extends BaseActivity<GoodsDetailsPresent> {
 
     @Override
     protected void initView(Bundle savedInstanceState, View rootView) {
-        mRecyclerView = (RecyclerView) findView(R.id.rlContent);
+        mRecyclerView = findView(R.id.rlContent);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         mRecyclerView.setLayoutManager(linearLayoutManager);
         linearLayoutManager.setOrientation(OrientationHelper.VERTICAL);

@@ -50,25 +50,25 @@ public class GoodsDetailsAdapter extends MultiItemTypeAdapter {
 
         @Override
         public void convert(ViewHolder holder, final GoodsDetailsBean item, final int position) {
-            ImageView ivGoodsUrl = (ImageView) holder.getView(R.id.ivGoodsUrl);
-            TextView tvImageSum = (TextView) holder.getView(R.id.tvImageSum);
-            TextView tvDeparture = (TextView) holder.getView(R.id.tvDeparture);
-            TextView tvDestination = (TextView) holder.getView(R.id.tvDestination);
-            TextView tvTime = (TextView) holder.getView(R.id.tvTime);
-            TextView tvShippingWay = (TextView) holder.getView(R.id.tvShippingWay);
-            TextView tvCarType = (TextView) holder.getView(R.id.tvCarType);
-            TextView tvCarLength = (TextView) holder.getView(R.id.tvCarLength);
-            TextView tvGoodsName = (TextView) holder.getView(R.id.tvGoodsName);
-            TextView tvVolume = (TextView) holder.getView(R.id.tvVolume);
-            TextView tvWeigh = (TextView) holder.getView(R.id.tvWeigh);
-            TextView tvFreight = (TextView) holder.getView(R.id.tvFreight);
-            TextView tvPayWay = (TextView) holder.getView(R.id.tvPayWay);
-            TextView tvLinkMan = (TextView) holder.getView(R.id.tvLinkMan);
-            TextView tvLinkPhone = (TextView) holder.getView(R.id.tvLinkPhone);
-            TextView tvPublishTime = (TextView) holder.getView(R.id.tvPublishTime);
-            TextView tvEffectTime = (TextView) holder.getView(R.id.tvEffectTime);
-            TextView tvRemarks = (TextView) holder.getView(R.id.tvRemarks);
-            TextView tvBottom = (TextView) holder.getView(R.id.tvBottom);
+            ImageView ivGoodsUrl = holder.getView(R.id.ivGoodsUrl);
+            TextView tvImageSum = holder.getView(R.id.tvImageSum);
+            TextView tvDeparture = holder.getView(R.id.tvDeparture);
+            TextView tvDestination = holder.getView(R.id.tvDestination);
+            TextView tvTime = holder.getView(R.id.tvTime);
+            TextView tvShippingWay = holder.getView(R.id.tvShippingWay);
+            TextView tvCarType = holder.getView(R.id.tvCarType);
+            TextView tvCarLength = holder.getView(R.id.tvCarLength);
+            TextView tvGoodsName = holder.getView(R.id.tvGoodsName);
+            TextView tvVolume = holder.getView(R.id.tvVolume);
+            TextView tvWeigh = holder.getView(R.id.tvWeigh);
+            TextView tvFreight = holder.getView(R.id.tvFreight);
+            TextView tvPayWay = holder.getView(R.id.tvPayWay);
+            TextView tvLinkMan = holder.getView(R.id.tvLinkMan);
+            TextView tvLinkPhone = holder.getView(R.id.tvLinkPhone);
+            TextView tvPublishTime = holder.getView(R.id.tvPublishTime);
+            TextView tvEffectTime = holder.getView(R.id.tvEffectTime);
+            TextView tvRemarks = holder.getView(R.id.tvRemarks);
+            TextView tvBottom = holder.getView(R.id.tvBottom);
             tvDeparture.setText(item.departureAddress);
             tvDestination.setText(item.destinationAddress);
             //时间
@@ -143,27 +143,27 @@ public class GoodsDetailsAdapter extends MultiItemTypeAdapter {
 
         @Override
         public void convert(ViewHolder holder, final GoodsDetailsBean item, final int position) {
-            ImageView ivGoodsUrl = (ImageView) holder.getView(R.id.ivGoodsUrl);
-            TextView tvImageSum = (TextView) holder.getView(R.id.tvImageSum);
-            TextView tvDeparture = (TextView) holder.getView(R.id.tvDeparture);
-            TextView tvDestination = (TextView) holder.getView(R.id.tvDestination);
-            TextView tvTime = (TextView) holder.getView(R.id.tvTime);
-            TextView tvShippingWay = (TextView) holder.getView(R.id.tvShippingWay);
-            TextView tvCarType = (TextView) holder.getView(R.id.tvCarType);
-            TextView tvCarLength = (TextView) holder.getView(R.id.tvCarLength);
-            TextView tvGoodsName = (TextView) holder.getView(R.id.tvGoodsName);
-            TextView tvVolume = (TextView) holder.getView(R.id.tvVolume);
-            TextView tvWeigh = (TextView) holder.getView(R.id.tvWeigh);
-            TextView tvFreight = (TextView) holder.getView(R.id.tvFreight);
-            TextView tvPayWay = (TextView) holder.getView(R.id.tvPayWay);
-            TextView tvLinkMan = (TextView) holder.getView(R.id.tvLinkMan);
-            TextView tvLinkPhone = (TextView) holder.getView(R.id.tvLinkPhone);
-            TextView tvPublishTime = (TextView) holder.getView(R.id.tvPublishTime);
-            TextView tvEffectTime = (TextView) holder.getView(R.id.tvEffectTime);
-            TextView tvRemarks = (TextView) holder.getView(R.id.tvRemarks);
-            TextView tvMessage = (TextView) holder.getView(R.id.tvMessage);
-            TextView tvBottom = (TextView) holder.getView(R.id.tvBottom);
-            LinearLayout llMyLook = (LinearLayout) holder.getView(R.id.llMyLook);
+            ImageView ivGoodsUrl = holder.getView(R.id.ivGoodsUrl);
+            TextView tvImageSum = holder.getView(R.id.tvImageSum);
+            TextView tvDeparture = holder.getView(R.id.tvDeparture);
+            TextView tvDestination = holder.getView(R.id.tvDestination);
+            TextView tvTime = holder.getView(R.id.tvTime);
+            TextView tvShippingWay = holder.getView(R.id.tvShippingWay);
+            TextView tvCarType = holder.getView(R.id.tvCarType);
+            TextView tvCarLength = holder.getView(R.id.tvCarLength);
+            TextView tvGoodsName = holder.getView(R.id.tvGoodsName);
+            TextView tvVolume = holder.getView(R.id.tvVolume);
+            TextView tvWeigh = holder.getView(R.id.tvWeigh);
+            TextView tvFreight = holder.getView(R.id.tvFreight);
+            TextView tvPayWay = holder.getView(R.id.tvPayWay);
+            TextView tvLinkMan = holder.getView(R.id.tvLinkMan);
+            TextView tvLinkPhone = holder.getView(R.id.tvLinkPhone);
+            TextView tvPublishTime = holder.getView(R.id.tvPublishTime);
+            TextView tvEffectTime = holder.getView(R.id.tvEffectTime);
+            TextView tvRemarks = holder.getView(R.id.tvRemarks);
+            TextView tvMessage = holder.getView(R.id.tvMessage);
+            TextView tvBottom = holder.getView(R.id.tvBottom);
+            LinearLayout llMyLook = holder.getView(R.id.llMyLook);
             tvDeparture.setText(item.departureAddress);
             tvDestination.setText(item.destinationAddress);
             //时间
@@ -248,27 +248,27 @@ public class GoodsDetailsAdapter extends MultiItemTypeAdapter {
 
         @Override
         public void convert(ViewHolder holder, final GoodsDetailsBean item, final int position) {
-            ImageView ivGoodsUrl = (ImageView) holder.getView(R.id.ivGoodsUrl);
-            TextView tvImageSum = (TextView) holder.getView(R.id.tvImageSum);
-            TextView tvDeparture = (TextView) holder.getView(R.id.tvDeparture);
-            TextView tvDestination = (TextView) holder.getView(R.id.tvDestination);
-            TextView tvTime = (TextView) holder.getView(R.id.tvTime);
-            TextView tvShippingWay = (TextView) holder.getView(R.id.tvShippingWay);
-            TextView tvCarType = (TextView) holder.getView(R.id.tvCarType);
-            TextView tvCarLength = (TextView) holder.getView(R.id.tvCarLength);
-            TextView tvGoodsName = (TextView) holder.getView(R.id.tvGoodsName);
-            TextView tvVolume = (TextView) holder.getView(R.id.tvVolume);
-            TextView tvWeigh = (TextView) holder.getView(R.id.tvWeigh);
-            TextView tvFreight = (TextView) holder.getView(R.id.tvFreight);
-            TextView tvPayWay = (TextView) holder.getView(R.id.tvPayWay);
-            TextView tvLinkMan = (TextView) holder.getView(R.id.tvLinkMan);
-            TextView tvLinkPhone = (TextView) holder.getView(R.id.tvLinkPhone);
-            TextView tvPublishTime = (TextView) holder.getView(R.id.tvPublishTime);
-            TextView tvEffectTime = (TextView) holder.getView(R.id.tvEffectTime);
-            TextView tvRemarks = (TextView) holder.getView(R.id.tvRemarks);
-            TextView tvMessage = (TextView) holder.getView(R.id.tvMessage);
-            TextView tvBottom = (TextView) holder.getView(R.id.tvBottom);
-            LinearLayout llMyLook = (LinearLayout) holder.getView(R.id.llMyLook);
+            ImageView ivGoodsUrl = holder.getView(R.id.ivGoodsUrl);
+            TextView tvImageSum = holder.getView(R.id.tvImageSum);
+            TextView tvDeparture = holder.getView(R.id.tvDeparture);
+            TextView tvDestination = holder.getView(R.id.tvDestination);
+            TextView tvTime = holder.getView(R.id.tvTime);
+            TextView tvShippingWay = holder.getView(R.id.tvShippingWay);
+            TextView tvCarType = holder.getView(R.id.tvCarType);
+            TextView tvCarLength = holder.getView(R.id.tvCarLength);
+            TextView tvGoodsName = holder.getView(R.id.tvGoodsName);
+            TextView tvVolume = holder.getView(R.id.tvVolume);
+            TextView tvWeigh = holder.getView(R.id.tvWeigh);
+            TextView tvFreight = holder.getView(R.id.tvFreight);
+            TextView tvPayWay = holder.getView(R.id.tvPayWay);
+            TextView tvLinkMan = holder.getView(R.id.tvLinkMan);
+            TextView tvLinkPhone = holder.getView(R.id.tvLinkPhone);
+            TextView tvPublishTime = holder.getView(R.id.tvPublishTime);
+            TextView tvEffectTime = holder.getView(R.id.tvEffectTime);
+            TextView tvRemarks = holder.getView(R.id.tvRemarks);
+            TextView tvMessage = holder.getView(R.id.tvMessage);
+            TextView tvBottom = holder.getView(R.id.tvBottom);
+            LinearLayout llMyLook = holder.getView(R.id.llMyLook);
             tvDeparture.setText(item.departureAddress);
             tvDestination.setText(item.destinationAddress);
             //时间
@@ -293,7 +293,7 @@ public class GoodsDetailsAdapter extends MultiItemTypeAdapter {
             //运输方式
             tvShippingWay.setText(item.shippingWayName);
             tvMessage.setText("共有" + item.sjNum + "个司机接单, " + item.zxNum + "个专线接单");
-            TextView tvType = (TextView) holder.getView(R.id.tvType);
+            TextView tvType = holder.getView(R.id.tvType);
             if (item.status == 1) {
                 tvType.setText("发布中...");
             } else {
@@ -359,29 +359,29 @@ public class GoodsDetailsAdapter extends MultiItemTypeAdapter {
 
         @Override
         public void convert(ViewHolder holder, final GoodsDetailsBean item, final int position) {
-            ImageView ivGoodsUrl = (ImageView) holder.getView(R.id.ivGoodsUrl);
-            TextView tvImageSum = (TextView) holder.getView(R.id.tvImageSum);
-            TextView tvDeparture = (TextView) holder.getView(R.id.tvDeparture);
-            TextView tvDestination = (TextView) holder.getView(R.id.tvDestination);
-            TextView tvTime = (TextView) holder.getView(R.id.tvTime);
-            TextView tvShippingWay = (TextView) holder.getView(R.id.tvShippingWay);
-            TextView tvCarType = (TextView) holder.getView(R.id.tvCarType);
-            TextView tvCarLength = (TextView) holder.getView(R.id.tvCarLength);
-            TextView tvGoodsName = (TextView) holder.getView(R.id.tvGoodsName);
-            TextView tvVolume = (TextView) holder.getView(R.id.tvVolume);
-            TextView tvWeigh = (TextView) holder.getView(R.id.tvWeigh);
-            TextView tvFreight = (TextView) holder.getView(R.id.tvFreight);
-            TextView tvPayWay = (TextView) holder.getView(R.id.tvPayWay);
-            TextView tvLinkMan = (TextView) holder.getView(R.id.tvLinkMan);
-            TextView tvLinkPhone = (TextView) holder.getView(R.id.tvLinkPhone);
-            TextView tvPublishTime = (TextView) holder.getView(R.id.tvPublishTime);
-            TextView tvEffectTime = (TextView) holder.getView(R.id.tvEffectTime);
-            TextView tvRemarks = (TextView) holder.getView(R.id.tvRemarks);
-            TextView tvMessage = (TextView) holder.getView(R.id.tvMessage);
-            TextView tvSubmittedPrice = (TextView) holder.getView(R.id.tvSubmittedPrice);
-            TextView tvSubmittedTime = (TextView) holder.getView(R.id.tvSubmittedTime);
-            LinearLayout llMyPrice = (LinearLayout) holder.getView(R.id.llMyPrice);
-            LinearLayout llMyLook = (LinearLayout) holder.getView(R.id.llMyLook);
+            ImageView ivGoodsUrl = holder.getView(R.id.ivGoodsUrl);
+            TextView tvImageSum = holder.getView(R.id.tvImageSum);
+            TextView tvDeparture = holder.getView(R.id.tvDeparture);
+            TextView tvDestination = holder.getView(R.id.tvDestination);
+            TextView tvTime = holder.getView(R.id.tvTime);
+            TextView tvShippingWay = holder.getView(R.id.tvShippingWay);
+            TextView tvCarType = holder.getView(R.id.tvCarType);
+            TextView tvCarLength = holder.getView(R.id.tvCarLength);
+            TextView tvGoodsName = holder.getView(R.id.tvGoodsName);
+            TextView tvVolume = holder.getView(R.id.tvVolume);
+            TextView tvWeigh = holder.getView(R.id.tvWeigh);
+            TextView tvFreight = holder.getView(R.id.tvFreight);
+            TextView tvPayWay = holder.getView(R.id.tvPayWay);
+            TextView tvLinkMan = holder.getView(R.id.tvLinkMan);
+            TextView tvLinkPhone = holder.getView(R.id.tvLinkPhone);
+            TextView tvPublishTime = holder.getView(R.id.tvPublishTime);
+            TextView tvEffectTime = holder.getView(R.id.tvEffectTime);
+            TextView tvRemarks = holder.getView(R.id.tvRemarks);
+            TextView tvMessage = holder.getView(R.id.tvMessage);
+            TextView tvSubmittedPrice = holder.getView(R.id.tvSubmittedPrice);
+            TextView tvSubmittedTime = holder.getView(R.id.tvSubmittedTime);
+            LinearLayout llMyPrice = holder.getView(R.id.llMyPrice);
+            LinearLayout llMyLook = holder.getView(R.id.llMyLook);
             tvDeparture.setText(item.departureAddress);
             tvDestination.setText(item.destinationAddress);
             //时间
@@ -408,7 +408,7 @@ public class GoodsDetailsAdapter extends MultiItemTypeAdapter {
             //运输方式
             tvShippingWay.setText(item.shippingWayName);
             tvMessage.setText("共有" + item.sjNum + "个司机接单, " + item.zxNum + "个专线接单");
-            TextView tvType = (TextView) holder.getView(R.id.tvType);
+            TextView tvType = holder.getView(R.id.tvType);
             if (item.status == 1) {
                 tvType.setText("发布中...");
             } else {

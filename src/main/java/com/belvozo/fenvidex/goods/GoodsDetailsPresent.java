@@ -5,7 +5,6 @@ import com.fenvidex.basicframework.manager.DataManager;
 import com.fenvidex.basicframework.manager.UserManager;
 import com.fenvidex.basicframework.utils.PageUtil;
 import com.fenvidex.basicframework.utils.ToastUtil;
-import com.belvozo.fenvidex.bean.GoodsDetailsBean;
 import com.belvozo.fenvidex.bean.GoodsDetailsItem;
 import com.belvozo.fenvidex.car.ApplySuccessfulActivity;
 import com.belvozo.fenvidex.car.DriverCertificationActivity;
@@ -39,7 +38,7 @@ public class GoodsDetailsPresent extends BasePresent<GoodsDetailsActivity> {
                 })
                 .compose(deliverFirst())
                 .subscribe(getSubscribe((goodsDetailsActivity, response) -> {
-                    goodsDetailsActivity.getData((GoodsDetailsBean) response.data);
+                    goodsDetailsActivity.getData(response.data);
                     goodsDetailsActivity.closeLoadingDialog();
                 }, (goodsDetailsActivity, throwable) -> {
                     goodsDetailsActivity.closeLoadingDialog();

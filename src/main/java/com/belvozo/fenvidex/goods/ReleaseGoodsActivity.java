@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -102,33 +101,33 @@ public class ReleaseGoodsActivity extends BaseActivity<ReleaseGoodsPresent> {
 
     @Override
     protected void initView(Bundle bundle, View view) {
-        ivList.add(new ImageViewItem(ReleaseGoodsActivity.this, (ImageView) findView(R.id.iv1), 2));
-        ivList.add(new ImageViewItem(ReleaseGoodsActivity.this, (ImageView) findView(R.id.iv2), 3));
-        ivList.add(new ImageViewItem(ReleaseGoodsActivity.this, (ImageView) findView(R.id.iv3), 3));
-        ivList.add(new ImageViewItem(ReleaseGoodsActivity.this, (ImageView) findView(R.id.iv4), 3));
-        ivList.add(new ImageViewItem(ReleaseGoodsActivity.this, (ImageView) findView(R.id.iv5), 3));
-        ivList.add(new ImageViewItem(ReleaseGoodsActivity.this, (ImageView) findView(R.id.iv6), 3));
+        ivList.add(new ImageViewItem(ReleaseGoodsActivity.this, findView(R.id.iv1), 2));
+        ivList.add(new ImageViewItem(ReleaseGoodsActivity.this, findView(R.id.iv2), 3));
+        ivList.add(new ImageViewItem(ReleaseGoodsActivity.this, findView(R.id.iv3), 3));
+        ivList.add(new ImageViewItem(ReleaseGoodsActivity.this, findView(R.id.iv4), 3));
+        ivList.add(new ImageViewItem(ReleaseGoodsActivity.this, findView(R.id.iv5), 3));
+        ivList.add(new ImageViewItem(ReleaseGoodsActivity.this, findView(R.id.iv6), 3));
 
-        tvLoadAddress = (TextView) findView(R.id.tvLoadAddress);
-        tvUnLoadAddress = (TextView) findView(R.id.tvUnloadAddress);
-        tvTime = (TextView) findView(R.id.tvTime);
-        tvCarType = (TextView) findView(R.id.tvCarType);
+        tvLoadAddress = findView(R.id.tvLoadAddress);
+        tvUnLoadAddress = findView(R.id.tvUnloadAddress);
+        tvTime = findView(R.id.tvTime);
+        tvCarType = findView(R.id.tvCarType);
 
-        etUnloadAddress = (EditText) findView(R.id.etUnloadAddress);
-        etLoadAddress = (EditText) findView(R.id.etLoadAddress);
-        etGoodsName = (EditText) findView(R.id.etGoodsName);
-        etWeight = (EditText) findView(R.id.etWeight);
-        etVolume = (EditText) findView(R.id.etVolume);
-        etPrice = (EditText) findView(R.id.etPrice);
-        etName = (EditText) findView(R.id.etName);
-        etCarLength = (EditText) findView(R.id.etCarLength);
-        etPhone = (EditText) findView(R.id.etPhone);
-        etNote = (EditText) findView(R.id.etNote);
+        etUnloadAddress = findView(R.id.etUnloadAddress);
+        etLoadAddress = findView(R.id.etLoadAddress);
+        etGoodsName = findView(R.id.etGoodsName);
+        etWeight = findView(R.id.etWeight);
+        etVolume = findView(R.id.etVolume);
+        etPrice = findView(R.id.etPrice);
+        etName = findView(R.id.etName);
+        etCarLength = findView(R.id.etCarLength);
+        etPhone = findView(R.id.etPhone);
+        etNote = findView(R.id.etNote);
 
-        rgWay = (RadioGroup) findView(R.id.rgWay);
-        rgPay = (RadioGroup) findView(R.id.rgPay);
-        rbWhole = (RadioButton) findView(R.id.rbWhole);
-        rbPay1 = (RadioButton) findView(R.id.rbPay1);
+        rgWay = findView(R.id.rgWay);
+        rgPay = findView(R.id.rgPay);
+        rbWhole = findView(R.id.rbWhole);
+        rbPay1 = findView(R.id.rbPay1);
 
         rbWhole.setChecked(true);
         rbPay1.setChecked(true);

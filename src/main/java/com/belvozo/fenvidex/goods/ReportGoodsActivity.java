@@ -53,11 +53,11 @@ public class ReportGoodsActivity extends BaseActivity<ReportGoodsPresent> {
 
     @Override
     protected void initView(Bundle savedInstanceState, View contentView) {
-        ivHead = (ImageView) findView(R.id.ivHead);
-        tvOrderNo = (TextView) findView(R.id.tvOrderNo);
-        tvTime = (TextView) findView(R.id.tvTime);
-        tvAddress = (TextView) findView(R.id.tvAddress);
-        etMessage = (EditText) findView(R.id.etMessage);
+        ivHead = findView(R.id.ivHead);
+        tvOrderNo = findView(R.id.tvOrderNo);
+        tvTime = findView(R.id.tvTime);
+        tvAddress = findView(R.id.tvAddress);
+        etMessage = findView(R.id.etMessage);
     }
 
     @Override

@@ -66,15 +66,15 @@ public class HouseDetailsActivity extends BaseActivity<HouseDetailsPresent> {
 
     @Override
     protected void initView(Bundle bundle, View view) {
-        tvAddress = (TextView) findView(R.id.tvAddress);
-        tvName = (TextView) findView(R.id.tvName);
-        tvSpace = (TextView) findView(R.id.tvSpace);
-        tvPhone = (TextView) findView(R.id.tvPhone);
-        tvImageSum = (TextView) findView(R.id.tvImageSum);
-        ivHouseUrl = (ImageView) findView(R.id.ivHouseUrl);
-        btUpOrDown = (Button) findView(R.id.btUpOrDown);
-        tvLinkMan = (TextView) findView(R.id.tvLinkMan);
-        tvStatus = (TextView) findView(R.id.tvStatus);
+        tvAddress = findView(R.id.tvAddress);
+        tvName = findView(R.id.tvName);
+        tvSpace = findView(R.id.tvSpace);
+        tvPhone = findView(R.id.tvPhone);
+        tvImageSum = findView(R.id.tvImageSum);
+        ivHouseUrl = findView(R.id.ivHouseUrl);
+        btUpOrDown = findView(R.id.btUpOrDown);
+        tvLinkMan = findView(R.id.tvLinkMan);
+        tvStatus = findView(R.id.tvStatus);
 
         mvAddress = (MapView) findViewById(R.id.mvAddress);
         mkMap = mvAddress.getMap();

@@ -9,7 +9,6 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
@@ -97,22 +96,22 @@ public class ReleaseHouseActivity extends BaseActivity<ReleaseHousePresent> {
     @Override
     protected void initView(Bundle savedInstanceState, View contentView) {
         mMapView = (MapView) findViewById(R.id.mvAddress);
-        mprlMap = (MapRelativelayout) findView(R.id.mprlMap);
+        mprlMap = findView(R.id.mprlMap);
         mBaiduMap = mMapView.getMap();
-        slLayout = (ScrollView) findView(R.id.slLayout);
+        slLayout = findView(R.id.slLayout);
         mprlMap.setScrollView(slLayout);
-        ivList.add(new ImageViewItem(this, (ImageView) findView(R.id.iv1), 2));
-        ivList.add(new ImageViewItem(this, (ImageView) findView(R.id.iv2), 3));
-        ivList.add(new ImageViewItem(this, (ImageView) findView(R.id.iv3), 3));
-        ivList.add(new ImageViewItem(this, (ImageView) findView(R.id.iv4), 3));
-        ivList.add(new ImageViewItem(this, (ImageView) findView(R.id.iv5), 3));
-        ivList.add(new ImageViewItem(this, (ImageView) findView(R.id.iv6), 3));
-        tvUnLoadAddress = (TextView) findView(R.id.tvUnloadAddress);
-        etUnloadAddress = (EditText) findView(R.id.etUnloadAddress);
-        etHouseName = (EditText) findView(R.id.etHouseName);
-        etSpace = (EditText) findView(R.id.etSpace);
-        etLeader = (EditText) findView(R.id.etLeader);
-        etTel = (EditText) findView(R.id.etTel);
+        ivList.add(new ImageViewItem(this, findView(R.id.iv1), 2));
+        ivList.add(new ImageViewItem(this, findView(R.id.iv2), 3));
+        ivList.add(new ImageViewItem(this, findView(R.id.iv3), 3));
+        ivList.add(new ImageViewItem(this, findView(R.id.iv4), 3));
+        ivList.add(new ImageViewItem(this, findView(R.id.iv5), 3));
+        ivList.add(new ImageViewItem(this, findView(R.id.iv6), 3));
+        tvUnLoadAddress = findView(R.id.tvUnloadAddress);
+        etUnloadAddress = findView(R.id.etUnloadAddress);
+        etHouseName = findView(R.id.etHouseName);
+        etSpace = findView(R.id.etSpace);
+        etLeader = findView(R.id.etLeader);
+        etTel = findView(R.id.etTel);
     }
 
 

@@ -43,13 +43,13 @@ public class MyLineAdapter extends MultiItemTypeAdapter {
 
         @Override
         public void convert(ViewHolder holder, MySingleBean item, int position) {
-            ImageView ivHead = (ImageView) holder.getView(R.id.ivHead);
-            TextView tvDeparture = (TextView) holder.getView(R.id.tvDeparture);
-            TextView tvDestination = (TextView) holder.getView(R.id.tvDestination);
-            TextView tvName = (TextView) holder.getView(R.id.tvName);
-            TextView tvTime = (TextView) holder.getView(R.id.tvTime);
-            TextView tvReleaseHint = (TextView) holder.getView(R.id.tvReleaseHint);
-            TextView tvUp = (TextView) holder.getView(R.id.tvUp);
+            ImageView ivHead = holder.getView(R.id.ivHead);
+            TextView tvDeparture = holder.getView(R.id.tvDeparture);
+            TextView tvDestination = holder.getView(R.id.tvDestination);
+            TextView tvName = holder.getView(R.id.tvName);
+            TextView tvTime = holder.getView(R.id.tvTime);
+            TextView tvReleaseHint = holder.getView(R.id.tvReleaseHint);
+            TextView tvUp = holder.getView(R.id.tvUp);
             // status 1：发布中，2：已关闭
             if(item.status == 1){
                 tvReleaseHint.setText("发布中");

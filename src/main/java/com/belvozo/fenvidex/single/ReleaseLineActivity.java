@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.baidu.location.BDAbstractLocationListener;
@@ -75,21 +74,21 @@ public class ReleaseLineActivity extends BaseActivity<ReleaseLinePresent> {
     @Override
     protected void initView(Bundle savedInstanceState, View contentView) {
 
-        ivList.add(new ImageViewItem(this,(ImageView)findView(R.id.iv1),2));
-        ivList.add(new ImageViewItem(this,(ImageView)findView(R.id.iv2),3));
-        ivList.add(new ImageViewItem(this,(ImageView)findView(R.id.iv3),3));
-        ivList.add(new ImageViewItem(this,(ImageView)findView(R.id.iv4),3));
-        ivList.add(new ImageViewItem(this,(ImageView)findView(R.id.iv5),3));
-        ivList.add(new ImageViewItem(this,(ImageView)findView(R.id.iv6),3));
+        ivList.add(new ImageViewItem(this,findView(R.id.iv1),2));
+        ivList.add(new ImageViewItem(this,findView(R.id.iv2),3));
+        ivList.add(new ImageViewItem(this,findView(R.id.iv3),3));
+        ivList.add(new ImageViewItem(this,findView(R.id.iv4),3));
+        ivList.add(new ImageViewItem(this,findView(R.id.iv5),3));
+        ivList.add(new ImageViewItem(this,findView(R.id.iv6),3));
 
-        tvOutAddress=(TextView)findView(R.id.tvOutAddress);
-        tvPurposeAddress=(TextView)findView(R.id.tvPurposeAddress);
-        tvOutAddressMessage=(EditText) findView(R.id.tvOutAddressMessage);
-        tvPurposeAddressMessage=(EditText) findView(R.id.tvPurposeAddressMessage);
-        etName=(EditText)findView(R.id.etName);
-        etPhone=(EditText)findView(R.id.etPhone);
-        etIntroduce=(EditText)findView(R.id.etIntroduce);
-        etPrice=(EditText)findView(R.id.etPrice);
+        tvOutAddress=findView(R.id.tvOutAddress);
+        tvPurposeAddress=findView(R.id.tvPurposeAddress);
+        tvOutAddressMessage=findView(R.id.tvOutAddressMessage);
+        tvPurposeAddressMessage=findView(R.id.tvPurposeAddressMessage);
+        etName=findView(R.id.etName);
+        etPhone=findView(R.id.etPhone);
+        etIntroduce=findView(R.id.etIntroduce);
+        etPrice=findView(R.id.etPrice);
 
     }
 

@@ -78,20 +78,20 @@ public class ReleaseSingleActivity extends BaseActivity<ReleaseSinglePresent> {
 
     @Override
     protected void initView(Bundle savedInstanceState,View v) {
-        tvOutAddress = (TextView) findView(R.id.tvOutAddress);
-        tvDepartureAddress = (EditText) findView(R.id.tvDepartureAddress);
-        tvPurposeAddress = (TextView) findView(R.id.tvPurposeAddress);
-        etDestinationAddress = (EditText) findView(R.id.etDestinationAddress);
-        tvCity = (TextView) findView(R.id.tvCity);
-        etCarType = (TextView) findView(R.id.etCarType);
-        tvCarLength = (EditText) findView(R.id.tvCarLength);
-        etRemainTons = (EditText) findView(R.id.etRemainTons);
-        etVolume = (EditText) findView(R.id.etVolume);
-        tvTime = (TextView) findView(R.id.tvTime);
-        etLinkMan = (EditText) findView(R.id.etLinkMan);
-        etLinkPhone = (EditText) findView(R.id.etLinkPhone);
-        rgShippingWay = (RadioGroup) findView(R.id.rgShippingWay);
-        rbBubbleGoods = (RadioButton) findView(R.id.rbBubbleGoods);
+        tvOutAddress = findView(R.id.tvOutAddress);
+        tvDepartureAddress = findView(R.id.tvDepartureAddress);
+        tvPurposeAddress = findView(R.id.tvPurposeAddress);
+        etDestinationAddress = findView(R.id.etDestinationAddress);
+        tvCity = findView(R.id.tvCity);
+        etCarType = findView(R.id.etCarType);
+        tvCarLength = findView(R.id.tvCarLength);
+        etRemainTons = findView(R.id.etRemainTons);
+        etVolume = findView(R.id.etVolume);
+        tvTime = findView(R.id.tvTime);
+        etLinkMan = findView(R.id.etLinkMan);
+        etLinkPhone = findView(R.id.etLinkPhone);
+        rgShippingWay = findView(R.id.rgShippingWay);
+        rbBubbleGoods = findView(R.id.rbBubbleGoods);
     }
 
     @Override

@@ -74,16 +74,16 @@ public class SingleCertificationActivity extends BaseActivity<SingleCertificatio
 
     @Override
     protected void initView(Bundle savedInstanceState, View contentView) {
-        ivIdPositive = (ImageView) findView(R.id.ivIdPositive);
-        ivIdReverse = (ImageView) findView(R.id.ivIdReverse);
-        ivIdLicense = (ImageView) findView(R.id.ivIdLicense);
-        ivIdDriver = (ImageView) findView(R.id.ivIdDriver);
-        etRealName = (EditText) findView(R.id.etRealName);
-        etIdCardNumber = (EditText) findView(R.id.etIdCardNumber);
-        etLinkPhone = (EditText) findView(R.id.etLinkPhone);
-        etCompanyName = (EditText) findView(R.id.etCompanyName);
-        etCreditCode = (EditText) findView(R.id.etCreditCode);
-        tvAreaId = (TextView) findView(R.id.tvAreaId);
+        ivIdPositive = findView(R.id.ivIdPositive);
+        ivIdReverse = findView(R.id.ivIdReverse);
+        ivIdLicense = findView(R.id.ivIdLicense);
+        ivIdDriver = findView(R.id.ivIdDriver);
+        etRealName = findView(R.id.etRealName);
+        etIdCardNumber = findView(R.id.etIdCardNumber);
+        etLinkPhone = findView(R.id.etLinkPhone);
+        etCompanyName = findView(R.id.etCompanyName);
+        etCreditCode = findView(R.id.etCreditCode);
+        tvAreaId = findView(R.id.tvAreaId);
 
         list.add(ivIdPositive);
         list.add(ivIdReverse);

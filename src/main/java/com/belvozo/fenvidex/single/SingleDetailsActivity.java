@@ -62,16 +62,16 @@ public class SingleDetailsActivity extends BaseActivity<SingleDetailsPresent> {
 
     @Override
     protected void initView(Bundle savedInstanceState, View contentView) {
-        tvDepartureAddress = (TextView) findView(R.id.tvDepartureAddress);
-        tvDestinationAddress = (TextView) findView(R.id.tvDestinationAddress);
-        tvNameMessage = (TextView) findView(R.id.tvNameMessage);
-        tvPhoneSum = (TextView) findView(R.id.tvPhoneSum);
-        tvSingleMessage = (TextView) findView(R.id.tvSingleMessage);
-        tvLinkMan = (TextView) findView(R.id.tvLinkMan);
-        tvTime = (TextView) findView(R.id.tvTime);
-        tvImageSum = (TextView) findView(R.id.tvImageSum);
-        ivSingleUrl = (ImageView) findView(R.id.ivSingleUrl);
-        tvRoutePrice = (TextView) findView(R.id.tvRoutePrice);
+        tvDepartureAddress = findView(R.id.tvDepartureAddress);
+        tvDestinationAddress = findView(R.id.tvDestinationAddress);
+        tvNameMessage = findView(R.id.tvNameMessage);
+        tvPhoneSum = findView(R.id.tvPhoneSum);
+        tvSingleMessage = findView(R.id.tvSingleMessage);
+        tvLinkMan = findView(R.id.tvLinkMan);
+        tvTime = findView(R.id.tvTime);
+        tvImageSum = findView(R.id.tvImageSum);
+        ivSingleUrl = findView(R.id.ivSingleUrl);
+        tvRoutePrice = findView(R.id.tvRoutePrice);
 
     }
 

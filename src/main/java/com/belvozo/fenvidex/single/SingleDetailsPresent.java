@@ -3,7 +3,6 @@ package com.belvozo.fenvidex.single;
 import com.fenvidex.basicframework.base.BasePresent;
 import com.fenvidex.basicframework.manager.DataManager;
 import com.fenvidex.basicframework.utils.ToastUtil;
-import com.belvozo.fenvidex.bean.SingleDetailsBean;
 
 import javax.inject.Inject;
 
@@ -20,7 +19,7 @@ public class SingleDetailsPresent extends BasePresent<SingleDetailsActivity> {
         add(dataManager.routeDetail(id)
                 .compose(deliverFirst())
                 .subscribe(getSubscribe((activity, response) -> {
-                    activity.getData((SingleDetailsBean) response.data);
+                    activity.getData(response.data);
                     activity.closeLoadingDialog();
                 }, (activity, e) -> {
                     ToastUtil.showToast(e.msg);

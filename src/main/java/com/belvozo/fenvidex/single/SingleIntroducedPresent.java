@@ -3,7 +3,6 @@ package com.belvozo.fenvidex.single;
 import com.fenvidex.basicframework.base.BasePresent;
 import com.fenvidex.basicframework.manager.DataManager;
 import com.fenvidex.basicframework.utils.ToastUtil;
-import com.belvozo.fenvidex.bean.SingleDetailsBean;
 
 import javax.inject.Inject;
 
@@ -16,7 +15,7 @@ public class SingleIntroducedPresent extends BasePresent<SingleIntroducedActivit
     public void routeDesc(){
         add(dataManager.routeDesc(id).compose(deliverFirst())
                 .subscribe(getSubscribe((activity, bean) -> {
-                    activity.upData((SingleDetailsBean) bean.data);
+                    activity.upData(bean.data);
                     activity.closeLoadingDialog();
                 }, (activity, throwable) -> {
                     ToastUtil.showToast(throwable.msg);
