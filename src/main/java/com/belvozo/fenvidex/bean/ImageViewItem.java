@@ -52,9 +52,9 @@ public class ImageViewItem {
     }
 
     public void upDateImageView(){
-        if ( type ==3){
+        if ( type == Gone){
                 ivPhoto.setVisibility(View.GONE);
-        }else if( type ==1 && !TextUtils.isEmpty(url)){
+        }else if( type == VISIBLE && !TextUtils.isEmpty(url)){
             // 网络地址直接加载，否则按本地文件加载
             if(url.contains("http")){
                 Glide.with(context).
@@ -65,7 +65,7 @@ public class ImageViewItem {
                         load(file).transform(new GlideRoundTransform(context,10)).crossFade().into(ivPhoto);
             }
             ivPhoto.setVisibility(View.VISIBLE);
-        }else if( type ==2 ){
+        }else if( type == VISIBLEDEF ){
               ivPhoto.setVisibility(View.VISIBLE);
                 Glide.with(context).
                         load(R.drawable.ic_choose_default).into(ivPhoto);
