@@ -117,7 +117,7 @@ public class ReleaseHouseActivity extends BaseActivity<ReleaseHousePresent> {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        initDaiDu();
+        initBaiDu();
         String city = FileUtils.getJson("city.json", this);
         cityBean = new Gson().fromJson(city, CityBean.class);
         String country = FileUtils.getJson("country.json", this);
@@ -140,14 +140,14 @@ public class ReleaseHouseActivity extends BaseActivity<ReleaseHousePresent> {
     private Point mpoint;
     private Marker mMarker;
 
-    private void initDaiDu() {
+    private void initBaiDu() {
         mLocationClient = new LocationClient(this);
         LocationClientOption option = new LocationClientOption();
         option.setOpenGps(true);
         option.setCoorType("bd09ll");
         mLocationClient.setLocOption(option);
         myLocationListener = new MyLocationListener();
-        mBaiduMap.setOnMapTouchListener(new myTouchMapListener());
+        mBaiduMap.setOnMapTouchListener(new MyTouchMapListener());
         mBaiduMap.getUiSettings().setScrollGesturesEnabled(true);//地图手势
         mLocationClient.registerLocationListener(myLocationListener);
         PermissionGen.with(this)
@@ -211,7 +211,7 @@ public class ReleaseHouseActivity extends BaseActivity<ReleaseHousePresent> {
             if (location == null || mMapView == null) {
                 return;
             }
-            if (location.getLocType() != 61 && location.getLocType() != 161) {
+            if (location.getLocType() != BDLocation.TypeGpsLocation && location.getLocType() != BDLocation.TypeNetWorkLocation) {
                 mLocationClient.restart();
                 return;
             } else {
@@ -228,7 +228,7 @@ public class ReleaseHouseActivity extends BaseActivity<ReleaseHousePresent> {
         }
     }
 
-    public class myTouchMapListener implements BaiduMap.OnMapTouchListener {
+    public class MyTouchMapListener implements BaiduMap.OnMapTouchListener {
         @Override
         public void onTouch(MotionEvent motionEvent) {
             switch (motionEvent.getAction()) {
@@ -466,11 +466,10 @@ public class ReleaseHouseActivity extends BaseActivity<ReleaseHousePresent> {
             if (i == index) {
                 ivList.get(i).setType(1);
                 ivList.get(i).setUrl(img);
-                int i1 = i + 1;
-                if (i1 < ivList.size()) {
-                    if (ivList.get(i1).getType() == 3) {
-                        ivList.get(i1).setType(2);
-                        ivList.get(i1).upDateImageView();
+                if (i + 1 < ivList.size()) {
+                    if (ivList.get(i + 1).getType() == 3) {
+                        ivList.get(i + 1).setType(2);
+                        ivList.get(i + 1).upDateImageView();
                     }
                 }
                 ivList.get(i).upDateImageView();
@@ -495,8 +494,8 @@ public class ReleaseHouseActivity extends BaseActivity<ReleaseHousePresent> {
      * 上传图片成功
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getImageUrl(String messageEvent, int index) {
-        upDateView(index, messageEvent);
+    public void getImageUrl(String url, int index) {
+        upDateView(index, url);
     }
 
     /**
