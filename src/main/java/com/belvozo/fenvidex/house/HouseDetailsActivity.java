@@ -85,7 +85,7 @@ public class HouseDetailsActivity extends BaseActivity<HouseDetailsPresent> {
         getPresenter().houseDetail();
     }
 
-    private void initDadu(double lag, double lng) {
+    private void initMap(double lag, double lng) {
         LatLng point = new LatLng(lag, lng);
         BitmapDescriptor bitmap = BitmapDescriptorFactory.fromResource(R.drawable.icon_gcoding);
         MarkerOptions option = new MarkerOptions().draggable(true).position(point).icon(bitmap);
@@ -164,7 +164,7 @@ public class HouseDetailsActivity extends BaseActivity<HouseDetailsPresent> {
         tvImageSum.setText(imgUrl.size() + "张图片");
         GlideUtils.loadImage(HouseDetailsActivity.this, imgUrl.isEmpty() ? null : imgUrl.get(0), ivHouseUrl);
         if (!TextUtils.isEmpty(bean.lag) && !TextUtils.isEmpty(bean.lng))
-            initDadu(Double.valueOf(bean.lag), Double.valueOf(bean.lng));
+            initMap(Double.valueOf(bean.lag), Double.valueOf(bean.lng));
         if (bean.flag)
             btUpOrDown.setVisibility(View.VISIBLE);
         else

@@ -19,13 +19,13 @@ public class HouseDetailsPresent extends BasePresent<HouseDetailsActivity> {
         add(dataManager.houseDetail(id)
                 .compose(deliverFirst())
                 .subscribe(getSubscribe(
-                        (f, v) -> {
-                            f.getData(v.data);
-                            f.closeLoadingDialog();
+                        (activity, response) -> {
+                            activity.getData(response.data);
+                            activity.closeLoadingDialog();
                         },
-                        (f, t) -> {
-                            f.closeLoadingDialog();
-                            ToastUtil.showToast(t.msg);
+                        (activity, throwable) -> {
+                            activity.closeLoadingDialog();
+                            ToastUtil.showToast(throwable.msg);
                         })));
     }
 
@@ -33,15 +33,15 @@ public class HouseDetailsPresent extends BasePresent<HouseDetailsActivity> {
         add(dataManager.downHouse(id)
                 .compose(deliverFirst())
                 .subscribe(getSubscribe(
-                        (f, v) -> {
+                        (activity, response) -> {
                             ToastUtil.showToast("仓库下架成功!");
-                            f.DownHouse();
+                            activity.DownHouse();
                             EventBus.getDefault().post(new UpdataHouseEvent());
-                            f.closeLoadingDialog();
+                            activity.closeLoadingDialog();
                         },
-                        (f, t) -> {
-                            f.closeLoadingDialog();
-                            ToastUtil.showToast(t.msg);
+                        (activity, throwable) -> {
+                            activity.closeLoadingDialog();
+                            ToastUtil.showToast(throwable.msg);
                         })));
     }
 
@@ -49,15 +49,15 @@ public class HouseDetailsPresent extends BasePresent<HouseDetailsActivity> {
         add(dataManager.upHouse(id)
                 .compose(deliverFirst())
                 .subscribe(getSubscribe(
-                        (f, v) -> {
+                        (activity, response) -> {
                             ToastUtil.showToast("仓库上架成功!");
-                            f.UpHouse();
+                            activity.UpHouse();
                             EventBus.getDefault().post(new UpdataHouseEvent());
-                            f.closeLoadingDialog();
+                            activity.closeLoadingDialog();
                         },
-                        (f, t) -> {
-                            f.closeLoadingDialog();
-                            ToastUtil.showToast(t.msg);
+                        (activity, throwable) -> {
+                            activity.closeLoadingDialog();
+                            ToastUtil.showToast(throwable.msg);
                         })));
     }
 
