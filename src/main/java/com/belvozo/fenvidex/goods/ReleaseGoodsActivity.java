@@ -62,7 +62,7 @@ public class ReleaseGoodsActivity extends BaseActivity<ReleaseGoodsPresent> {
     private EditText etName;
 
 
-    private String carType = "1";
+    private String shippingWay = "1";
 
     private CityBean cityBean;
     private CityBean countryBean;
@@ -71,7 +71,7 @@ public class ReleaseGoodsActivity extends BaseActivity<ReleaseGoodsPresent> {
     private String departureId;
     private String destinationId;
 
-    private String carType2;
+    private String carType;
 
     private String payType = "1";
     private String timeArea;
@@ -252,12 +252,12 @@ public class ReleaseGoodsActivity extends BaseActivity<ReleaseGoodsPresent> {
         cityPickerDialog.show();
     }
 
-    private void chooseTime(final TextView tvAddress) {
+    private void chooseTime(final TextView tvTime) {
         TimePicker2Dialog timePicker2Dialog = new TimePicker2Dialog(ReleaseGoodsActivity.this);
         timePicker2Dialog.OnTimeSelectListener(new TimePicker2Dialog.OnTimeSelectListener() {
             @Override
             public void time(String date, String area) {
-                tvAddress.setText(date + " " + area);
+                tvTime.setText(date + " " + area);
                 timeArea = area;
             }
         });
@@ -268,21 +268,21 @@ public class ReleaseGoodsActivity extends BaseActivity<ReleaseGoodsPresent> {
         getPresenter().dictList("carType");
     }
 
-    public void showHouseType(final List<HouseDialogBean> str) {
-        CarPicker3Dialog carPicker3Dialog = new CarPicker3Dialog(ReleaseGoodsActivity.this, str);
+    public void showHouseType(final List<HouseDialogBean> list) {
+        CarPicker3Dialog carPicker3Dialog = new CarPicker3Dialog(ReleaseGoodsActivity.this, list);
         carPicker3Dialog.setCarSelectListener(new CarPicker3Dialog.OnCarSelectListener() {
             @Override
             public void getString(Map<Integer, HouseDialogBean> map) {
                 StringBuffer sb = new StringBuffer();
                 StringBuffer sb1 = new StringBuffer();
-                for (HouseDialogBean reitmModel : map.values()) {
-                    sb.append(reitmModel.label).append(",");
-                    sb1.append(reitmModel.id).append(",");
+                for (HouseDialogBean carTypeItem : map.values()) {
+                    sb.append(carTypeItem.label).append(",");
+                    sb1.append(carTypeItem.id).append(",");
                 }
                 String str = sb.substring(0, sb.length() - 1);
                 String str2 = sb1.substring(0, sb1.length() - 1);
                 tvCarType.setText(str);
-                carType2 = str2;
+                carType = str2;
             }
         });
         carPicker3Dialog.show();
@@ -338,14 +338,14 @@ public class ReleaseGoodsActivity extends BaseActivity<ReleaseGoodsPresent> {
                 getPresenter().setDestinationId(destinationId);
                 getPresenter().setDepartureAddress(tvUnLoadAddressStr + etUnloadAddressStr);
                 getPresenter().setDestinationAddress(tvLoadAddressStr + etLoadAddressStr);
-                getPresenter().setShippingWay(carType);
+                getPresenter().setShippingWay(shippingWay);
                 getPresenter().setPayWay(payType);
                 getPresenter().setWeigh(etWeightStr);
                 getPresenter().setVolume(etVolumeStr);
                 getPresenter().setGoodsName(etGoodNameStr);
                 getPresenter().setFreight(etPriceStr);
                 getPresenter().setShippingTime(tvTimeStr);
-                getPresenter().setCarType(carType2);
+                getPresenter().setCarType(carType);
                 getPresenter().setCarLength(etCarLengthStr);
                 getPresenter().setRemarks(etNoteStr);
                 getPresenter().setLinkMan(etNameStr);
@@ -395,9 +395,9 @@ public class ReleaseGoodsActivity extends BaseActivity<ReleaseGoodsPresent> {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 if (checkedId == R.id.rbWhole) {
-                    carType = "1";
+                    shippingWay = "1";
                 } else {
-                    carType = "2";
+                    shippingWay = "2";
                 }
             }
         });
@@ -451,15 +451,15 @@ public class ReleaseGoodsActivity extends BaseActivity<ReleaseGoodsPresent> {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onUploadProgressEvent(UploadProgressEvent eventType) {
-        if (eventType != null &&
-                eventType.isExtraData(ReleaseGoodsActivity.class.getName())) {
-            if (eventType.showLoadingDialog) {
+    public void onUploadProgressEvent(UploadProgressEvent event) {
+        if (event != null &&
+                event.isExtraData(ReleaseGoodsActivity.class.getName())) {
+            if (event.showLoadingDialog) {
                 showLoadingDialog();
             } else {
                 mUploadFileProgressDialog = mUploadFileProgressDialog != null ?
                         mUploadFileProgressDialog : new UploadFileProgressDialog(ReleaseGoodsActivity.this);
-                if (eventType.isAllUpload) {
+                if (event.isAllUpload) {
                     if (mUploadFileProgressDialog != null &&
                             mUploadFileProgressDialog.isShowing()) {
                         mUploadFileProgressDialog.dismiss();
@@ -469,7 +469,7 @@ public class ReleaseGoodsActivity extends BaseActivity<ReleaseGoodsPresent> {
                     showLoadingDialog();
                 } else {
                     closeLoadingDialog();
-                    mUploadFileProgressDialog.updateView(eventType);
+                    mUploadFileProgressDialog.updateView(event);
                 }
             }
         }

@@ -74,16 +74,16 @@ public class ReleaseGoodsPresent extends BasePresent<ReleaseGoodsActivity> {
         add(QinniuUploadManager.uploadImg(dataManager, photo, "user", progressEvent)
                 .compose(ComposeUploadProgress.newCompose())
                 .compose(deliverFirst())
-                .subscribe(getSubscribe((memberInfoActivity, userInfo) -> {
+                .subscribe(getSubscribe((releaseGoodsActivity, userInfo) -> {
                     mUploadProgressEvent = null;
-                    memberInfoActivity.getImageUrl(userInfo.uploadUrl, index);
+                    releaseGoodsActivity.getImageUrl(userInfo.uploadUrl, index);
                     Log.e("userInfo.uploadUrl", "userInfo.uploadUrl " + userInfo.uploadUrl);
-                    memberInfoActivity.closeLoadingDialog();
-                }, (memberInfoActivity, throwable) -> {
+                    releaseGoodsActivity.closeLoadingDialog();
+                }, (releaseGoodsActivity, throwable) -> {
                     if (throwable.code == -9999) {
                         progressEvent.isAllUpload = true;
                     }
-                    memberInfoActivity.closeLoadingDialog();
+                    releaseGoodsActivity.closeLoadingDialog();
                     ToastUtil.showToast(throwable.msg);
                     mUploadProgressEvent = null;
                 })));
@@ -92,8 +92,8 @@ public class ReleaseGoodsPresent extends BasePresent<ReleaseGoodsActivity> {
     public void dictList(String dictType) {
         add(dataManager.dictList(dictType)
                 .compose(deliverFirst())
-                .subscribe(getSubscribe((releaseGoodsActivity, houseType) -> {
-                    releaseGoodsActivity.showHouseType(houseType);
+                .subscribe(getSubscribe((releaseGoodsActivity, list) -> {
+                    releaseGoodsActivity.showHouseType(list);
                     releaseGoodsActivity.closeLoadingDialog();
                 }, ((releaseGoodsActivity, throwable) -> {
                     ToastUtil.showToast(throwable.msg);
