@@ -43,7 +43,7 @@ public class ReleaseSingleActivity extends BaseActivity<ReleaseSinglePresent> {
 
 
     private RadioGroup rgShippingWay;
-    private String upCarType = "1";
+    private String shippingWay = "1";
     private EditText etDestinationAddress;
     private RadioButton rbBubbleGoods;
     private TextView tvCity;
@@ -59,9 +59,9 @@ public class ReleaseSingleActivity extends BaseActivity<ReleaseSinglePresent> {
     TextView tvTime;
     private String carType = "";
 
-    private String outAearId = "";
-    private String putAearId = "";
-    private String otherAearId = "";
+    private String outAreaId = "";
+    private String putAreaId = "";
+    private String otherAreaId = "";
 
 
     @Override
@@ -110,15 +110,15 @@ public class ReleaseSingleActivity extends BaseActivity<ReleaseSinglePresent> {
     protected void setListener() {
         rgShippingWay.setOnCheckedChangeListener((radioGroup, i) -> {
             if (i == R.id.rbBubbleGoods){
-                upCarType = "1";
+                shippingWay = "1";
             }else if (i == R.id.rbHeavyGoods){
-                upCarType = "2";
+                shippingWay = "2";
             }
         });
 
-        clicks(R.id.tvOutAddress).subscribe(unit -> ChooseCity(tvOutAddress,1));
-        clicks(R.id.tvPurposeAddress).subscribe(unit -> ChooseCity(tvPurposeAddress,2));
-        clicks(R.id.rlCity).subscribe(unit -> ChooseCity(tvCity,3));
+        clicks(R.id.tvOutAddress).subscribe(unit -> chooseCity(tvOutAddress,1));
+        clicks(R.id.tvPurposeAddress).subscribe(unit -> chooseCity(tvPurposeAddress,2));
+        clicks(R.id.rlCity).subscribe(unit -> chooseCity(tvCity,3));
         clicks(etCarType).subscribe(unit -> getPresenter().dictList("carType"));
         clicks(R.id.llTime).subscribe(unit -> {
             TimePickerDialog timePickerDialog = new TimePickerDialog(ReleaseSingleActivity.this);
@@ -144,7 +144,7 @@ public class ReleaseSingleActivity extends BaseActivity<ReleaseSinglePresent> {
             if (TextUtils.isEmpty(departureAddress) || TextUtils.isEmpty(destinationAddress) ||
                     TextUtils.isEmpty(etCarTypes)|| TextUtils.isEmpty(carLength) ||
                     TextUtils.isEmpty(shippingTime) || TextUtils.isEmpty(linkMan) || TextUtils.isEmpty(linkPhone)
-                    || TextUtils.isEmpty(outAearId) || TextUtils.isEmpty(putAearId)){
+                    || TextUtils.isEmpty(outAreaId) || TextUtils.isEmpty(putAreaId)){
                 ToastUtil.showToast("所有资料都要填写");
                 return;
             }
@@ -165,15 +165,15 @@ public class ReleaseSingleActivity extends BaseActivity<ReleaseSinglePresent> {
             if (!ValidateUtil.validatePhone(linkPhone)){
                 return;
             }
-            getPresenter().setShippingWay(upCarType);
-            getPresenter().setDestinationId(putAearId);
-            getPresenter().setDepartureId(outAearId);
+            getPresenter().setShippingWay(shippingWay);
+            getPresenter().setDestinationId(putAreaId);
+            getPresenter().setDepartureId(outAreaId);
             getPresenter().setDepartureAddress(departureAddress);
             getPresenter().setDestinationAddress(destinationAddress);
             getPresenter().setWeigh(remainTons);
             getPresenter().setVolume(volume);
             getPresenter().setShippingTime(shippingTime);
-            getPresenter().setTujingCity(otherAearId);
+            getPresenter().setTujingCity(otherAreaId);
             getPresenter().setLng(lng+"");
             getPresenter().setLag(lag+"");
             getPresenter().setCarType(carType);
@@ -209,7 +209,7 @@ public class ReleaseSingleActivity extends BaseActivity<ReleaseSinglePresent> {
         carPickerDialog.show();
     }
 
-    private void ChooseCity(TextView tvCity,int type){
+    private void chooseCity(TextView tvCity,int type){
         CityPickerDialog cityPickerDialog = new CityPickerDialog(this);
         cityPickerDialog.setCitySelectListener(new CityPickerDialog.OnCitySelectListener() {
             @Override
@@ -217,34 +217,34 @@ public class ReleaseSingleActivity extends BaseActivity<ReleaseSinglePresent> {
                 if (!TextUtils.isEmpty(city.areaId)){
                     if (type == 1){
                         tvCity.setText(city.provinceName + "-" + city.cityName + "-" + city.areaName);
-                        outAearId = city.areaId;
+                        outAreaId = city.areaId;
                     }else if (type == 2){
                         tvCity.setText(city.provinceName + "-" + city.cityName + "-" + city.areaName);
-                        putAearId = city.areaId;
+                        putAreaId = city.areaId;
                     }else {
                         String address = TextUtils.isEmpty(tvCity.getText().toString()) ? city.provinceName + "-" + city.cityName + "-" + city.areaName : tvCity.getText().toString() + ","+city.provinceName + "-" + city.cityName + "-" + city.areaName;
                         tvCity.setText(address);
-                        if (TextUtils.isEmpty(otherAearId)){
-                            otherAearId = city.areaId;
+                        if (TextUtils.isEmpty(otherAreaId)){
+                            otherAreaId = city.areaId;
                         }else {
-                            otherAearId = otherAearId + ","+city.areaId;
+                            otherAreaId = otherAreaId + ","+city.areaId;
                         }
                     }
 
                 }else {
                     if (type == 1){
                         tvCity.setText(city.provinceName + "-" + city.cityName);
-                        outAearId = city.cityId;
+                        outAreaId = city.cityId;
                     }else if (type == 2){
                         tvCity.setText(city.provinceName + "-" + city.cityName);
-                        putAearId = city.cityId;
+                        putAreaId = city.cityId;
                     }else {
                         String address = TextUtils.isEmpty(tvCity.getText().toString()) ? city.provinceName + "-" + city.cityName : tvCity.getText().toString() + ","+city.provinceName + "-" + city.cityName;
                         tvCity.setText(address);
-                        if (TextUtils.isEmpty(otherAearId)){
-                            otherAearId = city.cityId;
+                        if (TextUtils.isEmpty(otherAreaId)){
+                            otherAreaId = city.cityId;
                         }else {
-                            otherAearId = otherAearId + ","+city.cityId;
+                            otherAreaId = otherAreaId + ","+city.cityId;
                         }
                     }
 
