@@ -60,59 +60,58 @@ public class FoundSingleActivity extends BaseListActivity<FoundSingleBean.FoundS
 
     @Override
     protected void setListener() {
-        FoundSingleActivity activity = this;
         clicks(R.id.ivBack).subscribe(v -> {
-            activity.finish();
+            finish();
         });
         clicks(R.id.tvCancel).subscribe(v -> {
-            activity.rlSearchTop.setVisibility(View.INVISIBLE);
-            activity.rlSearch2.setVisibility(View.VISIBLE);
-            activity.etSearch.setText("");
+            rlSearchTop.setVisibility(View.INVISIBLE);
+            rlSearch2.setVisibility(View.VISIBLE);
+            etSearch.setText("");
         });
         clicks(R.id.ivSearch).subscribe(v -> {
-            activity.rlSearchTop.setVisibility(View.VISIBLE);
-            activity.rlSearch2.setVisibility(View.GONE);
+            rlSearchTop.setVisibility(View.VISIBLE);
+            rlSearch2.setVisibility(View.GONE);
         });
         clicks(R.id.rlOrigin).subscribe(v -> {
-            CityPicker2Dialog cityPicker2Dialog = new CityPicker2Dialog(activity);
+            CityPicker2Dialog cityPicker2Dialog = new CityPicker2Dialog(this);
             cityPicker2Dialog.setCitySelectListener(new CityPicker2Dialog.OnCitySelectListener() {
                 @Override
                 public void address(City city) {
                     if (city.areaId.equals("1")) {
-                        activity.tvOrigin.setText("出发地");
+                        tvOrigin.setText("出发地");
                     } else {
-                        activity.tvOrigin.setText(city.cityName);
+                        tvOrigin.setText(city.cityName);
                     }
                     if (!TextUtils.isEmpty(city.areaId)) {
-                        activity.origin = city.areaId;
+                        origin = city.areaId;
                     } else {
-                        activity.origin = city.cityId;
+                        origin = city.cityId;
                     }
 
                     getPresenter().setKeywords(etSearch.getText().toString().trim());
-                    getPresenter().setDepartureId(activity.origin);
+                    getPresenter().setDepartureId(origin);
                     getPresenter().requestListData(true);
                 }
             });
             cityPicker2Dialog.show();
         });
         clicks(R.id.rlDestination).subscribe(v -> {
-            CityPicker2Dialog cityPicker2Dialog = new CityPicker2Dialog(activity);
+            CityPicker2Dialog cityPicker2Dialog = new CityPicker2Dialog(this);
             cityPicker2Dialog.setCitySelectListener(new CityPicker2Dialog.OnCitySelectListener() {
                 @Override
                 public void address(City city) {
                     if (city.areaId.equals("1")) {
-                        activity.tvDestination.setText("目的地");
+                        tvDestination.setText("目的地");
                     } else {
-                        activity.tvDestination.setText(city.cityName);
+                        tvDestination.setText(city.cityName);
                     }
                     if (!TextUtils.isEmpty(city.areaId)) {
-                        activity.destination = city.areaId;
+                        destination = city.areaId;
                     } else {
-                        activity.destination = city.cityId;
+                        destination = city.cityId;
                     }
                     getPresenter().setKeywords(etSearch.getText().toString().trim());
-                    getPresenter().setDestinationId(activity.destination);
+                    getPresenter().setDestinationId(destination);
                     getPresenter().requestListData(true);
                 }
             });
@@ -142,8 +141,8 @@ public class FoundSingleActivity extends BaseListActivity<FoundSingleBean.FoundS
         return R.id.flContent;
     }
 
-    public void showSinglePop(List<HouseDialogBean> spinnerDepartureBean) {
-        List<HouseDialogBean> spinnerDepartureList = new ArrayList<>();
+    public void showSinglePop(List<HouseDialogBean> list) {
+        List<HouseDialogBean> shippingWays = new ArrayList<>();
         HouseDialogBean bean = new HouseDialogBean();
         bean.id = "1";
         bean.label = "泡货";
@@ -151,9 +150,9 @@ public class FoundSingleActivity extends BaseListActivity<FoundSingleBean.FoundS
         bean1.id = "2";
         bean1.label = "重货";
 
-        spinnerDepartureList.add(bean);
-        spinnerDepartureList.add(bean1);
-        SinglePickerDialog singlePickerDialog = new SinglePickerDialog(this, spinnerDepartureList);
+        shippingWays.add(bean);
+        shippingWays.add(bean1);
+        SinglePickerDialog singlePickerDialog = new SinglePickerDialog(this, shippingWays);
         singlePickerDialog.setOnSingleSelectListener(new SinglePickerDialog.onSingleSelectListener() {
             @Override
             public void getSingle(SinglePickerBean single) {

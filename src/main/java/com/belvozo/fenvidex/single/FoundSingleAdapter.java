@@ -26,10 +26,10 @@ public class FoundSingleAdapter extends MultiItemTypeAdapter {
 
     public FoundSingleAdapter(Context context, List<FoundSingleBean.FoundSingleBeanRows> datas) {
         super(context, datas);
-        addItemViewDelegate(new FoundLineItem());
+        addItemViewDelegate(new FoundSingleItem());
     }
 
-    private class FoundLineItem implements ItemViewDelegate<FoundSingleBean.FoundSingleBeanRows> {
+    private class FoundSingleItem implements ItemViewDelegate<FoundSingleBean.FoundSingleBeanRows> {
 
         @Override
         public int getItemViewLayoutId() {

@@ -32,10 +32,10 @@ public class FoundSinglePresent extends BaseListPresent<FoundSingleBean.FoundSin
                 .map(data ->  new Response<>(data.code,data.message,data.data.rows));
     }
 
-    public void dictList(String id){
-        add(dataManager.dictList(id).compose(deliverFirst())
-                .subscribe(getSubscribe((fragment, license) -> {
-                    fragment.showSinglePop(license);
+    public void dictList(String dictType){
+        add(dataManager.dictList(dictType).compose(deliverFirst())
+                .subscribe(getSubscribe((fragment, list) -> {
+                    fragment.showSinglePop(list);
                     fragment.closeLoadingDialog();
                 }, (fragment,error) -> {
                     ToastUtil.showToast(error.msg);

@@ -19,24 +19,24 @@ public class MyLinePresent extends BaseListPresent<MySingleBean,MyLineActivity> 
 
     public void downRoute(){
         add(dataManager.downRoute(id).compose(deliverFirst())
-                .subscribe(getSubscribe((fragment, license) -> {
+                .subscribe(getSubscribe((activity, result) -> {
                     ToastUtil.showToast("线路下架成功!");
-                    fragment.UpData();
-                    fragment.closeLoadingDialog();
-                }, (fragment,error) -> {
-                    fragment.closeLoadingDialog();
+                    activity.UpData();
+                    activity.closeLoadingDialog();
+                }, (activity,error) -> {
+                    activity.closeLoadingDialog();
                     ToastUtil.showToast(error.msg);
                 })));
     }
 
     public void upRoute(){
         add(dataManager.upRoute(id).compose(deliverFirst())
-                .subscribe(getSubscribe((fragment, license) -> {
+                .subscribe(getSubscribe((activity, result) -> {
                     ToastUtil.showToast("线路上架成功!");
-                    fragment.UpData();
-                    fragment.closeLoadingDialog();
-                }, (fragment,error) -> {
-                    fragment.closeLoadingDialog();
+                    activity.UpData();
+                    activity.closeLoadingDialog();
+                }, (activity,error) -> {
+                    activity.closeLoadingDialog();
                     ToastUtil.showToast(error.msg);
                 })));
     }

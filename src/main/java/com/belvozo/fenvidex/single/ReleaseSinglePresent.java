@@ -31,7 +31,7 @@ public class ReleaseSinglePresent extends BasePresent<ReleaseSingleActivity> {
         add(dataManager.savePindan(shippingWay,departureId,destinationId,departureAddress,
                 destinationAddress,weigh,volume, shippingTime,tujingCity,lng,lag,carType,carLength,linkMan,linkPhone)
                 .compose(deliverFirst())
-                .subscribe(getSubscribe((activity, list) -> {
+                .subscribe(getSubscribe((activity, result) -> {
                     ToastUtil.showToast("发布拼单成功!");
                     activity.closeLoadingDialog();
                     PageUtil.launchActivity(activity,MySingleDemandActivity.class);

@@ -180,18 +180,18 @@ public class SingleCertificationActivity extends BaseActivity<SingleCertificatio
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getImageUrl(String url,int p){
-        if(p == 0 ){
+    public void getImageUrl(String url,int index){
+        if(index == 0 ){
             sIdPositive = url;
-        }else if(p == 1){
+        }else if(index == 1){
             sIdReverse = url;
-        }else if(p == 2){
+        }else if(index == 2){
             sIdLicense = url;
-        }else if(p == 3){
+        }else if(index == 3){
             sIdDriver = url;
         }
 
-        GlideUtils.loadImage(this, url, list.get(p));
+        GlideUtils.loadImage(this, url, list.get(index));
     }
 
     @Override

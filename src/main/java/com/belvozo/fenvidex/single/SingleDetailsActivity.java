@@ -106,10 +106,10 @@ public class SingleDetailsActivity extends BaseActivity<SingleDetailsPresent> {
 
 
         imgUrl = new ArrayList<>();
-        String[] response = bean.routeImg.split(";");
-        for(int i = 0;i<response.length;i++){
-            if(!TextUtils.isEmpty(response[i]) && !response[i].equals("null")){
-                imgUrl.add(response[i]);
+        String[] images = bean.routeImg.split(";");
+        for(int i = 0;i<images.length;i++){
+            if(!TextUtils.isEmpty(images[i]) && !images[i].equals("null")){
+                imgUrl.add(images[i]);
             }
         }
         tvImageSum.setText( imgUrl.size() + "张图片");
