@@ -53,7 +53,7 @@ public class ChoosePriceActivity extends BaseListActivity<ChooseGoodsPriceBean.C
     }
 
     @Override
-    public int getListLayoutViewId(ListViewConfig listViewCongfig) {
+    public int getListLayoutViewId(ListViewConfig listViewConfig) {
         return R.id.flContent;
     }
 
