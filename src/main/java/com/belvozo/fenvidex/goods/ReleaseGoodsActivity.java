@@ -101,12 +101,12 @@ public class ReleaseGoodsActivity extends BaseActivity<ReleaseGoodsPresent> {
 
     @Override
     protected void initView(Bundle bundle, View view) {
-        ivList.add(new ImageViewItem(ReleaseGoodsActivity.this, findView(R.id.iv1), 2));
-        ivList.add(new ImageViewItem(ReleaseGoodsActivity.this, findView(R.id.iv2), 3));
-        ivList.add(new ImageViewItem(ReleaseGoodsActivity.this, findView(R.id.iv3), 3));
-        ivList.add(new ImageViewItem(ReleaseGoodsActivity.this, findView(R.id.iv4), 3));
-        ivList.add(new ImageViewItem(ReleaseGoodsActivity.this, findView(R.id.iv5), 3));
-        ivList.add(new ImageViewItem(ReleaseGoodsActivity.this, findView(R.id.iv6), 3));
+        ivList.add(new ImageViewItem(ReleaseGoodsActivity.this, findView(R.id.iv1), ImageViewItem.VISIBLEDEF));
+        ivList.add(new ImageViewItem(ReleaseGoodsActivity.this, findView(R.id.iv2), ImageViewItem.Gone));
+        ivList.add(new ImageViewItem(ReleaseGoodsActivity.this, findView(R.id.iv3), ImageViewItem.Gone));
+        ivList.add(new ImageViewItem(ReleaseGoodsActivity.this, findView(R.id.iv4), ImageViewItem.Gone));
+        ivList.add(new ImageViewItem(ReleaseGoodsActivity.this, findView(R.id.iv5), ImageViewItem.Gone));
+        ivList.add(new ImageViewItem(ReleaseGoodsActivity.this, findView(R.id.iv6), ImageViewItem.Gone));
 
         tvLoadAddress = findView(R.id.tvLoadAddress);
         tvUnLoadAddress = findView(R.id.tvUnloadAddress);
@@ -436,12 +436,12 @@ public class ReleaseGoodsActivity extends BaseActivity<ReleaseGoodsPresent> {
     private void upDateView(int key, String url) {
         for (int i = 0; i < ivList.size(); i++) {
             if (i == key) {
-                ivList.get(i).setType(1);
+                ivList.get(i).setType(ImageViewItem.VISIBLE);
                 ivList.get(i).setUrl(url);
                 //如果有下一个
                 if (i + 1 < ivList.size()) {
-                    if (ivList.get(i + 1).getType() == 3) {
-                        ivList.get(i + 1).setType(2);
+                    if (ivList.get(i + 1).getType() == ImageViewItem.Gone) {
+                        ivList.get(i + 1).setType(ImageViewItem.VISIBLEDEF);
                         ivList.get(i + 1).upDateImageView();
                     }
                 }

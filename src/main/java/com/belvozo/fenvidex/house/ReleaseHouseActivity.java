@@ -100,12 +100,12 @@ public class ReleaseHouseActivity extends BaseActivity<ReleaseHousePresent> {
         mBaiduMap = mMapView.getMap();
         slLayout = findView(R.id.slLayout);
         mprlMap.setScrollView(slLayout);
-        ivList.add(new ImageViewItem(this, findView(R.id.iv1), 2));
-        ivList.add(new ImageViewItem(this, findView(R.id.iv2), 3));
-        ivList.add(new ImageViewItem(this, findView(R.id.iv3), 3));
-        ivList.add(new ImageViewItem(this, findView(R.id.iv4), 3));
-        ivList.add(new ImageViewItem(this, findView(R.id.iv5), 3));
-        ivList.add(new ImageViewItem(this, findView(R.id.iv6), 3));
+        ivList.add(new ImageViewItem(this, findView(R.id.iv1), ImageViewItem.VISIBLEDEF));
+        ivList.add(new ImageViewItem(this, findView(R.id.iv2), ImageViewItem.Gone));
+        ivList.add(new ImageViewItem(this, findView(R.id.iv3), ImageViewItem.Gone));
+        ivList.add(new ImageViewItem(this, findView(R.id.iv4), ImageViewItem.Gone));
+        ivList.add(new ImageViewItem(this, findView(R.id.iv5), ImageViewItem.Gone));
+        ivList.add(new ImageViewItem(this, findView(R.id.iv6), ImageViewItem.Gone));
         tvUnLoadAddress = findView(R.id.tvUnloadAddress);
         etUnloadAddress = findView(R.id.etUnloadAddress);
         etHouseName = findView(R.id.etHouseName);
@@ -464,11 +464,11 @@ public class ReleaseHouseActivity extends BaseActivity<ReleaseHousePresent> {
     private void upDateView(int index, String img) {
         for (int i = 0; i < ivList.size(); i++) {
             if (i == index) {
-                ivList.get(i).setType(1);
+                ivList.get(i).setType(ImageViewItem.VISIBLE);
                 ivList.get(i).setUrl(img);
                 if (i + 1 < ivList.size()) {
-                    if (ivList.get(i + 1).getType() == 3) {
-                        ivList.get(i + 1).setType(2);
+                    if (ivList.get(i + 1).getType() == ImageViewItem.Gone) {
+                        ivList.get(i + 1).setType(ImageViewItem.VISIBLEDEF);
                         ivList.get(i + 1).upDateImageView();
                     }
                 }

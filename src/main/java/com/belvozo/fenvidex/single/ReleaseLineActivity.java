@@ -74,12 +74,12 @@ public class ReleaseLineActivity extends BaseActivity<ReleaseLinePresent> {
     @Override
     protected void initView(Bundle savedInstanceState, View contentView) {
 
-        ivList.add(new ImageViewItem(this,findView(R.id.iv1),2));
-        ivList.add(new ImageViewItem(this,findView(R.id.iv2),3));
-        ivList.add(new ImageViewItem(this,findView(R.id.iv3),3));
-        ivList.add(new ImageViewItem(this,findView(R.id.iv4),3));
-        ivList.add(new ImageViewItem(this,findView(R.id.iv5),3));
-        ivList.add(new ImageViewItem(this,findView(R.id.iv6),3));
+        ivList.add(new ImageViewItem(this,findView(R.id.iv1),ImageViewItem.VISIBLEDEF));
+        ivList.add(new ImageViewItem(this,findView(R.id.iv2),ImageViewItem.Gone));
+        ivList.add(new ImageViewItem(this,findView(R.id.iv3),ImageViewItem.Gone));
+        ivList.add(new ImageViewItem(this,findView(R.id.iv4),ImageViewItem.Gone));
+        ivList.add(new ImageViewItem(this,findView(R.id.iv5),ImageViewItem.Gone));
+        ivList.add(new ImageViewItem(this,findView(R.id.iv6),ImageViewItem.Gone));
 
         tvOutAddress=findView(R.id.tvOutAddress);
         tvPurposeAddress=findView(R.id.tvPurposeAddress);
@@ -266,11 +266,11 @@ public class ReleaseLineActivity extends BaseActivity<ReleaseLinePresent> {
 
             if (i==index){
 
-                ivList.get(i).setType(1);
+                ivList.get(i).setType(ImageViewItem.VISIBLE);
                 ivList.get(i).setUrl(url);
                 if ((i+1)<ivList.size()){
-                    if (ivList.get(i+1).getType()==3){
-                        ivList.get(i+1).setType(2);
+                    if (ivList.get(i+1).getType()==ImageViewItem.Gone){
+                        ivList.get(i+1).setType(ImageViewItem.VISIBLEDEF);
                         ivList.get(i+1).upDateImageView();
                     }
                 }
