@@ -139,18 +139,18 @@ public class ReleaseGoodsActivity extends BaseActivity<ReleaseGoodsPresent> {
 
     @Override
     protected void initData(Bundle bundle) {
-        String json = FileUtils.getJson("city.json", this);
-        cityBean = new Gson().fromJson(json, CityBean.class);
+        String cityJson = FileUtils.getJson("city.json", this);
+        cityBean = new Gson().fromJson(cityJson, CityBean.class);
 
         //获取JSON
-        String json2 = FileUtils.getJson("country.json", this);
+        String countryJson = FileUtils.getJson("country.json", this);
         //Json转对象
-        countryBean = new Gson().fromJson(json2, CityBean.class);
+        countryBean = new Gson().fromJson(countryJson, CityBean.class);
 
 
-        String json3 = FileUtils.getJson("province.json", this);
+        String provinceJson = FileUtils.getJson("province.json", this);
         //Json转对象
-        provinceBean = new Gson().fromJson(json3, CityBean.class);
+        provinceBean = new Gson().fromJson(provinceJson, CityBean.class);
     }
 
     private void chooseCity(final TextView tvAddress, final int type) {
@@ -164,24 +164,24 @@ public class ReleaseGoodsActivity extends BaseActivity<ReleaseGoodsPresent> {
                 }
                 if (TextUtils.isEmpty(city.areaId)) {
                     //点击到市
-                    String cityStr = "";
+                    String provinceName = "";
                     for (CityBean data : provinceBean.getData()) {
                         if (data.getName().contains(city.provinceName)) {
-                            cityStr = data.getName();
+                            provinceName = data.getName();
                             break;
                         }
                     }
                     String address = "";
-                    address += TextUtils.isEmpty(cityStr) ? city.cityName : cityStr;
+                    address += TextUtils.isEmpty(provinceName) ? city.cityName : provinceName;
                     //约束市
-                    String cityStr2 = "";
+                    String cityName = "";
                     for (CityBean data : cityBean.getData()) {
                         if (data.getId().equals(city.cityId + "000000")) {
-                            cityStr2 = data.getName();
+                            cityName = data.getName();
                             break;
                         }
                     }
-                    address += TextUtils.isEmpty(cityStr2) ? city.cityName : cityStr2;
+                    address += TextUtils.isEmpty(cityName) ? city.cityName : cityName;
                     tvAddress.setText(address);
                     if (type == 1) {
                         departureId = city.cityId + "";
@@ -194,51 +194,51 @@ public class ReleaseGoodsActivity extends BaseActivity<ReleaseGoodsPresent> {
                     if (city.provinceName.equals("北京") || city.provinceName.equals("上海") ||
                             city.provinceName.equals("天津") || city.provinceName.equals("重庆")) {
                         //约束市
-                        String cityStr = "";
+                        String cityName = "";
                         for (CityBean data : cityBean.getData()) {
                             if (data.getId().equals(city.cityId + "000000")) {
-                                cityStr = data.getName();
+                                cityName = data.getName();
                                 break;
                             }
                         }
-                        address += TextUtils.isEmpty(cityStr) ? city.cityName : cityStr;
+                        address += TextUtils.isEmpty(cityName) ? city.cityName : cityName;
                         //约束区
-                        String cityStr3 = "";
+                        String areaName = "";
                         for (CityBean data : countryBean.getData()) {
                             if (data.getId().equals(city.areaId + "000000")) {
-                                cityStr3 = data.getName();
+                                areaName = data.getName();
                                 break;
                             }
                         }
-                        address += TextUtils.isEmpty(cityStr3) ? city.areaName : cityStr3;
+                        address += TextUtils.isEmpty(areaName) ? city.areaName : areaName;
                     } else {
                         //约束省
-                        String cityStr = "";
+                        String provinceName = "";
                         for (CityBean data : provinceBean.getData()) {
                             if (data.getName().contains(city.provinceName)) {
-                                cityStr = data.getName();
+                                provinceName = data.getName();
                                 break;
                             }
                         }
-                        address += TextUtils.isEmpty(cityStr) ? city.cityName : cityStr;
+                        address += TextUtils.isEmpty(provinceName) ? city.cityName : provinceName;
                         //约束市
-                        String cityStr2 = "";
+                        String cityName = "";
                         for (CityBean data : cityBean.getData()) {
                             if (data.getId().equals(city.cityId + "000000")) {
-                                cityStr2 = data.getName();
+                                cityName = data.getName();
                                 break;
                             }
                         }
-                        address += TextUtils.isEmpty(cityStr2) ? city.cityName : cityStr2;
+                        address += TextUtils.isEmpty(cityName) ? city.cityName : cityName;
                         //约束区
-                        String cityStr3 = "";
+                        String areaName = "";
                         for (CityBean data : countryBean.getData()) {
                             if (data.getId().equals(city.areaId + "000000")) {
-                                cityStr3 = data.getName();
+                                areaName = data.getName();
                                 break;
                             }
                         }
-                        address += TextUtils.isEmpty(cityStr3) ? city.areaName : cityStr3;
+                        address += TextUtils.isEmpty(areaName) ? city.areaName : areaName;
                     }
                     tvAddress.setText(address);
                     if (type == 1) {
@@ -273,16 +273,16 @@ public class ReleaseGoodsActivity extends BaseActivity<ReleaseGoodsPresent> {
         carPicker3Dialog.setCarSelectListener(new CarPicker3Dialog.OnCarSelectListener() {
             @Override
             public void getString(Map<Integer, HouseDialogBean> map) {
-                StringBuffer sb = new StringBuffer();
-                StringBuffer sb1 = new StringBuffer();
+                StringBuffer labelBuffer = new StringBuffer();
+                StringBuffer idBuffer = new StringBuffer();
                 for (HouseDialogBean carTypeItem : map.values()) {
-                    sb.append(carTypeItem.label).append(",");
-                    sb1.append(carTypeItem.id).append(",");
+                    labelBuffer.append(carTypeItem.label).append(",");
+                    idBuffer.append(carTypeItem.id).append(",");
                 }
-                String str = sb.substring(0, sb.length() - 1);
-                String str2 = sb1.substring(0, sb1.length() - 1);
-                tvCarType.setText(str);
-                carType = str2;
+                String labels = labelBuffer.substring(0, labelBuffer.length() - 1);
+                String ids = idBuffer.substring(0, idBuffer.length() - 1);
+                tvCarType.setText(labels);
+                carType = ids;
             }
         });
         carPicker3Dialog.show();
@@ -322,15 +322,15 @@ public class ReleaseGoodsActivity extends BaseActivity<ReleaseGoodsPresent> {
             } else if (!ValidateUtil.validatePhone(etPhoneStr)) {
                 return;
             } else {
-                String str = "";
+                String goodsImg = "";
                 for (int i = 0; i < ivList.size(); i++) {
                     if (TextUtils.isEmpty(ivList.get(i).getUrl()) || ivList.get(i).getUrl().equals("null")) {
 
                     } else {
                         if (i == 0) {
-                            str = ivList.get(i).getUrl();
+                            goodsImg = ivList.get(i).getUrl();
                         } else {
-                            str += ";" + ivList.get(i).getUrl();
+                            goodsImg += ";" + ivList.get(i).getUrl();
                         }
                     }
                 }
@@ -350,7 +350,7 @@ public class ReleaseGoodsActivity extends BaseActivity<ReleaseGoodsPresent> {
                 getPresenter().setRemarks(etNoteStr);
                 getPresenter().setLinkMan(etNameStr);
                 getPresenter().setLinkPhone(etPhoneStr);
-                getPresenter().setGoodsImg(str);
+                getPresenter().setGoodsImg(goodsImg);
                 getPresenter().setTimeArea(timeArea);
                 showLoadingDialog();
                 getPresenter().saveGoods();
