@@ -153,11 +153,11 @@ public class HouseDetailsActivity extends BaseActivity<HouseDetailsPresent> {
         tvLinkMan.setText(bean.leader);
 
         imgUrl = new ArrayList<>();
-        String[] split = bean.img.split(";");
+        String[] images = bean.img.split(";");
 
-        for (int i = 0; i < split.length; i++) {
-            if (!TextUtils.isEmpty(split[i]) && !split[i].equals("null")) {
-                imgUrl.add(split[i]);
+        for (int i = 0; i < images.length; i++) {
+            if (!TextUtils.isEmpty(images[i]) && !images[i].equals("null")) {
+                imgUrl.add(images[i]);
             }
         }
 

@@ -108,10 +108,10 @@ public class ReleaseSingleActivity extends BaseActivity<ReleaseSinglePresent> {
 
     @Override
     protected void setListener() {
-        rgShippingWay.setOnCheckedChangeListener((radioGroup, i) -> {
-            if (i == R.id.rbBubbleGoods){
+        rgShippingWay.setOnCheckedChangeListener((radioGroup, checkedId) -> {
+            if (checkedId == R.id.rbBubbleGoods){
                 shippingWay = "1";
-            }else if (i == R.id.rbHeavyGoods){
+            }else if (checkedId == R.id.rbHeavyGoods){
                 shippingWay = "2";
             }
         });
@@ -190,20 +190,20 @@ public class ReleaseSingleActivity extends BaseActivity<ReleaseSinglePresent> {
         carPickerDialog.setCarSelectListener(new CarPicker3Dialog.OnCarSelectListener() {
             @Override
             public void getString(Map<Integer,HouseDialogBean> map) {
-                StringBuffer stringBuffer = new StringBuffer();
-                StringBuffer code = new StringBuffer();
+                StringBuffer labelBuffer = new StringBuffer();
+                StringBuffer idBuffer = new StringBuffer();
                 for (HouseDialogBean bean : map.values()) {
-                    stringBuffer.append(bean.label);
-                    stringBuffer.append(",");
+                    labelBuffer.append(bean.label);
+                    labelBuffer.append(",");
 
-                    code.append(bean.id);
-                    code.append(",");
+                    idBuffer.append(bean.id);
+                    idBuffer.append(",");
                 }
 
-                String substring = stringBuffer.substring(0, stringBuffer.length() - 1);
-                String id = code.substring(0, code.length() - 1);
-                etCarType.setText(substring);
-                carType = id;
+                String labels = labelBuffer.substring(0, labelBuffer.length() - 1);
+                String ids = idBuffer.substring(0, idBuffer.length() - 1);
+                etCarType.setText(labels);
+                carType = ids;
             }
         });
         carPickerDialog.show();

@@ -99,14 +99,14 @@ public class SingleIntroducedActivity extends BaseActivity<SingleIntroducedPrese
     }
 
     public void upData(SingleDetailsBean singleDetailsBean){
-        String[] strings=singleDetailsBean.routeImg.split(";");
+        String[] images=singleDetailsBean.routeImg.split(";");
         CarUrlBean carUrlBean;
-        for (int i=0;i<strings.length;i++){
+        for (int i=0;i<images.length;i++){
             if (i%2==0){
                 carUrlBean=new CarUrlBean();
-                carUrlBean.setLeftUrl(strings[i]);
-                if ((i+1)<strings.length){
-                    carUrlBean.setRightUrl(strings[i+1]);
+                carUrlBean.setLeftUrl(images[i]);
+                if ((i+1)<images.length){
+                    carUrlBean.setRightUrl(images[i+1]);
                 }
                 listUrl.add(carUrlBean);
             }
