@@ -5,7 +5,6 @@ import com.fenvidex.basicframework.manager.DataManager;
 import com.fenvidex.basicframework.manager.UserManager;
 import com.fenvidex.basicframework.utils.PageUtil;
 import com.fenvidex.basicframework.utils.ToastUtil;
-import com.belvozo.fenvidex.bean.GoodsDetailsBean;
 import com.belvozo.fenvidex.bean.GoodsDetailsItem;
 import com.belvozo.fenvidex.car.ApplySuccessfulActivity;
 import com.belvozo.fenvidex.car.DriverCertificationActivity;
@@ -23,7 +22,7 @@ public class GoodsDetailsPresent extends BasePresent<GoodsDetailsActivity> {
 
     private String id;
 
-    public void myGogoodsDetailods() {
+    public void goodsDetail() {
         add(dataManager.goodsDetail(id)
                 .map(response -> {
                     if (response.data.status == 1 && UserManager.getInstance().getUserInfo().type == 2) {
@@ -39,7 +38,7 @@ public class GoodsDetailsPresent extends BasePresent<GoodsDetailsActivity> {
                 })
                 .compose(deliverFirst())
                 .subscribe(getSubscribe((goodsDetailsActivity, response) -> {
-                    goodsDetailsActivity.getData((GoodsDetailsBean) response.data);
+                    goodsDetailsActivity.getData(response.data);
                     goodsDetailsActivity.closeLoadingDialog();
                 }, (goodsDetailsActivity, throwable) -> {
                     goodsDetailsActivity.closeLoadingDialog();
@@ -78,7 +77,7 @@ public class GoodsDetailsPresent extends BasePresent<GoodsDetailsActivity> {
                 .compose(deliverFirst())
                 .subscribe(getSubscribe((goodsDetailsActivity, o) -> {
                     ToastUtil.showToast("货物下架成功!");
-                    myGogoodsDetailods();
+                    goodsDetail();
                     goodsDetailsActivity.closeLoadingDialog();
                 }, (goodsDetailsActivity, throwable) -> {
                     goodsDetailsActivity.closeLoadingDialog();
@@ -91,7 +90,7 @@ public class GoodsDetailsPresent extends BasePresent<GoodsDetailsActivity> {
                 .compose(deliverFirst())
                 .subscribe(getSubscribe((goodsDetailsActivity, o) -> {
                     ToastUtil.showToast("货物上架成功!");
-                    myGogoodsDetailods();
+                    goodsDetail();
                     goodsDetailsActivity.closeLoadingDialog();
                 }, (goodsDetailsActivity, throwable) -> {
                     goodsDetailsActivity.closeLoadingDialog();

@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -63,7 +62,7 @@ public class ReleaseGoodsActivity extends BaseActivity<ReleaseGoodsPresent> {
     private EditText etName;
 
 
-    private String carType = "1";
+    private String shippingWay = "1";
 
     private CityBean cityBean;
     private CityBean countryBean;
@@ -72,7 +71,7 @@ public class ReleaseGoodsActivity extends BaseActivity<ReleaseGoodsPresent> {
     private String departureId;
     private String destinationId;
 
-    private String carType2;
+    private String carType;
 
     private String payType = "1";
     private String timeArea;
@@ -102,33 +101,33 @@ public class ReleaseGoodsActivity extends BaseActivity<ReleaseGoodsPresent> {
 
     @Override
     protected void initView(Bundle bundle, View view) {
-        ivList.add(new ImageViewItem(ReleaseGoodsActivity.this, (ImageView) findView(R.id.iv1), 2));
-        ivList.add(new ImageViewItem(ReleaseGoodsActivity.this, (ImageView) findView(R.id.iv2), 3));
-        ivList.add(new ImageViewItem(ReleaseGoodsActivity.this, (ImageView) findView(R.id.iv3), 3));
-        ivList.add(new ImageViewItem(ReleaseGoodsActivity.this, (ImageView) findView(R.id.iv4), 3));
-        ivList.add(new ImageViewItem(ReleaseGoodsActivity.this, (ImageView) findView(R.id.iv5), 3));
-        ivList.add(new ImageViewItem(ReleaseGoodsActivity.this, (ImageView) findView(R.id.iv6), 3));
+        ivList.add(new ImageViewItem(ReleaseGoodsActivity.this, findView(R.id.iv1), ImageViewItem.VISIBLEDEF));
+        ivList.add(new ImageViewItem(ReleaseGoodsActivity.this, findView(R.id.iv2), ImageViewItem.Gone));
+        ivList.add(new ImageViewItem(ReleaseGoodsActivity.this, findView(R.id.iv3), ImageViewItem.Gone));
+        ivList.add(new ImageViewItem(ReleaseGoodsActivity.this, findView(R.id.iv4), ImageViewItem.Gone));
+        ivList.add(new ImageViewItem(ReleaseGoodsActivity.this, findView(R.id.iv5), ImageViewItem.Gone));
+        ivList.add(new ImageViewItem(ReleaseGoodsActivity.this, findView(R.id.iv6), ImageViewItem.Gone));
 
-        tvLoadAddress = (TextView) findView(R.id.tvLoadAddress);
-        tvUnLoadAddress = (TextView) findView(R.id.tvUnloadAddress);
-        tvTime = (TextView) findView(R.id.tvTime);
-        tvCarType = (TextView) findView(R.id.tvCarType);
+        tvLoadAddress = findView(R.id.tvLoadAddress);
+        tvUnLoadAddress = findView(R.id.tvUnloadAddress);
+        tvTime = findView(R.id.tvTime);
+        tvCarType = findView(R.id.tvCarType);
 
-        etUnloadAddress = (EditText) findView(R.id.etUnloadAddress);
-        etLoadAddress = (EditText) findView(R.id.etLoadAddress);
-        etGoodsName = (EditText) findView(R.id.etGoodsName);
-        etWeight = (EditText) findView(R.id.etWeight);
-        etVolume = (EditText) findView(R.id.etVolume);
-        etPrice = (EditText) findView(R.id.etPrice);
-        etName = (EditText) findView(R.id.etName);
-        etCarLength = (EditText) findView(R.id.etCarLength);
-        etPhone = (EditText) findView(R.id.etPhone);
-        etNote = (EditText) findView(R.id.etNote);
+        etUnloadAddress = findView(R.id.etUnloadAddress);
+        etLoadAddress = findView(R.id.etLoadAddress);
+        etGoodsName = findView(R.id.etGoodsName);
+        etWeight = findView(R.id.etWeight);
+        etVolume = findView(R.id.etVolume);
+        etPrice = findView(R.id.etPrice);
+        etName = findView(R.id.etName);
+        etCarLength = findView(R.id.etCarLength);
+        etPhone = findView(R.id.etPhone);
+        etNote = findView(R.id.etNote);
 
-        rgWay = (RadioGroup) findView(R.id.rgWay);
-        rgPay = (RadioGroup) findView(R.id.rgPay);
-        rbWhole = (RadioButton) findView(R.id.rbWhole);
-        rbPay1 = (RadioButton) findView(R.id.rbPay1);
+        rgWay = findView(R.id.rgWay);
+        rgPay = findView(R.id.rgPay);
+        rbWhole = findView(R.id.rbWhole);
+        rbPay1 = findView(R.id.rbPay1);
 
         rbWhole.setChecked(true);
         rbPay1.setChecked(true);
@@ -140,18 +139,18 @@ public class ReleaseGoodsActivity extends BaseActivity<ReleaseGoodsPresent> {
 
     @Override
     protected void initData(Bundle bundle) {
-        String json = FileUtils.getJson("city.json", this);
-        cityBean = new Gson().fromJson(json, CityBean.class);
+        String cityJson = FileUtils.getJson("city.json", this);
+        cityBean = new Gson().fromJson(cityJson, CityBean.class);
 
         //获取JSON
-        String json2 = FileUtils.getJson("country.json", this);
+        String countryJson = FileUtils.getJson("country.json", this);
         //Json转对象
-        countryBean = new Gson().fromJson(json2, CityBean.class);
+        countryBean = new Gson().fromJson(countryJson, CityBean.class);
 
 
-        String json3 = FileUtils.getJson("province.json", this);
+        String provinceJson = FileUtils.getJson("province.json", this);
         //Json转对象
-        provinceBean = new Gson().fromJson(json3, CityBean.class);
+        provinceBean = new Gson().fromJson(provinceJson, CityBean.class);
     }
 
     private void chooseCity(final TextView tvAddress, final int type) {
@@ -165,24 +164,24 @@ public class ReleaseGoodsActivity extends BaseActivity<ReleaseGoodsPresent> {
                 }
                 if (TextUtils.isEmpty(city.areaId)) {
                     //点击到市
-                    String cityStr = "";
+                    String provinceName = "";
                     for (CityBean data : provinceBean.getData()) {
                         if (data.getName().contains(city.provinceName)) {
-                            cityStr = data.getName();
+                            provinceName = data.getName();
                             break;
                         }
                     }
                     String address = "";
-                    address += TextUtils.isEmpty(cityStr) ? city.cityName : cityStr;
+                    address += TextUtils.isEmpty(provinceName) ? city.cityName : provinceName;
                     //约束市
-                    String cityStr2 = "";
+                    String cityName = "";
                     for (CityBean data : cityBean.getData()) {
                         if (data.getId().equals(city.cityId + "000000")) {
-                            cityStr2 = data.getName();
+                            cityName = data.getName();
                             break;
                         }
                     }
-                    address += TextUtils.isEmpty(cityStr2) ? city.cityName : cityStr2;
+                    address += TextUtils.isEmpty(cityName) ? city.cityName : cityName;
                     tvAddress.setText(address);
                     if (type == 1) {
                         departureId = city.cityId + "";
@@ -195,51 +194,51 @@ public class ReleaseGoodsActivity extends BaseActivity<ReleaseGoodsPresent> {
                     if (city.provinceName.equals("北京") || city.provinceName.equals("上海") ||
                             city.provinceName.equals("天津") || city.provinceName.equals("重庆")) {
                         //约束市
-                        String cityStr = "";
+                        String cityName = "";
                         for (CityBean data : cityBean.getData()) {
                             if (data.getId().equals(city.cityId + "000000")) {
-                                cityStr = data.getName();
+                                cityName = data.getName();
                                 break;
                             }
                         }
-                        address += TextUtils.isEmpty(cityStr) ? city.cityName : cityStr;
+                        address += TextUtils.isEmpty(cityName) ? city.cityName : cityName;
                         //约束区
-                        String cityStr3 = "";
+                        String areaName = "";
                         for (CityBean data : countryBean.getData()) {
                             if (data.getId().equals(city.areaId + "000000")) {
-                                cityStr3 = data.getName();
+                                areaName = data.getName();
                                 break;
                             }
                         }
-                        address += TextUtils.isEmpty(cityStr3) ? city.areaName : cityStr3;
+                        address += TextUtils.isEmpty(areaName) ? city.areaName : areaName;
                     } else {
                         //约束省
-                        String cityStr = "";
+                        String provinceName = "";
                         for (CityBean data : provinceBean.getData()) {
                             if (data.getName().contains(city.provinceName)) {
-                                cityStr = data.getName();
+                                provinceName = data.getName();
                                 break;
                             }
                         }
-                        address += TextUtils.isEmpty(cityStr) ? city.cityName : cityStr;
+                        address += TextUtils.isEmpty(provinceName) ? city.cityName : provinceName;
                         //约束市
-                        String cityStr2 = "";
+                        String cityName = "";
                         for (CityBean data : cityBean.getData()) {
                             if (data.getId().equals(city.cityId + "000000")) {
-                                cityStr2 = data.getName();
+                                cityName = data.getName();
                                 break;
                             }
                         }
-                        address += TextUtils.isEmpty(cityStr2) ? city.cityName : cityStr2;
+                        address += TextUtils.isEmpty(cityName) ? city.cityName : cityName;
                         //约束区
-                        String cityStr3 = "";
+                        String areaName = "";
                         for (CityBean data : countryBean.getData()) {
                             if (data.getId().equals(city.areaId + "000000")) {
-                                cityStr3 = data.getName();
+                                areaName = data.getName();
                                 break;
                             }
                         }
-                        address += TextUtils.isEmpty(cityStr3) ? city.areaName : cityStr3;
+                        address += TextUtils.isEmpty(areaName) ? city.areaName : areaName;
                     }
                     tvAddress.setText(address);
                     if (type == 1) {
@@ -253,12 +252,12 @@ public class ReleaseGoodsActivity extends BaseActivity<ReleaseGoodsPresent> {
         cityPickerDialog.show();
     }
 
-    private void chooseTime(final TextView tvAddress) {
+    private void chooseTime(final TextView tvTime) {
         TimePicker2Dialog timePicker2Dialog = new TimePicker2Dialog(ReleaseGoodsActivity.this);
         timePicker2Dialog.OnTimeSelectListener(new TimePicker2Dialog.OnTimeSelectListener() {
             @Override
             public void time(String date, String area) {
-                tvAddress.setText(date + " " + area);
+                tvTime.setText(date + " " + area);
                 timeArea = area;
             }
         });
@@ -269,21 +268,21 @@ public class ReleaseGoodsActivity extends BaseActivity<ReleaseGoodsPresent> {
         getPresenter().dictList("carType");
     }
 
-    public void showHouseType(final List<HouseDialogBean> str) {
-        CarPicker3Dialog carPicker3Dialog = new CarPicker3Dialog(ReleaseGoodsActivity.this, str);
+    public void showHouseType(final List<HouseDialogBean> list) {
+        CarPicker3Dialog carPicker3Dialog = new CarPicker3Dialog(ReleaseGoodsActivity.this, list);
         carPicker3Dialog.setCarSelectListener(new CarPicker3Dialog.OnCarSelectListener() {
             @Override
             public void getString(Map<Integer, HouseDialogBean> map) {
-                StringBuffer sb = new StringBuffer();
-                StringBuffer sb1 = new StringBuffer();
-                for (HouseDialogBean reitmModel : map.values()) {
-                    sb.append(reitmModel.label).append(",");
-                    sb1.append(reitmModel.id).append(",");
+                StringBuffer labelBuffer = new StringBuffer();
+                StringBuffer idBuffer = new StringBuffer();
+                for (HouseDialogBean carTypeItem : map.values()) {
+                    labelBuffer.append(carTypeItem.label).append(",");
+                    idBuffer.append(carTypeItem.id).append(",");
                 }
-                String str = sb.substring(0, sb.length() - 1);
-                String str2 = sb1.substring(0, sb1.length() - 1);
-                tvCarType.setText(str);
-                carType2 = str2;
+                String labels = labelBuffer.substring(0, labelBuffer.length() - 1);
+                String ids = idBuffer.substring(0, idBuffer.length() - 1);
+                tvCarType.setText(labels);
+                carType = ids;
             }
         });
         carPicker3Dialog.show();
@@ -323,15 +322,15 @@ public class ReleaseGoodsActivity extends BaseActivity<ReleaseGoodsPresent> {
             } else if (!ValidateUtil.validatePhone(etPhoneStr)) {
                 return;
             } else {
-                String str = "";
+                String goodsImg = "";
                 for (int i = 0; i < ivList.size(); i++) {
                     if (TextUtils.isEmpty(ivList.get(i).getUrl()) || ivList.get(i).getUrl().equals("null")) {
 
                     } else {
                         if (i == 0) {
-                            str = ivList.get(i).getUrl();
+                            goodsImg = ivList.get(i).getUrl();
                         } else {
-                            str += ";" + ivList.get(i).getUrl();
+                            goodsImg += ";" + ivList.get(i).getUrl();
                         }
                     }
                 }
@@ -339,19 +338,19 @@ public class ReleaseGoodsActivity extends BaseActivity<ReleaseGoodsPresent> {
                 getPresenter().setDestinationId(destinationId);
                 getPresenter().setDepartureAddress(tvUnLoadAddressStr + etUnloadAddressStr);
                 getPresenter().setDestinationAddress(tvLoadAddressStr + etLoadAddressStr);
-                getPresenter().setShippingWay(carType);
+                getPresenter().setShippingWay(shippingWay);
                 getPresenter().setPayWay(payType);
                 getPresenter().setWeigh(etWeightStr);
                 getPresenter().setVolume(etVolumeStr);
                 getPresenter().setGoodsName(etGoodNameStr);
                 getPresenter().setFreight(etPriceStr);
                 getPresenter().setShippingTime(tvTimeStr);
-                getPresenter().setCarType(carType2);
+                getPresenter().setCarType(carType);
                 getPresenter().setCarLength(etCarLengthStr);
                 getPresenter().setRemarks(etNoteStr);
                 getPresenter().setLinkMan(etNameStr);
                 getPresenter().setLinkPhone(etPhoneStr);
-                getPresenter().setGoodsImg(str);
+                getPresenter().setGoodsImg(goodsImg);
                 getPresenter().setTimeArea(timeArea);
                 showLoadingDialog();
                 getPresenter().saveGoods();
@@ -396,9 +395,9 @@ public class ReleaseGoodsActivity extends BaseActivity<ReleaseGoodsPresent> {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 if (checkedId == R.id.rbWhole) {
-                    carType = "1";
+                    shippingWay = "1";
                 } else {
-                    carType = "2";
+                    shippingWay = "2";
                 }
             }
         });
@@ -437,12 +436,12 @@ public class ReleaseGoodsActivity extends BaseActivity<ReleaseGoodsPresent> {
     private void upDateView(int key, String url) {
         for (int i = 0; i < ivList.size(); i++) {
             if (i == key) {
-                ivList.get(i).setType(1);
+                ivList.get(i).setType(ImageViewItem.VISIBLE);
                 ivList.get(i).setUrl(url);
                 //如果有下一个
                 if (i + 1 < ivList.size()) {
-                    if (ivList.get(i + 1).getType() == 3) {
-                        ivList.get(i + 1).setType(2);
+                    if (ivList.get(i + 1).getType() == ImageViewItem.Gone) {
+                        ivList.get(i + 1).setType(ImageViewItem.VISIBLEDEF);
                         ivList.get(i + 1).upDateImageView();
                     }
                 }
@@ -452,15 +451,15 @@ public class ReleaseGoodsActivity extends BaseActivity<ReleaseGoodsPresent> {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onUploadProgressEvent(UploadProgressEvent eventType) {
-        if (eventType != null &&
-                eventType.isExtraData(ReleaseGoodsActivity.class.getName())) {
-            if (eventType.showLoadingDialog) {
+    public void onUploadProgressEvent(UploadProgressEvent event) {
+        if (event != null &&
+                event.isExtraData(ReleaseGoodsActivity.class.getName())) {
+            if (event.showLoadingDialog) {
                 showLoadingDialog();
             } else {
                 mUploadFileProgressDialog = mUploadFileProgressDialog != null ?
                         mUploadFileProgressDialog : new UploadFileProgressDialog(ReleaseGoodsActivity.this);
-                if (eventType.isAllUpload) {
+                if (event.isAllUpload) {
                     if (mUploadFileProgressDialog != null &&
                             mUploadFileProgressDialog.isShowing()) {
                         mUploadFileProgressDialog.dismiss();
@@ -470,7 +469,7 @@ public class ReleaseGoodsActivity extends BaseActivity<ReleaseGoodsPresent> {
                     showLoadingDialog();
                 } else {
                     closeLoadingDialog();
-                    mUploadFileProgressDialog.updateView(eventType);
+                    mUploadFileProgressDialog.updateView(event);
                 }
             }
         }

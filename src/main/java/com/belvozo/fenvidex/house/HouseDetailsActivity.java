@@ -66,15 +66,15 @@ public class HouseDetailsActivity extends BaseActivity<HouseDetailsPresent> {
 
     @Override
     protected void initView(Bundle bundle, View view) {
-        tvAddress = (TextView) findView(R.id.tvAddress);
-        tvName = (TextView) findView(R.id.tvName);
-        tvSpace = (TextView) findView(R.id.tvSpace);
-        tvPhone = (TextView) findView(R.id.tvPhone);
-        tvImageSum = (TextView) findView(R.id.tvImageSum);
-        ivHouseUrl = (ImageView) findView(R.id.ivHouseUrl);
-        btUpOrDown = (Button) findView(R.id.btUpOrDown);
-        tvLinkMan = (TextView) findView(R.id.tvLinkMan);
-        tvStatus = (TextView) findView(R.id.tvStatus);
+        tvAddress = findView(R.id.tvAddress);
+        tvName = findView(R.id.tvName);
+        tvSpace = findView(R.id.tvSpace);
+        tvPhone = findView(R.id.tvPhone);
+        tvImageSum = findView(R.id.tvImageSum);
+        ivHouseUrl = findView(R.id.ivHouseUrl);
+        btUpOrDown = findView(R.id.btUpOrDown);
+        tvLinkMan = findView(R.id.tvLinkMan);
+        tvStatus = findView(R.id.tvStatus);
 
         mvAddress = (MapView) findViewById(R.id.mvAddress);
         mkMap = mvAddress.getMap();
@@ -85,7 +85,7 @@ public class HouseDetailsActivity extends BaseActivity<HouseDetailsPresent> {
         getPresenter().houseDetail();
     }
 
-    private void initDadu(double lag, double lng) {
+    private void initMap(double lag, double lng) {
         LatLng point = new LatLng(lag, lng);
         BitmapDescriptor bitmap = BitmapDescriptorFactory.fromResource(R.drawable.icon_gcoding);
         MarkerOptions option = new MarkerOptions().draggable(true).position(point).icon(bitmap);
@@ -153,18 +153,18 @@ public class HouseDetailsActivity extends BaseActivity<HouseDetailsPresent> {
         tvLinkMan.setText(bean.leader);
 
         imgUrl = new ArrayList<>();
-        String[] split = bean.img.split(";");
+        String[] images = bean.img.split(";");
 
-        for (int i = 0; i < split.length; i++) {
-            if (!TextUtils.isEmpty(split[i]) && !split[i].equals("null")) {
-                imgUrl.add(split[i]);
+        for (int i = 0; i < images.length; i++) {
+            if (!TextUtils.isEmpty(images[i]) && !images[i].equals("null")) {
+                imgUrl.add(images[i]);
             }
         }
 
         tvImageSum.setText(imgUrl.size() + "张图片");
         GlideUtils.loadImage(HouseDetailsActivity.this, imgUrl.isEmpty() ? null : imgUrl.get(0), ivHouseUrl);
         if (!TextUtils.isEmpty(bean.lag) && !TextUtils.isEmpty(bean.lng))
-            initDadu(Double.valueOf(bean.lag), Double.valueOf(bean.lng));
+            initMap(Double.valueOf(bean.lag), Double.valueOf(bean.lng));
         if (bean.flag)
             btUpOrDown.setVisibility(View.VISIBLE);
         else

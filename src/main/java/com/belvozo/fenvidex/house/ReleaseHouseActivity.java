@@ -9,7 +9,6 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
@@ -97,28 +96,28 @@ public class ReleaseHouseActivity extends BaseActivity<ReleaseHousePresent> {
     @Override
     protected void initView(Bundle savedInstanceState, View contentView) {
         mMapView = (MapView) findViewById(R.id.mvAddress);
-        mprlMap = (MapRelativelayout) findView(R.id.mprlMap);
+        mprlMap = findView(R.id.mprlMap);
         mBaiduMap = mMapView.getMap();
-        slLayout = (ScrollView) findView(R.id.slLayout);
+        slLayout = findView(R.id.slLayout);
         mprlMap.setScrollView(slLayout);
-        ivList.add(new ImageViewItem(this, (ImageView) findView(R.id.iv1), 2));
-        ivList.add(new ImageViewItem(this, (ImageView) findView(R.id.iv2), 3));
-        ivList.add(new ImageViewItem(this, (ImageView) findView(R.id.iv3), 3));
-        ivList.add(new ImageViewItem(this, (ImageView) findView(R.id.iv4), 3));
-        ivList.add(new ImageViewItem(this, (ImageView) findView(R.id.iv5), 3));
-        ivList.add(new ImageViewItem(this, (ImageView) findView(R.id.iv6), 3));
-        tvUnLoadAddress = (TextView) findView(R.id.tvUnloadAddress);
-        etUnloadAddress = (EditText) findView(R.id.etUnloadAddress);
-        etHouseName = (EditText) findView(R.id.etHouseName);
-        etSpace = (EditText) findView(R.id.etSpace);
-        etLeader = (EditText) findView(R.id.etLeader);
-        etTel = (EditText) findView(R.id.etTel);
+        ivList.add(new ImageViewItem(this, findView(R.id.iv1), ImageViewItem.VISIBLEDEF));
+        ivList.add(new ImageViewItem(this, findView(R.id.iv2), ImageViewItem.Gone));
+        ivList.add(new ImageViewItem(this, findView(R.id.iv3), ImageViewItem.Gone));
+        ivList.add(new ImageViewItem(this, findView(R.id.iv4), ImageViewItem.Gone));
+        ivList.add(new ImageViewItem(this, findView(R.id.iv5), ImageViewItem.Gone));
+        ivList.add(new ImageViewItem(this, findView(R.id.iv6), ImageViewItem.Gone));
+        tvUnLoadAddress = findView(R.id.tvUnloadAddress);
+        etUnloadAddress = findView(R.id.etUnloadAddress);
+        etHouseName = findView(R.id.etHouseName);
+        etSpace = findView(R.id.etSpace);
+        etLeader = findView(R.id.etLeader);
+        etTel = findView(R.id.etTel);
     }
 
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        initDaiDu();
+        initBaiDu();
         String city = FileUtils.getJson("city.json", this);
         cityBean = new Gson().fromJson(city, CityBean.class);
         String country = FileUtils.getJson("country.json", this);
@@ -141,14 +140,14 @@ public class ReleaseHouseActivity extends BaseActivity<ReleaseHousePresent> {
     private Point mpoint;
     private Marker mMarker;
 
-    private void initDaiDu() {
+    private void initBaiDu() {
         mLocationClient = new LocationClient(this);
         LocationClientOption option = new LocationClientOption();
         option.setOpenGps(true);
         option.setCoorType("bd09ll");
         mLocationClient.setLocOption(option);
         myLocationListener = new MyLocationListener();
-        mBaiduMap.setOnMapTouchListener(new myTouchMapListener());
+        mBaiduMap.setOnMapTouchListener(new MyTouchMapListener());
         mBaiduMap.getUiSettings().setScrollGesturesEnabled(true);//地图手势
         mLocationClient.registerLocationListener(myLocationListener);
         PermissionGen.with(this)
@@ -212,7 +211,7 @@ public class ReleaseHouseActivity extends BaseActivity<ReleaseHousePresent> {
             if (location == null || mMapView == null) {
                 return;
             }
-            if (location.getLocType() != 61 && location.getLocType() != 161) {
+            if (location.getLocType() != BDLocation.TypeGpsLocation && location.getLocType() != BDLocation.TypeNetWorkLocation) {
                 mLocationClient.restart();
                 return;
             } else {
@@ -229,7 +228,7 @@ public class ReleaseHouseActivity extends BaseActivity<ReleaseHousePresent> {
         }
     }
 
-    public class myTouchMapListener implements BaiduMap.OnMapTouchListener {
+    public class MyTouchMapListener implements BaiduMap.OnMapTouchListener {
         @Override
         public void onTouch(MotionEvent motionEvent) {
             switch (motionEvent.getAction()) {
@@ -465,13 +464,12 @@ public class ReleaseHouseActivity extends BaseActivity<ReleaseHousePresent> {
     private void upDateView(int index, String img) {
         for (int i = 0; i < ivList.size(); i++) {
             if (i == index) {
-                ivList.get(i).setType(1);
+                ivList.get(i).setType(ImageViewItem.VISIBLE);
                 ivList.get(i).setUrl(img);
-                int i1 = i + 1;
-                if (i1 < ivList.size()) {
-                    if (ivList.get(i1).getType() == 3) {
-                        ivList.get(i1).setType(2);
-                        ivList.get(i1).upDateImageView();
+                if (i + 1 < ivList.size()) {
+                    if (ivList.get(i + 1).getType() == ImageViewItem.Gone) {
+                        ivList.get(i + 1).setType(ImageViewItem.VISIBLEDEF);
+                        ivList.get(i + 1).upDateImageView();
                     }
                 }
                 ivList.get(i).upDateImageView();
@@ -496,8 +494,8 @@ public class ReleaseHouseActivity extends BaseActivity<ReleaseHousePresent> {
      * 上传图片成功
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getImageUrl(String messageEvent, int index) {
-        upDateView(index, messageEvent);
+    public void getImageUrl(String url, int index) {
+        upDateView(index, url);
     }
 
     /**
