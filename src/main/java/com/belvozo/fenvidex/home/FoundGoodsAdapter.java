@@ -28,7 +28,7 @@ public class FoundGoodsAdapter extends MultiItemTypeAdapter<FoundGoodsBean.Found
     UpOrDownGoods upOrDownGoods;
     public FoundGoodsAdapter(Context context, List<FoundGoodsBean.FoundGoodsBeanRows> datas,UpOrDownGoods upOrDownGoods) {
         super(context, datas);
-        addItemViewDelegate(new FoundLineItem());
+        addItemViewDelegate(new FoundGoodsItem());
         this.upOrDownGoods=upOrDownGoods;
     }
 
@@ -36,7 +36,7 @@ public class FoundGoodsAdapter extends MultiItemTypeAdapter<FoundGoodsBean.Found
         void addPrice(String id,String price);
     }
 
-    class FoundLineItem implements ItemViewDelegate<FoundGoodsBean.FoundGoodsBeanRows> {
+    class FoundGoodsItem implements ItemViewDelegate<FoundGoodsBean.FoundGoodsBeanRows> {
 
         @Override
         public int getItemViewLayoutId() {
