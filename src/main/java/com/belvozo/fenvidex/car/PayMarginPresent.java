@@ -41,7 +41,7 @@ public class PayMarginPresent extends BasePresent<PayMarginActivity> {
                 })));
     }
 
-    public void pay2() {
+    public void payDeposit() {
         add(dataManager.payDeposit(payOrderId, "1")
                 .compose(deliverFirst())
                 .subscribe(getSubscribe((activity, s) -> {
