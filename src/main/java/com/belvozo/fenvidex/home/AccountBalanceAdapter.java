@@ -34,10 +34,10 @@ public class AccountBalanceAdapter extends MultiItemTypeAdapter<BalanceBean.Bala
 
         @Override
         public void convert(ViewHolder holder, BalanceBean.BalanceBeanItem item, int position) {
-            TextView tvTitle = (TextView) holder.getView(R.id.tvTitle);
-            TextView tvOrderNo = (TextView) holder.getView(R.id.tvOrderNo);
-            TextView tvPrice = (TextView) holder.getView(R.id.tvPrice);
-            TextView tvTime = (TextView) holder.getView(R.id.tvTime);
+            TextView tvTitle = holder.getView(R.id.tvTitle);
+            TextView tvOrderNo = holder.getView(R.id.tvOrderNo);
+            TextView tvPrice = holder.getView(R.id.tvPrice);
+            TextView tvTime = holder.getView(R.id.tvTime);
             tvTitle.setText(item.title);
             tvOrderNo.setText(item.detail);
             tvPrice.setText(item.money);

@@ -45,12 +45,12 @@ public class HomeAdapter extends MultiItemTypeAdapter<HomeItem> {
 
         @Override
         public void convert(ViewHolder holder, HomeItem item, int position) {
-            ImageView headView = (ImageView) holder.getView(R.id.cvHead);
-            TextView tvOrigin = (TextView) holder.getView(R.id.tvOrigin);
-            TextView tvDestination = (TextView) holder.getView(R.id.tvDestination);
-            TextView tvMessage = (TextView) holder.getView(R.id.tvMessage);
-            TextView tvPrice = (TextView) holder.getView(R.id.price);
-            TextView tvDay = (TextView) holder.getView(R.id.tvDay);
+            ImageView headView = holder.getView(R.id.cvHead);
+            TextView tvOrigin = holder.getView(R.id.tvOrigin);
+            TextView tvDestination = holder.getView(R.id.tvDestination);
+            TextView tvMessage = holder.getView(R.id.tvMessage);
+            TextView tvPrice = holder.getView(R.id.price);
+            TextView tvDay = holder.getView(R.id.tvDay);
 
             GlideUtils.loadImage(mContext, item.getImgUrl(), headView);
             tvOrigin.setText(item.getOrigin());
@@ -94,13 +94,13 @@ public class HomeAdapter extends MultiItemTypeAdapter<HomeItem> {
 
         @Override
         public void convert(ViewHolder holder, HomeItem item, int position) {
-            ImageView headView = (ImageView) holder.getView(R.id.cvHead);
-            TextView tvMessage = (TextView) holder.getView(R.id.tvMessage);
-            TextView tvOrigin = (TextView) holder.getView(R.id.tvOrigin);
-            TextView tvDestination = (TextView) holder.getView(R.id.tvDestination);
-            TextView tvDistance = (TextView) holder.getView(R.id.tvDistance);
-            TextView tvHotSum = (TextView) holder.getView(R.id.tvHotSum);
-            TextView tvDay = (TextView) holder.getView(R.id.tvDay);
+            ImageView headView = holder.getView(R.id.cvHead);
+            TextView tvMessage = holder.getView(R.id.tvMessage);
+            TextView tvOrigin = holder.getView(R.id.tvOrigin);
+            TextView tvDestination = holder.getView(R.id.tvDestination);
+            TextView tvDistance = holder.getView(R.id.tvDistance);
+            TextView tvHotSum = holder.getView(R.id.tvHotSum);
+            TextView tvDay = holder.getView(R.id.tvDay);
             String[] urls=item.getImgUrl().split(";");
 
             GlideUtils.loadImage(mContext,urls[0],headView);
@@ -146,11 +146,11 @@ public class HomeAdapter extends MultiItemTypeAdapter<HomeItem> {
 
         @Override
         public void convert(ViewHolder holder, HomeItem item, int position) {
-            ImageView headView = (ImageView) holder.getView(R.id.cvHead);
-            TextView tvMessage = (TextView) holder.getView(R.id.tvMessage);
-            TextView tvContact = (TextView) holder.getView(R.id.tvContact);
-            TextView tvPhone = (TextView) holder.getView(R.id.tvPhone);
-            TextView tvDay = (TextView) holder.getView(R.id.tvDay);
+            ImageView headView = holder.getView(R.id.cvHead);
+            TextView tvMessage = holder.getView(R.id.tvMessage);
+            TextView tvContact = holder.getView(R.id.tvContact);
+            TextView tvPhone = holder.getView(R.id.tvPhone);
+            TextView tvDay = holder.getView(R.id.tvDay);
 
             GlideUtils.loadImage(mContext,item.getImgUrl(),headView);
             tvMessage.setText(item.getName());

@@ -61,7 +61,7 @@ public class MineFragment extends BaseFragment<MinePresent> {
         list.add(myInfoBean);
         mineAdapter = new MineAdapter(getActivity(), list);
         rlContent.setAdapter(mineAdapter);
-        ivLeft = (ImageView) findView(R.id.ivLeft);
+        ivLeft = findView(R.id.ivLeft);
     }
 
     public void upHeadImage() {

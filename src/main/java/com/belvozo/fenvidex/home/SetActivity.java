@@ -48,8 +48,8 @@ public class SetActivity extends BaseActivity<SetPresent> {
 
     @Override
     protected void initView(Bundle savedInstanceState, View rootView) {
-        tvCacheSize = (TextView) findView(R.id.tvCacheSize);
-        tvCode = (TextView) findView(R.id.tvCode);
+        tvCacheSize = findView(R.id.tvCacheSize);
+        tvCode = findView(R.id.tvCode);
 
     }
 

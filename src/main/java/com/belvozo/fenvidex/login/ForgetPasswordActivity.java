@@ -50,11 +50,11 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordPresent> 
 
     @Override
     protected void initView(Bundle savedInstanceState, View rootView) {
-        tvCode = (VerifyCodeTextView) findView(R.id.tvCode);
-        etPhone = (EditText) findView(R.id.etPhone);
-        etCode = (EditText) findView(R.id.etCode);
-        etPassword = (EditText) findView(R.id.etPassword);
-        etPassword2 = (EditText) findView(R.id.etPassword2);
+        tvCode = findView(R.id.tvCode);
+        etPhone = findView(R.id.etPhone);
+        etCode = findView(R.id.etCode);
+        etPassword = findView(R.id.etPassword);
+        etPassword2 = findView(R.id.etPassword2);
     }
 
     @Override

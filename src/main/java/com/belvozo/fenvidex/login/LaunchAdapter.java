@@ -69,7 +69,7 @@ public class LaunchAdapter extends MultiItemTypeAdapter<LaunchItem> {
 
         @Override
         public void convert(ViewHolder holder, LaunchItem item, int position) {
-            vpContent = (ViewPager) holder.getView(R.id.vpContent);
+            vpContent = holder.getView(R.id.vpContent);
             List<Fragment> fragments = ((LaunchActivity) mContext).getSupportFragmentManager().getFragments();
             if (fragments == null || fragments.size() < 3) {//重建时只恢复了创建过的页
                 fragments = new ArrayList<>();

@@ -69,16 +69,16 @@ public class LoginActivity extends BaseActivity<LoginPresent> {
 
     @Override
     protected void initView(Bundle savedInstanceState, View contentView) {
-        tvGetCode = (VerifyCodeTextView) findView(R.id.btCode);
-        tvForgetPassword = (TextView) findView(R.id.tvForgetPassword);
-        tvHint = (TextView) findView(R.id.tvHint);
-        codeRelative = (RelativeLayout) findView(R.id.rlCode);
-        passwordRelative = (RelativeLayout) findView(R.id.rlPassword);
-        cbType = (CheckBox) findView(R.id.btCodePassword);
-        tvType = (TextView) findView(R.id.tvType);
-        etAccount = (EditText) findView(R.id.etAccount);
-        etPassword =(EditText) findView(R.id.etPassword);
-        etCode =(EditText) findView(R.id.etCode);
+        tvGetCode = findView(R.id.btCode);
+        tvForgetPassword = findView(R.id.tvForgetPassword);
+        tvHint = findView(R.id.tvHint);
+        codeRelative = findView(R.id.rlCode);
+        passwordRelative = findView(R.id.rlPassword);
+        cbType = findView(R.id.btCodePassword);
+        tvType = findView(R.id.tvType);
+        etAccount = findView(R.id.etAccount);
+        etPassword =findView(R.id.etPassword);
+        etCode =findView(R.id.etCode);
         tvGetCode.setType(2);
     }
 

@@ -55,17 +55,17 @@ public class RegisterActivity extends BaseActivity<RegisterPresent> implements R
 
     @Override
     protected void initView(Bundle savedInstanceState, View contentView) {
-        rbDriver = (RadioButton) findView(R.id.rbDriver);
-        rbGoods = (RadioButton) findView(R.id.rbGoods);
-        rbLine = (RadioButton) findView(R.id.rbLine);
-        tvCode = (VerifyCodeTextView) findView(R.id.btCode);
-        etPhone = (EditText) findView(R.id.etPhone);
-        etCode = (EditText) findView(R.id.etCode);
-        etPassword = (EditText) findView(R.id.etPassword);
-        etPassword2 = (EditText) findView(R.id.etPassword2);
-        cbAgreement = (CheckBox) findView(R.id.cbAgreement);
-        rgUserType = (RadioGroup) findView(R.id.rgUserType);
-        tvAgreement = (TextView) findView(R.id.tvAgreement);
+        rbDriver = findView(R.id.rbDriver);
+        rbGoods = findView(R.id.rbGoods);
+        rbLine = findView(R.id.rbLine);
+        tvCode = findView(R.id.btCode);
+        etPhone = findView(R.id.etPhone);
+        etCode = findView(R.id.etCode);
+        etPassword = findView(R.id.etPassword);
+        etPassword2 = findView(R.id.etPassword2);
+        cbAgreement = findView(R.id.cbAgreement);
+        rgUserType = findView(R.id.rgUserType);
+        tvAgreement = findView(R.id.tvAgreement);
         tvCode.setType(1);
         cbAgreement.setChecked(false);
         rbDriver.setChecked(true);
