@@ -136,7 +136,7 @@ public class MyOrderAdapter extends MultiItemTypeAdapter<MyOrderBean> {
                                 .setTitle("保证金")
                                 .setContent("请输入保证金金额")
                 );
-                capitalDialog.setOnClickListenerSure(new WaitMarginAmountListener(MyOrderTypeWaitItem.this, item));
+                capitalDialog.setOnClickListenerSure(new MarginAmountListener(item));
                 capitalDialog.show();
             });
         }
@@ -160,12 +160,10 @@ public class MyOrderAdapter extends MultiItemTypeAdapter<MyOrderBean> {
         }
     }
 
-    static class WaitMarginAmountListener implements OfferDialog.OnClickListenerSure {
-        final MyOrderTypeWaitItem waitItem;
+    class MarginAmountListener implements OfferDialog.OnClickListenerSure {
         final MyOrderBean order;
 
-        WaitMarginAmountListener(MyOrderTypeWaitItem waitItem, MyOrderBean order) {
-            this.waitItem = waitItem;
+        MarginAmountListener(MyOrderBean order) {
             this.order = order;
         }
 
@@ -179,13 +177,12 @@ public class MyOrderAdapter extends MultiItemTypeAdapter<MyOrderBean> {
                 ToastUtil.showToast("输入金额不能是0");
                 return;
             }
-            PageUtil.launchActivity(this.waitItem.adapter.mContext, PayMarginActivity.class, PayMarginActivity.build(this.order.orderNo, 2, content));
+            PageUtil.launchActivity(mContext, PayMarginActivity.class, PayMarginActivity.build(this.order.orderNo, 2, content));
         }
     }
 
     //待装货
     class MyOrderTypeDeliveryItem implements ItemViewDelegate<MyOrderBean> {
-        final MyOrderAdapter adapter = MyOrderAdapter.this;
 
         private MyOrderTypeDeliveryItem() {}
 
@@ -262,32 +259,9 @@ public class MyOrderAdapter extends MultiItemTypeAdapter<MyOrderBean> {
                                 .setTitle("保证金")
                                 .setContent("请输入保证金金额")
                 );
-                capitalDialog.setOnClickListenerSure(new DeliveryMarginAmountListener(MyOrderTypeDeliveryItem.this, item));
+                capitalDialog.setOnClickListenerSure(new MarginAmountListener(item));
                 capitalDialog.show();
             });
-        }
-    }
-
-    static class DeliveryMarginAmountListener implements OfferDialog.OnClickListenerSure {
-        final MyOrderTypeDeliveryItem deliveryItem;
-        final MyOrderBean order;
-
-        DeliveryMarginAmountListener(MyOrderTypeDeliveryItem deliveryItem, MyOrderBean order) {
-            this.deliveryItem = deliveryItem;
-            this.order = order;
-        }
-
-        @Override
-        public void getSureContent(String content) {
-            if (TextUtils.isEmpty(content) || ".".equals(content)) {
-                ToastUtil.showToast("请填写保证金金额！");
-                return;
-            }
-            if (Double.valueOf(content) <= 0) {
-                ToastUtil.showToast("输入金额不能是0");
-                return;
-            }
-            PageUtil.launchActivity(this.deliveryItem.adapter.mContext, PayMarginActivity.class, PayMarginActivity.build(this.order.orderNo, 2, content));
         }
     }
 
