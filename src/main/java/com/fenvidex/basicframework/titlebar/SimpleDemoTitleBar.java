@@ -71,7 +71,7 @@ public class SimpleDemoTitleBar implements TitleBarView {
             ivLeft.setImageResource(leftImage);
             ivLeft.setOnClickListener(onLeftClickListener != null ? onLeftClickListener : v -> activity.finish());
         } else {
-            ivLeft.setVisibility(View.INVISIBLE);
+            ((View) ivLeft.getParent()).setVisibility(View.INVISIBLE);
         }
 
         if (titleRes != 0)
@@ -83,7 +83,7 @@ public class SimpleDemoTitleBar implements TitleBarView {
             ivRight.setImageResource(rightImage);
             ivRight.setOnClickListener(onRightClickListener);
         } else {
-            ivRight.setVisibility(View.INVISIBLE);
+            ((View) ivRight.getParent()).setVisibility(View.INVISIBLE);
         }
         return view;
     }

@@ -57,7 +57,7 @@ public class SimpleTitleBar implements TitleBarView {
             ivLeft.setImageResource(leftImage);
             ivLeft.setOnClickListener(v -> activity.finish());
         } else {
-            ivLeft.setVisibility(View.INVISIBLE);
+            ((View) ivLeft.getParent()).setVisibility(View.INVISIBLE);
         }
         if (title != 0)
             tvTitle.setText(title);
